@@ -1,0 +1,145 @@
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.PrintWriter;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+/**
+ * Rewrites a JSP 1.0 file in place or into a second file, line by line, applying the two rewrites
+ * listed on changeLines.
+ */
+public class ConvertJSP1toJSP92
+{
+
+  public ConvertJSP1toJSP92()
+  {
+  }
+
+  //
+  // Change the JSP 1.0 tags to the JSP 0.92 tags in the JSP file.
+  // NOTE! - Only two specific cases are handled.
+  // (1) Remove "page" from the import tags.
+  //     ie. <%@ page import = "com.ibm......" %>
+  //     becomes      <%@ import = "com.ibm......" %>
+  //
+  // (2) Reformat the bean tag into the 0.92 format.
+  //     ie.  <jsp:useBean id="repositoryInfo" scope="request" type="com.ibm.bsf.RepositoryInfo"/>
+  //     becomes    <BEAN NAME="repositoryInfo" SCOPE=REQUEST TYPE="com.ibm.bsf.RepositoryInfo"></BEAN>
+  //
+  private static void changeLines(String[] tmpLines)
+  {
+    // First pass. A line containing "page import" keeps the text before it, then "import", then
+    // everything from the line's first "=" on. A line with no "=" is left unchanged.
+    for(int i = 0; i < tmpLines.length ; i++)
+    {
+      // Remove "page" from import tag
+      int index = tmpLines[i].indexOf("page import");
+      if(index != -1)
+      {
+        StringBuffer temp = new StringBuffer(tmpLines[i].substring(0,index));
+        temp.append("import");
+        index = tmpLines[i].indexOf("=");
+        if(index != -1)
+        {
+          temp.append(tmpLines[i].substring(index));
+          tmpLines[i] = temp.toString();
+        }
+      }
+    }
+    // Second pass, run on the lines the first pass may already have rewritten.
+    for(int i = 0; i < tmpLines.length ; i++)
+    {
+      // Change useBean tag
+      int index = tmpLines[i].indexOf("useBean");
+      if(index != -1)
+      {
+        StringBuffer temp = new StringBuffer("<BEAN NAME=");
+        // Splitting on double quotes requires the attributes in the order id, scope, type, each
+        // double-quoted; fewer than six tokens throws NoSuchElementException.
+        StringTokenizer st = new StringTokenizer(tmpLines[i], "\"", false);
+        String token = st.nextToken();
+        token = st.nextToken();
+        temp.append("\""+token+"\" SCOPE=REQUEST TYPE=");
+        // The scope value in the fourth token is dropped; SCOPE is always REQUEST.
+        token = st.nextToken();
+        token = st.nextToken();
+        token = st.nextToken();
+        token = st.nextToken();
+        temp.append("\""+token+"\"></BEAN>");
+        tmpLines[i] = temp.toString();
+      }
+    }
+  }
+
+  public static void main(String [] args)
+  {
+    // No arguments, or a single "?" or "/?", only calls printHelp.
+    if(args.length == 0 || (args.length == 1 && (args[0].equals("?") || args[0].equals("/?"))))
+    {
+      printHelp();
+      return;
+    }
+    // Any exception ends the program here without output; only those from readFile and writeFile
+    // were printed first.
+    try
+    {
+      String[] lines = readFile(args[0]);
+      changeLines(lines);
+      // With one argument the input file is overwritten.
+      writeFile(lines, args.length == 1 ? args[0] : args[1]);
+    }
+    catch(Exception x)
+    {
+    }
+  }
+
+
+  private static void printHelp()
+  {
+    // TODO - print help to console
+  }
+
+
+  private static String[] readFile(String fileName)
+  throws Exception
+  {
+    String tmpString = null;
+    try
+    {
+      BufferedReader in = new BufferedReader(new FileReader(fileName));
+      Vector lines = new Vector();
+      while( (tmpString = in.readLine() ) != null )
+        lines.addElement(tmpString);
+      in.close();
+      String fileLines[] = new String[lines.size()] ;
+      for(int i=0 ; i < lines.size(); i++)
+        fileLines[i] = (String) lines.elementAt(i) ;
+      return fileLines;
+    }
+    catch(Exception x)
+    {
+      System.err.println("Exception: " + x.toString());
+      throw x;
+    }
+  }
+
+  private static void writeFile(String lines[], String newfile)
+  throws Exception
+  {
+    try
+    {
+      // append is false, so an existing file is truncated; println writes the platform line
+      // separator.
+      PrintWriter out = new PrintWriter(new FileOutputStream(newfile, false), true);
+      for(int i=0 ; i < lines.length; i++)
+        out.println(lines[i]) ;
+      out.close() ;
+    }
+    catch(Exception x)
+    {
+      System.err.println("Exception: " + x.toString());
+      throw x;
+    }
+  }
+}

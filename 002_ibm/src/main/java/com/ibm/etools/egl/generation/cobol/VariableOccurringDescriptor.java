@@ -1,0 +1,24 @@
+package com.ibm.etools.egl.generation.cobol;
+
+public class VariableOccurringDescriptor extends OccurringDescriptor {
+	/**
+	 * @param subClasses
+	 * @param occurs
+	 */
+	public VariableOccurringDescriptor(int subClasses, int occurs) {
+		super(subClasses, occurs);		
+	}
+
+	public String getDescriptor() {
+		// Descriptor text is the FC tag, then the sub-item count in comp form, then the occurs
+		// value.
+		String s = Descriptor.getTag("FC") + Descriptor.getValueComp(numberOfSubItems) + Descriptor.getValue(occursValue);
+		return(s);
+	}
+
+	public int getDescriptorType() {
+
+		return(3);
+	}
+
+}

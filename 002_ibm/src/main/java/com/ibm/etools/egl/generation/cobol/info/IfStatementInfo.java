@@ -1,0 +1,12 @@
+package com.ibm.etools.egl.generation.cobol.info;
+
+/**
+ * Adds nothing to ComplexInfo. Only the inherited complex flag is recorded.
+ */
+public class IfStatementInfo extends ComplexInfo {
+
+	public IfStatementInfo() {
+		super();
+	}
+
+}

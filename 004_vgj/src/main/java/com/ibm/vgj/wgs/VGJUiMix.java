@@ -1,0 +1,249 @@
+package com.ibm.vgj.wgs;
+
+/**
+ * Mixed record item for the user interface that keeps, for each occurrence, an error message, a
+ * modified flag and a selected flag.
+ */
+public class VGJUiMix extends VGJMix implements VGJUiRecordItem
+{  
+    public static final String COPYRIGHT = "(C) Copyright Example Company 1999";
+    public static final String VERSION   = "4.0";
+    private int       _occurs     = 0;
+    private String [] _errorMessage = null;
+    private boolean[] _isModified = null;
+    private boolean[] _isSelected = null;
+
+/**
+ ** Instantiates a VGJUiMix object.
+ **/
+public  VGJUiMix(         
+           String        name,
+           VGJApp        app,
+           VGJItemContainer itemContainer, 
+           int           initIndex, 
+           int           occurs,
+           int           buf,
+           int           len,
+           int           digits,
+           int           javaType)
+{
+	super (name, app, itemContainer, initIndex, occurs,
+		   buf, len, digits, javaType);
+	// The _occurs initializer runs after the superclass constructor, so the count is stored here,
+	// ahead of setAttrClear, which sizes the arrays from it.
+	_occurs = occurs;
+	setAttrClear();
+}
+
+/**
+ ** Assigns a value from a character-like source.
+ **/
+public void
+assign(
+           int           index,        // index of the record item.
+           VGJCha        source,       // VGJCha source 
+           int           source_index) // index of the source item.
+            
+   throws VGJInvalidIndexException, VGJResourceAccessException            
+{
+	// The selected flag is set only once the superclass assignment has returned; an exception
+	// leaves it unchanged.
+	super.assign(index, source, source_index);
+	setSelected(index, true);
+}
+
+/**
+ ** Assigns a value from a Mix source.
+ **/
+public void
+assign(
+           int           index,        // index of the record item.
+           VGJMix        source,       // VGJMix source 
+           int           source_index) // index of the source item.
+ 
+   throws VGJInvalidIndexException, VGJResourceAccessException        
+{
+	super.assign(index, source, source_index);
+	setSelected(index, true);
+}
+
+/**
+ ** Assigns a value from a character-like source.
+ **/
+public void
+assign(
+           int           index,
+           String        val)
+    throws VGJInvalidIndexException, VGJResourceAccessException 
+{
+	super.assign(index, val);
+	setSelected(index, true);
+}
+
+/**
+ ** Clears error messages.
+ **/
+public void clearInputError()
+{
+	// The no-index forms act on occurrence 0 and throw ArrayIndexOutOfBoundsException when occurs
+	// is 0.
+	clearInputError(0);
+}
+
+public void clearInputError(int index)
+{
+	_errorMessage[index] = null;
+}
+
+/**
+ ** Gets the error messages.
+ **/
+public String getErrorMessage()
+{
+	return getErrorMessage(0);
+}
+
+public String getErrorMessage(int index)
+{
+	return _errorMessage[index];
+}
+
+/**
+ ** Determines if the item has an input error.
+ **/
+public boolean hasInputError()
+{
+	return hasInputError(0);
+}
+
+public boolean hasInputError(int index)
+{
+	// Any non-null entry, empty or not, reports an error.
+	if( _errorMessage[index] != null ) return true;
+	else return false;
+}
+
+/**
+ ** Determines if the item has been modified.
+ **/
+public boolean isModified()
+{
+	return isModified(0);
+}
+
+public boolean isModified(int index)
+{
+	return _isModified[index];
+}
+
+/**
+ ** Determines if the item has been selected.
+ **/
+public boolean isSelected()
+{
+	return isSelected(0);
+}
+
+public boolean isSelected(int index)
+{
+	return _isSelected[index];
+}
+
+/**
+ ** Clears variables 
+ **/
+public void setAttrClear()
+{
+	boolean flag = false;
+	// Replacing the arrays drops all earlier messages and flags; indexes run from 0 to occurs - 1.
+	_errorMessage = new String[_occurs];
+	_isModified = new boolean[_occurs];
+	_isSelected = new boolean[_occurs];
+	for (int i = 0; i < _occurs; i++) {
+	    _errorMessage[i] = null;
+	    _isModified[i] = flag;
+	    _isSelected[i] = flag;
+	}
+}
+
+/**
+ ** Sets the item to null.
+ **/
+public void setEmpty()
+    throws VGJResourceAccessException
+{
+	// Marking comes first, so occurrence 0 stays selected even if super.setEmpty throws.
+	setSelected(true);
+	super.setEmpty();
+}
+
+/**
+ ** Sets the error messages.
+ **/
+public void
+setInputError(
+           int           index,   // index of the record item.
+           String        message,
+           Object []     args)  
+{
+	_errorMessage[index] = new String(); // FIXME which error message to use?
+}
+
+public void
+setInputError(
+           String        message,
+           Object []     args) 
+{
+    setInputError(0, message, args);
+}
+
+/**
+ ** Set an input value by using the input formatter.
+ **/
+public void
+setInputValue(
+    int           index,           // index of the record item.
+    String        value)
+   throws VGJInvalidIndexException, VGJResourceAccessException, VGJUserOverflowException, VGJItemAssignmentException
+{
+	// This goes straight to the superclass assignment and so does not set the selected flag.
+	super.assign(index, value);
+}
+
+/**
+ ** Sets an item as modified.
+ **/
+public void setModified(int index, boolean grpModified)
+{
+	_isModified[index] = grpModified;
+}
+
+public void setModified(boolean grpModified)
+{
+	setModified(0, grpModified);
+}
+
+public void setSelected(int index, boolean selected)
+{
+	_isSelected[index] = selected;
+}
+
+public void setSelected(boolean selected)
+{
+	setSelected(0, selected);
+}
+
+/**
+ ** Sets all occurrences of the item as selected or not selected.
+ **/
+public void setSelectedAll(boolean value)
+    throws VGJResourceAccessException
+{
+	// The loop bound is getOccurs(), not the array length; a larger count makes setSelected throw.
+	int occurs = getOccurs();
+	for (int i = 0; i < occurs; i++) {
+	    setSelected(i, value);
+	}
+}
+
+}

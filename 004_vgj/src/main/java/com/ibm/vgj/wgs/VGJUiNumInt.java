@@ -1,0 +1,322 @@
+package com.ibm.vgj.wgs;
+
+/**
+ * Integer numeric record item for the user interface with a message, a modified flag and a
+ * selected flag for each occurrence.
+ */
+public class VGJUiNumInt extends VGJNumInt implements VGJUiRecordItem
+{
+	public static final String COPYRIGHT = "(C) Copyright Example Company 1999";
+	public static final String VERSION = "4.0";
+	private int _occurs = 0;
+	private String[] _errorMessage = null;
+	private boolean[] _isModified = null;
+	private boolean[] _isSelected = null;
+
+	/**
+	 * * Instantiates a VGJUiNumInt object. *
+	 *  
+	 */
+	public VGJUiNumInt(
+		String name,
+		VGJApp app,
+		VGJItemContainer itemContainer,
+		int initIndex,
+		int occurs,
+		int buf,
+		int len,
+		int digits,
+		int javaType)
+	{
+		super(
+			name,
+			app,
+			itemContainer,
+			initIndex,
+			occurs,
+			buf,
+			len,
+			digits,
+			javaType);
+		// The field initializer for _occurs runs after the superclass constructor, so the count is
+		// set here, before setAttrClear sizes the arrays.
+		_occurs = occurs;
+		setAttrClear();
+	}
+
+	/**
+	 * * Assigns a fast format BigInteger to a integer field. *
+	 * 
+	 */
+	public void assign(
+		int index,
+		long fastFormatBigInteger)
+		throws
+			VGJInvalidIndexException,
+			VGJResourceAccessException,
+			VGJUserOverflowException
+	{
+		// The selected flag is set only after super.assign returns, so a failed assignment leaves
+		// it untouched.
+		super.assign(index, fastFormatBigInteger);
+		setSelected(index, true);
+	}
+
+	/**
+	 * * Assigns a standard format BigInteger to a integer field. *
+	 * 
+	 */
+	public void assign(
+		int index,
+		VGJBigNumber standardFormatBigInteger)
+		throws
+			VGJInvalidIndexException,
+			VGJResourceAccessException,
+			VGJUserOverflowException
+	{
+		super.assign(index, standardFormatBigInteger);
+		setSelected(index, true);
+	}
+
+	/**
+	 * * Assigns a character-like source to a integer. *
+	 * 
+	 */
+	public void assign(
+		int index,
+		VGJCha source,
+		int source_index)
+		throws
+			VGJInvalidIndexException,
+			VGJItemAssignmentException,
+			VGJResourceAccessException
+	{
+		// Character sources follow the same order: assign first, then mark the occurrence
+		// selected.
+		super.assign(index, source, source_index);
+		setSelected(index, true);
+	}
+
+	/**
+	 * * Assigns a character-like source to a integer. *
+	 * 
+	 */
+	public void assign(int index, String value)
+	throws
+		VGJInvalidIndexException,
+		VGJItemAssignmentException,
+		VGJResourceAccessException
+	{
+		super.assign(index, value);
+		setSelected(index, true);
+	}
+
+	/**
+	 * * Assigns a value from a mathematical resultant. *
+	 * 
+	 */
+	public void assignMathResult(
+		int index,
+		VGJBigNumber standardFormatBigInteger)
+		throws
+			VGJInvalidIndexException,
+			VGJResourceAccessException,
+			VGJUserOverflowException
+	{
+		super.assignMathResult(index, standardFormatBigInteger);
+		setSelected(index, true);
+	}
+
+	/**
+	 * * Assigns a rounded standard BigInteger. *
+	 * 
+	 */
+	public void assignRounded(
+		int index,
+		VGJBigNumber standardFormatBigInteger)
+		throws
+			VGJInvalidIndexException,
+			VGJResourceAccessException,
+			VGJUserOverflowException
+	{
+		super.assignRounded(index, standardFormatBigInteger);
+		setSelected(index, true);
+	}
+	/**
+	 * * Clears error messages. *
+	 *  
+	 */
+	public void clearInputError()
+	{
+		// The no-index forms address occurrence 0 and throw ArrayIndexOutOfBoundsException when
+		// occurs is 0.
+		clearInputError(0);
+	}
+
+	public void clearInputError(int index)
+	{
+		_errorMessage[index] = null;
+	}
+
+	/**
+	 * * Gets the error messages. *
+	 *  
+	 */
+	public String getErrorMessage()
+	{
+		return getErrorMessage(0);
+	}
+
+	public String getErrorMessage(int index)
+	{
+		return _errorMessage[index];
+	}
+
+	/**
+	 * * Determines if the item has an input error. *
+	 *  
+	 */
+	public boolean hasInputError()
+	{
+		return hasInputError(0);
+	}
+
+	public boolean hasInputError(int index)
+	{
+		// Any non-null entry counts as an error, an empty string included.
+		if (_errorMessage[index] != null)
+			return true;
+		else
+			return false;
+	}
+
+	/**
+	 * * Determines if the item has been modified. *
+	 *  
+	 */
+	public boolean isModified()
+	{
+		return isModified(0);
+	}
+
+	public boolean isModified(int index)
+	{
+		return _isModified[index];
+	}
+
+	/**
+	 * * Determines if the item has been selected. *
+	 *  
+	 */
+	public boolean isSelected()
+	{
+		return isSelected(0);
+	}
+
+	public boolean isSelected(int index)
+	{
+		return _isSelected[index];
+	}
+
+	/**
+	 * * Clears variables *
+	 *  
+	 */
+	public void setAttrClear()
+	{
+		boolean flag = false;
+		// New arrays drop every earlier message and flag; valid indexes run from 0 to occurs - 1.
+		_errorMessage = new String[_occurs];
+		_isModified = new boolean[_occurs];
+		_isSelected = new boolean[_occurs];
+		for (int i = 0; i < _occurs; i++)
+		{
+			_errorMessage[i] = null;
+			_isModified[i] = flag;
+			_isSelected[i] = flag;
+		}
+	}
+
+	/**
+	 * * Sets the item to null. *
+	 *  
+	 */
+	public void setEmpty()
+	throws VGJResourceAccessException
+	{
+		// Occurrence 0 is marked before clearing and stays marked if super.setEmpty throws.
+		setSelected(true);
+		super.setEmpty();
+	}
+
+	/**
+	 * * Sets the error messages. *
+	 *  
+	 */
+	public void setInputError(
+		int index,
+		String message,
+		Object[] args)
+	{
+		_errorMessage[index] = new String(); // FIXME which error message to use?
+	}
+
+	public void setInputError(String message, Object[] args)
+	{
+		setInputError(0, message, args);
+	}
+
+	/**
+	 * * Set an input value by using the input formatter. *
+	 *  
+	 */
+	public void setInputValue(int index, // index of the record item.
+	String value)
+		throws
+			VGJInvalidIndexException,
+			VGJResourceAccessException,
+			VGJUserOverflowException,
+			VGJItemAssignmentException
+	{
+		// The string is converted with VGJUtil.toVGJBigNumber and assigned through the superclass,
+		// so unlike the assign overrides this does not set the selected flag.
+		super.assign(index, VGJUtil.toVGJBigNumber(value));
+	}
+
+	public void setModified(int index, boolean grpModified)
+	{
+		// Assignments never set this flag; only setModified changes it.
+		_isModified[index] = grpModified;
+	}
+
+	public void setModified(boolean grpModified)
+	{
+		setModified(0, grpModified);
+	}
+
+	public void setSelected(int index, boolean selected)
+	{
+		_isSelected[index] = selected;
+	}
+
+	public void setSelected(boolean selected)
+	{
+		setSelected(0, selected);
+	}
+
+	/**
+	 * * Sets all occurrences of the item as selected or not selected. *
+	 *  
+	 */
+	public void setSelectedAll(boolean value) throws VGJResourceAccessException
+	{
+		// The bound comes from getOccurs(), not the array length; a larger count makes setSelected
+		// throw.
+		int occurs = getOccurs();
+		for (int i = 0; i < occurs; i++)
+		{
+			setSelected(i, value);
+		}
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.ibm.vgj.wgs;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+public abstract class VGJUiRecord extends VGJWorkingStorageRecord
+{
+	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
+	public static final String VERSION = "4.0";
+
+	/**
+	 * Constructor for VGJUiRecord. passedByContent is not used.
+	 */
+	protected VGJUiRecord(
+		String name,
+		VGJApp parent,
+		int linkType,
+		int dataOffset,
+		boolean passedByContent)
+	{
+		super(name, parent, linkType, dataOffset);
+	}
+	/**
+	 * Clears the isSelected value in each item in a record
+	 */
+	protected void clearAllSelected()
+	{
+		Enumeration enum2;
+		VGJUiRecordItem tempItem;
+
+		enum2 = super.getItemList().elements();
+		while (enum2.hasMoreElements())
+		{
+			// Every item in the list must implement VGJUiRecordItem, or this cast throws
+			// ClassCastException.
+			tempItem = (VGJUiRecordItem) enum2.nextElement();
+			try
+			{
+				// A failure on one item is dropped, so the remaining items are still cleared.
+				tempItem.setSelectedAll(false);
+			}
+			catch (VGJResourceAccessException e)
+			{
+			}
+		}
+	}
+	/**
+	 * Retrieves the list of input items of the record.
+	 */
+	public abstract Vector getInputItemList();
+	public VGJInternalData getData()
+	{
+		return super.getData();
+	}
+	/**
+	 * sets the initial state of the record
+	 */
+	public void setInitialValues() throws VGJException
+	{
+	}
+	protected void setUp(int linkType)
+			throws VGJException, VGJJavaException
+	{
+		setup(linkType);
+		// This runs after setup, so the record starts with no occurrence selected, whatever setup
+		// left behind.
+		clearAllSelected();
+	}
+}

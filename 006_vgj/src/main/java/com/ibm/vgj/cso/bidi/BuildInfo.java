@@ -1,0 +1,29 @@
+package com.ibm.vgj.cso.bidi;
+
+public class BuildInfo {
+	/**
+	 * Compile-time constant: code reading this field inlines it, so changing it means recompiling
+	 * that code.
+	 */
+	public static final String fgBuildLevel = "20041126_1413-WB213-AD-V512D-ifix006";
+	
+	public static final String copyright = 
+		"Licensed Materials -- Property of Sample Vendor\n"
+		+ "(c) Copyright Sample Vendor "
+		+ "Inc., 2001,2004\n"
+		+ "US Government Users Restricted Rights - "
+		+ "Use, duplication or disclosure restricted by "
+		+ "GSA ADP Schedule Contract with Sample Vendor Inc.";
+
+    public static String level() {
+        return fgBuildLevel;
+    }
+
+    /**
+     * Returns the same value as level().
+     */
+    public static String getWSABuildLevel() {
+        return fgBuildLevel;
+    }
+
+}

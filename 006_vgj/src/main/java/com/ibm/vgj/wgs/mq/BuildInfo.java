@@ -1,0 +1,26 @@
+package com.ibm.vgj.wgs.mq;
+
+public class BuildInfo {
+	/**
+	 * Compile-time constant, copied into code that reads the field; both accessors below return
+	 * it.
+	 */
+	public static final String fgBuildLevel = "20041126_1413-WB213-AD-V512D-ifix006";
+	
+	public static final String copyright = 
+		"Licensed Materials -- Property of Sample Vendor\n"
+		+ "(c) Copyright Sample Vendor "
+		+ "Inc., 2001,2004\n"
+		+ "US Government Users Restricted Rights - "
+		+ "Use, duplication or disclosure restricted by "
+		+ "GSA ADP Schedule Contract with Sample Vendor Inc.";
+
+    public static String level() {
+        return fgBuildLevel;
+    }
+
+    public static String getWSABuildLevel() {
+        return fgBuildLevel;
+    }
+
+}
