@@ -1,5 +1,6 @@
 package com.ibm.hpt.gateway;
 
+import com.ibm.vgj.server.VGUirCSOERRORUIR;
 import com.ibm.vgj.uibean.VGJChaItemFormat;
 import com.ibm.vgj.uibean.VGJDataItemFormat;
 import com.ibm.vgj.uibean.VGJNumericItemFormat;
@@ -112,7 +113,7 @@ public class CSOERRORUIRBean extends VGJUIRecordBean  {
 	private void setupEdits() {
 		VGJDataItemFormat format;
 		int occurs;
-		format = new VGJChaItemFormat(CSOERRORUIR.PGMERROR);
+		format = new VGJChaItemFormat(CSOERRORUIR.PGMNAME);
 		format.setBean(this);
 		format.initializeInputs(1);
 		format.setLabel("Program In Error:");
@@ -128,7 +129,7 @@ public class CSOERRORUIRBean extends VGJUIRecordBean  {
 		format.setUIType(2);
 		format.setFolding(false);
 		addFormat("PGMERROR", format);
-		format = new VGJChaItemFormat(CSOERRORUIR.DATEERROR);
+		format = new VGJChaItemFormat(CSOERRORUIR.ERRDATE);
 		format.setBean(this);
 		format.initializeInputs(1);
 		format.setLabel("Date of error:");
@@ -144,7 +145,7 @@ public class CSOERRORUIRBean extends VGJUIRecordBean  {
 		format.setUIType(2);
 		format.setFolding(false);
 		addFormat("DATEERROR", format);
-		format = new VGJChaItemFormat(CSOERRORUIR.TIMEERROR);
+		format = new VGJChaItemFormat(CSOERRORUIR.ERRTIME);
 		format.setBean(this);
 		format.initializeInputs(1);
 		format.setLabel("Time of Error");
@@ -167,7 +168,7 @@ public class CSOERRORUIRBean extends VGJUIRecordBean  {
 		format.initializeInputs(1);
 		format.setUIType(0);
 		addFormat("MSGCOUNT", format);
-		format = new VGJChaItemFormat(CSOERRORUIR.MSGERROR);
+		format = new VGJChaItemFormat(CSOERRORUIR.ERRMSG);
 		format.setBean(this);
 		// MSGERROR has 40 occurrences. The label array has one slot per occurrence, but only the
 		// first slot is filled and the other 39 stay null.

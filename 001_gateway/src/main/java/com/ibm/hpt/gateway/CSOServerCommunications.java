@@ -5,7 +5,10 @@ import com.ibm.vgj.cso.CSOIntConverter;
 import com.ibm.vgj.cso.CSOStrConverter;
 
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Hashtable;
 
@@ -49,8 +52,8 @@ public GatewaySessionData getSessionDataObject() {
 
 
 /**
- * Fills the header and calls the server only when the linkage has no gateway hostname. The result
- * is always 0; failures are thrown as CSOException.
+ * Fills the header and calls the server. The result is always 0; failures are thrown as
+ * CSOException.
  */
 public int invokeServer(ServerRequest sr) throws CSOException{
 	//
@@ -93,7 +96,8 @@ public int invokeServer(ServerRequest sr) throws CSOException{
 		sessiondata.trace(linkinfo);
 	}
 
-	if (linkage.getGatewayHostname() == null) {
+	// The gateway hostname only names the address a tcpip server connects back to (notifyServer).
+	{
 		//Prepare data to be transmited to server.
 		System.arraycopy(CSOIntConverter.get4Bytes(128, byteOrder), 0, headerData, 0, 4);
 		String gatewayid = "CSOGWS01        ".substring(0, 8);
@@ -379,8 +383,9 @@ public int invokeServer(ServerRequest sr) throws CSOException{
 
 
 /**
- * Acts only for tcpip; other communication types return without sending. Sends the 9-byte CSOTCPUI
- * request. Connection failures return quietly, while write or close failures throw CSO7819E.
+ * Acts only for tcpip; other communication types return without sending. Sends the CSOTCPUI
+ * request with the gateway's address, port and key and the java package, and reads the server's
+ * reply. Connection failures return quietly, while write or close failures throw CSO7819E.
  */
 public void notifyServer(ServerRequest request) throws CSOException {
 
@@ -418,7 +423,19 @@ public void notifyServer(ServerRequest request) throws CSOException {
 
 	  	try {
 		dataOutStream.write(reqBytes, 0, 9);
-		dataOutStream.flush();
+		// Then where the server connects back: gateway address, port, key and java package.
+		DataOutputStream dataOut = new DataOutputStream(dataOutStream);
+		byte[] ip = (linkage.getGatewayHostname() == null) ? clientSocket.getLocalAddress().getAddress()
+			: InetAddress.getByName(linkage.getGatewayHostname()).getAddress();
+		for (int i = 0; i < 4; i++)
+			dataOut.writeShort(ip[i] & 0xFF);
+		dataOut.writeShort(request.getGatewayPort());
+		dataOut.writeInt(request.getSecurityKey());
+		byte[] pkg = linkage.getJavaPackage().getBytes();
+		dataOut.writeInt(pkg.length);
+		dataOut.write(pkg);
+		dataOut.flush();
+		new DataInputStream(clientSocket.getInputStream()).readFully(new byte[2]); // the server's OK
 	  	} catch (Exception e) {
 			 errtext = e;
 			 errmsg = "CsoTcpip: Error writing REQ1 to CSOTCPUI. " + e;

@@ -15,6 +15,11 @@ public class CSOPowerServerDriverFactory
 	public static final int DRIVER_CSO_EJB = 0;
 
 	/**
+	 * Integer code for driver that manages calls through the native PowerServer (JNI)
+	 */
+	public static final int DRIVER_CSO_JNI = 1;
+
+	/**
 	 * Integer code for driver that manages calls running on WebSphere directly
 	 * using Java Direct calls
 	 */
@@ -55,7 +60,7 @@ public class CSOPowerServerDriverFactory
 	public CSOPowerServerDriver getDriver(int id) throws CSOException
 	{
 		// An id outside 0 to NUMBER_OF_DRIVERS - 1 throws ArrayIndexOutOfBoundsException here.
-		// Codes 1 and 3 pass this lookup, match no case and reach the default error.
+		// Code 3 passes this lookup, matches no case and reaches the default error.
 		CSOPowerServerDriver ret = _drivers[id];
 		if (ret == null)
 		{
@@ -63,6 +68,9 @@ public class CSOPowerServerDriverFactory
 			{
 				case DRIVER_CSO_EJB :
 					ret = new CSOPowerServerEJB();
+					break;
+				case DRIVER_CSO_JNI :
+					ret = new CSOPowerServerJNI();
 					break;
 				case DRIVER_CSO_JAVADIRECT :
 					ret = new CSOLocalJavaServerDriver();

@@ -29,6 +29,11 @@ public class VGJInvoker {
   protected byte[][] input;
   protected String qualifiedName;
   protected VGJServerRunUnit sru;
+  /**
+   * Stream the child sends the updated parameters on: standard output as it was when this object
+   * was made.
+   */
+  protected OutputStream dataOut = System.out;
  
  /**
   * Parameters are copied in before appPush and startApp, so the program sees the caller's data.
@@ -130,7 +135,11 @@ return sru;
  */
 public static void main(String[] args) {
   try {
-    new VGJInvoker().start(args);
+    VGJInvoker invoker = new VGJInvoker();
+    // Standard output carries the parameters back, so text that the program or its run unit
+    // prints goes to standard error.
+    System.setOut(System.err);
+    invoker.start(args);
   } catch( Exception ex){
   }
 }
@@ -286,7 +295,7 @@ public void start(String[] args) throws Exception, IOException, VGJException {
    		String message = VGJUtil.buildMessage(sru, "VGJ0055E", inserts);
     	throw new VGJCalledResultException (message);  
     }
-    sendData(System.out, output);
+    sendData(dataOut, output);
   } else {
 	  // The run unit is named without the package, and only the first input array is passed.
 	  String name = VGJUtil.removePackageName(qualifiedName);

@@ -310,6 +310,11 @@ public class VGJJdbcRecord extends VGJSqlRecord {
         int sqlCode = sqlException.getErrorCode();
         String sqlWN1 = " ";
 
+        // A driver may give no SQLSTATE.
+        if (sqlState == null) {
+            sqlState = "00000";
+        }
+
         if (trcObj.traceIsOn()) {
             trcObj.put( new StringBuffer().append( 
               "    >>> handleDatabaseIOError()" ).
@@ -751,6 +756,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
                         SQLException sqlx = (SQLException) e;
                         sqlState = sqlx.getSQLState();
                         sqlCode = sqlx.getErrorCode();
+                        if (sqlState == null) sqlState = "00000";
                     }
 
                     app.setEZESQSTA(sqlState);

@@ -72,7 +72,7 @@ public void closeResultSet() throws SQLException{
 }
 /**
  * colNo is the 0-based binding index; it is raised to the 1-based JDBC column before reading. Only
- * getter types 1, 2, 3, 5 and 6 are handled; any other type leaves the item unchanged.
+ * getter types 1 to 6 are handled; any other type leaves the item unchanged.
  */
 public void copyResultToHostVariableItems(int colNo) throws SQLException, VGJException{
 		int type = this.oParameterList[colNo].getterType;
@@ -123,6 +123,18 @@ public void copyResultToHostVariableItems(int colNo) throws SQLException, VGJExc
 		 else if (type == 3){
 			  //Get int
 			  int value = resultSet.getInt(colNo);
+			  if(resultSet.wasNull()) {
+				if(isSQL)
+					hvItem.setNull(sub, true); //null indicator
+				else
+					hvItem.assign(sub, 0L);  //nothing to transfer, it is non SQL, set to 0 
+			  }
+			  else   
+				hvItem.assign(sub, value);
+		 }
+		 else if (type == 4){
+			  //Get long
+			  long value = resultSet.getLong(colNo);
 			  if(resultSet.wasNull()) {
 				if(isSQL)
 					hvItem.setNull(sub, true); //null indicator

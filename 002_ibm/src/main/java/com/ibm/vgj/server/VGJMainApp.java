@@ -1,7 +1,7 @@
 package com.ibm.vgj.server;
 
 import com.ibm.vgj.wgs.VGJException;
-import com.ibm.vgj.wgs.VGJMissingResourceException;
+import com.ibm.vgj.wgs.VGJStartupInfo;
 import com.ibm.vgj.wgs.VGJUiRecord;
 import com.ibm.vgj.wgs.VGJWorkingStorageRecord;
 
@@ -36,15 +36,21 @@ public final static String VERSION = "4.5";
     }
     
     protected VGJMainApp(String name, int ID)
-        throws VGJMissingResourceException
+        throws VGJException
     {
-        super(name, ID);
+        super(name, new VGJStartupInfo().ruName(name), ID, false);
     }
 
     protected VGJMainApp(String name, int ID, boolean segmented)
-        throws VGJMissingResourceException
+        throws VGJException
     {
-        super(name, ID, segmented);
+        super(name, new VGJStartupInfo().ruName(name), ID, segmented);
+    }
+
+    protected VGJMainApp(String name, boolean isJ2EE, int ID)
+        throws VGJException
+    {
+        super(name, new VGJStartupInfo().ruName(name).isJ2EE(isJ2EE), ID, false);
     }
 
 /**

@@ -438,6 +438,7 @@ public void callLocalServer(String appName, CSOParameter[] parms, CSOCallOptions
 		    if (ee instanceof SQLException) {
 			sqlState = ((SQLException)ee).getSQLState();
 			errorCode = ((SQLException)ee).getErrorCode();
+			if (sqlState == null) sqlState = "00000";
 		    }
 		    setEZESQSTA(sqlState);
 		    setEZESQCOD(errorCode);

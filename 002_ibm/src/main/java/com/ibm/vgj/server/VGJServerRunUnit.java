@@ -6,6 +6,7 @@ import com.ibm.vgj.wgs.VGJMissingResourceException;
 import com.ibm.vgj.wgs.VGJRunUnit;
 import com.ibm.vgj.wgs.VGJStartupInfo;
 import com.ibm.vgj.wgs.VGJTrace;
+import com.ibm.vgj.wgs.VGJUiRecord;
 import com.ibm.vgj.wgs.VGJUtil;
 
 import java.lang.reflect.Constructor;
@@ -22,6 +23,9 @@ public class VGJServerRunUnit extends VGJRunUnit
     private boolean isWebTrans      = false;
     protected VGJJdbcDatabaseObject jdbcDBM = null;
     private VGJDatabaseLogonProvider logonProvider;
+    private VGJUiDriver uiDriver = null;
+    private Object  jsfInterfaceObject = null;
+    private Object  jsfSessionData = null;
 
 /**
  * VGJServerRunUnit constructor.
@@ -119,14 +123,14 @@ public VGJJdbcDatabaseObject getJdbcDBM() {
         //loadJDBCDrivers
         try {
             jdbcDBM.loadJdbcDrivers();
-            // Registration follows driver loading, so exitCleanup only sees the object when the
-            // drivers loaded.
-            getRecoverableResourceManager().register("JDBC_DBM", jdbcDBM);
         } catch (Exception e) {
             if (getTrace().traceIsOn()) {
                 getTrace().put("   *** Failed to load JDBC drivers:  " +e);
             }
         }
+        // Registered even without a driver list (JDBC 4 drivers register themselves), so commit,
+        // rollback and exitCleanup reach the connections.
+        getRecoverableResourceManager().register("JDBC_DBM", jdbcDBM);
     }
     return jdbcDBM;
 }
@@ -292,12 +296,92 @@ public void startApp(VGJServerApp app)
 {
 
     try { 
-        app.start();
+        runApp(app);
         endRunUnit();
 
     } catch (VGJException vgjx) {
         endRunUnit(vgjx);
     }
+}
+/**
+ * Starts the app and then each program it transfers to with XFER or DXFR, in this run unit,
+ * until a program ends without a transfer. The target gets the working storage of the transfer;
+ * a web transaction target also gets its UI record as its first UI, which it converses before it
+ * starts.
+ *
+ * @return the UI record of an XFER to no program (shown as the last page of a web
+ * transaction), otherwise null
+ */
+protected VGJUiRecord runApp(VGJServerApp app) throws VGJException
+{
+    while (true) {
+        try {
+            app.finishTransfer();
+            app.start();
+            return null;
+        } catch (VGJProgramTransfer xfer) {
+
+            if (getTrace().traceIsOn(1))
+                getTrace().put(" " + xfer.getOperation() + " from " + app.getName()
+                               + " to " + xfer.getTargetName());
+
+            if (xfer.getTargetName().length() == 0) {
+                return xfer.getUiRecord();
+            }
+
+            VGJServerApp target = loadAppByName(xfer.getTargetName());
+            if (xfer.getWorkingStorage() != null) {
+                target.setWorkingStorage(xfer.getWorkingStorage());
+            }
+            appPop();
+            appPush(target);
+            if (target instanceof VGJWebApp && xfer.getUiRecord() != null) {
+                ((VGJWebApp) target).setFirstUI(xfer.getUiRecord());
+                ((VGJWebApp) target).setTransferOp(VGJWebApp.XOP_CONVERSE_1ST_UI);
+            }
+            app = target;
+        }
+    }
+}
+/**
+ * Runs a web transaction for the UI listener: the program converses its UI records through the
+ * driver, and the driver's session is ended with the last UI record shown, the error record of a
+ * failure, or an empty end.
+ */
+public void startWebApp(String className, VGJUiDriver driver) throws VGJException
+{
+    isWebTrans = true;
+    uiDriver = driver;
+
+    VGJServerApp app = loadAppByName(className);
+    appPush(app);
+
+    // A request that submits a UI record fills the program's first UI; its edits run before the
+    // program starts.
+    if (app instanceof VGJWebApp) {
+        VGJWebApp webApp = (VGJWebApp) app;
+        webApp.updateWebTransEZEWords();
+        VGJUiRecord firstUI = webApp.getFirstUI();
+        if (firstUI != null && driver.getBeanName().length() > 0) {
+            driver.updateRecordFromSegments(firstUI);
+            webApp.setTransferOp(VGJWebApp.XOP_RUN_EDITS);
+        }
+    }
+
+    VGJUiRecord lastUI;
+    try {
+        lastUI = runApp(app);
+    } catch (VGJException vgjx) {
+        VGJServerApp failed = (VGJServerApp) appPeek();
+        endRunUnit(vgjx);
+        uiDriver.terminate(failed, vgjx);
+        return;
+    }
+    endRunUnit();
+    if (lastUI != null)
+        uiDriver.terminate(lastUI);
+    else
+        uiDriver.terminate(this);
 }
 /**
  * Creates and starts the main application in this run unit.
@@ -323,6 +407,39 @@ public void startMainApp(String app, byte [] initialWorkingStorage)
     appPush(appObject);
 
     startApp(appObject);
+}
+
+/**
+ * Creates the run unit of a main program started from its generated main method.
+ */
+public static VGJServerRunUnit getSRU(String ruName) throws VGJException
+{
+    return new VGJServerRunUnit(new VGJStartupInfo().ruName(ruName));
+}
+
+public VGJUiDriver getUiDriver()
+{
+    return uiDriver;
+}
+
+public Object getJsfInterfaceObject()
+{
+    return jsfInterfaceObject;
+}
+
+public void setJsfInterfaceObject(Object interfaceObject)
+{
+    jsfInterfaceObject = interfaceObject;
+}
+
+public Object getJsfSessionData()
+{
+    return jsfSessionData;
+}
+
+public void setJsfSessionData(Object sessionData)
+{
+    jsfSessionData = sessionData;
 }
 
 public VGJDatabaseLogonProvider getLogonProvider()

@@ -1,6 +1,7 @@
 package com.ibm.vgj.server;
 
 import com.ibm.vgj.wgs.VGJException;
+import com.ibm.vgj.wgs.VGJInitException;
 import com.ibm.vgj.wgs.VGJStartupInfo;
 
 import java.util.Properties;
@@ -24,6 +25,13 @@ public class VGJServerRunUnitEJB extends VGJServerRunUnit {
         super(new VGJStartupInfo().ruName(sessionName).isJ2EE(true));
 
         this.ejsNameServer = providerURL;
+        // The super constructor built the context before the provider URL was stored.
+        try {
+            createInitialContext();
+        } catch (NamingException nx) {
+            String[] sub = {nx.toString()};
+            throw new VGJInitException("VGJ0770E", sub);
+        }
     }
 
     protected void createInitialContext() 

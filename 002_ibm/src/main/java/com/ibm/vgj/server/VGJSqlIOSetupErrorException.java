@@ -13,4 +13,9 @@ protected VGJSqlIOSetupErrorException(VGJ4GLPart newPart, String newMsgID, Objec
     super(newPart, newMsgID, subs, newAdditionalInfo);
 }
 
+protected VGJSqlIOSetupErrorException(String msg)
+{
+    super(msg);
+}
+
 }

@@ -6,8 +6,8 @@ import com.ibm.vgj.wgs.VGJTrace;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -62,18 +62,13 @@ public class VGJTcpipUiDriver extends VGJUiDriver
         // The streams must exist before the first sendBuffer writes to them.
         makeSocketStreams();
 
-        // initialize the ip addresses
-        String ip = InetAddress.getLocalHost().getHostAddress();
-        int index = ip.indexOf(".");
-        this.ip1 = Integer.parseInt(ip.substring(0, index));
-        ip = ip.substring(index + 1);
-        index = ip.indexOf(".");
-        this.ip2 = Integer.parseInt(ip.substring(0, index));
-        ip = ip.substring(index + 1);
-        index = ip.indexOf(".");
-        this.ip3 = Integer.parseInt(ip.substring(0, index));
-        ip = ip.substring(index + 1);
-        this.ip4 = Integer.parseInt(ip);
+        // initialize the ip addresses: the local end of the (IPv4) connection
+        // to the gateway, which the gateway can reach
+        byte[] ip = socket.getLocalAddress().getAddress();
+        this.ip1 = ip[0] & 0xFF;
+        this.ip2 = ip[1] & 0xFF;
+        this.ip3 = ip[2] & 0xFF;
+        this.ip4 = ip[3] & 0xFF;
     }
 
     //-----------------------------------------------------------------------
@@ -211,7 +206,7 @@ public class VGJTcpipUiDriver extends VGJUiDriver
             }
 
             // The reply header overwrites the outgoing header in the same buffer.
-            in.read(buffer, 0, HEADER_SIZE);
+            new DataInputStream(in).readFully(buffer, 0, HEADER_SIZE);
 
             int datalen =
                 CSOIntConverter.intFrom4Bytes(buffer, DATA_LENGTH_OFFSET,
@@ -225,7 +220,7 @@ public class VGJTcpipUiDriver extends VGJUiDriver
             }
 
             if (datalen > 0)
-                in.read(buffer, HEADER_SIZE, datalen);
+                new DataInputStream(in).readFully(buffer, HEADER_SIZE, datalen);
 
             if (traceIsOn)
             {

@@ -37,7 +37,7 @@ public abstract class VGJWebApp extends VGJMainApp
   
   protected VGJWebApp(String name,
     int timeOutInSeconds)
-    throws VGJMissingResourceException
+    throws VGJException
   {
     super(name, timeOutInSeconds, true);
   }

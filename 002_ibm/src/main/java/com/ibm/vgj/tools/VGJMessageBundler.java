@@ -606,6 +606,10 @@ public class VGJMessageBundler {
 			// default package.
 			output.write("package " + bundlePackage + ";" + LINE_SEPARATOR);
 		}
+		// the message IDs are written as constants of the message class
+		if (messageClass.indexOf('.') != -1) {
+			output.write(LINE_SEPARATOR + "import " + messageClass + ";");
+		}
 		// write header part 2
 		output.write(HEADER_2);
 		// write language

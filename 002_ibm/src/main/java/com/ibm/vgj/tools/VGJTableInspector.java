@@ -692,7 +692,7 @@ default:   columns[i] = new VGJHex("???_" + i,
     }
 
     private static String usage() {
-        return "usage: java com.ibm.vgj.wgs.VGJTableInspector table-name";
+        return "usage: java com.ibm.vgj.tools.VGJTableInspector table-name";
     }
 
     /**

@@ -419,14 +419,10 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
          //
          if (tracing) {
             appTrace.put("   EZECOMIT()");
-            appTrace.put("       committing CSO Session ...");
          }
-         // The CSO session is committed before the run unit's recoverable resources. If the CSO
-         // commit fails, the recoverable resources are not committed.
-         getPowerServerSessionProxy().getPowerServer().commit();
-
          //
-         // commit against all Recoverable Resources registered with the RunUnit
+         // commit against all Recoverable Resources registered with the RunUnit; the CSO
+         // session is one of them once a CSO call has used it
          //
          if (tracing) {
             appTrace.put("       committing Recoverable Resources ...");
@@ -434,24 +430,21 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
          getRunUnit().getRecoverableResourceManager().commit();
       }
       //
-      // catch CSO related exceptions
-      //
-      catch (com.ibm.vgj.cso.CSOException csoEx) {
-         // Obtain and throw the error
-         final String[] s = new String[] {csoEx.getMessage()};
-         messageNumber = csoEx.getMessageID();
-         errorException = new VGJCSOException(this, "VGJ0351E", s, csoEx);
-      }
-      //
       // catch all other exceptions (e.g. remote exeptions that are not CSO related)
       //
       catch (Exception csoEx) {
          // Obtain and throw the error
          final String[] s = new String[] {csoEx.getMessage()};
-         // Failures other than CSOException carry no CSO message id, so EZERT8 gets the fixed
-         // value "00000173".
-         messageNumber = "00000173";
-         errorException = new VGJCSOException(this, "VGJ0351E", s, null);
+         // A failing CSO session comes wrapped by the resource manager and gives its CSO
+         // message id; other failures carry none, so EZERT8 gets the fixed value "00000173".
+         Object cause = (csoEx instanceof VGJException) ? ((VGJException) csoEx).getAdditionalInfo() : null;
+         if (cause instanceof CSOException) {
+            messageNumber = ((CSOException) cause).getMessageID();
+            errorException = new VGJCSOException(this, "VGJ0351E", s, (CSOException) cause);
+         } else {
+            messageNumber = "00000173";
+            errorException = new VGJCSOException(this, "VGJ0351E", s, null);
+         }
       }
       //
       // finally set EZERT8 (if any)
@@ -1038,7 +1031,7 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       // EZEREPLY starts at 0, so by default commit and rollBack throw on failure instead of
       // reporting through EZERT8.
       try {
-         EZEAID.setKey(0);
+         EZEAID = new VGJEZEAID();
          EZEMNO.assign(0, 0L);
          EZEREPLY.assign(0, 0L);
          EZETST.setEmpty();
@@ -1136,14 +1129,10 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
          //
          if (tracing) {
             appTrace.put("   EZEROLLB()");
-            appTrace.put("       resetting CSO Session ...");
          }
-         // As in commit, the CSO session is rolled back first, and the recoverable resources are
-         // skipped if that step fails.
-         getPowerServerSessionProxy().getPowerServer().rollBack();
-
          //
-         // roll back against all Recoverable Resources registered with the RunUnit
+         // roll back against all Recoverable Resources registered with the RunUnit; the CSO
+         // session is one of them once a CSO call has used it
          //
          if (tracing) {
             appTrace.put("       resetting Recoverable Resources ...");
@@ -1151,23 +1140,21 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
          getRunUnit().getRecoverableResourceManager().rollBack();
       }
       //
-      // catch CSO related exceptions
-      //
-      catch (com.ibm.vgj.cso.CSOException csoEx) {
-         // Obtain and throw the error
-         final String[] s = new String[] {csoEx.getMessage()};
-         messageNumber = csoEx.getMessageID();
-         errorException = new VGJCSOException(this, "VGJ0352E", s, csoEx);
-      }
-      //
       // catch all other exceptions (e.g. remote exeptions that are not CSO related)
       //
       catch (Exception csoEx) {
          // Obtain and throw the error
          final String[] s = new String[] {csoEx.getMessage()};
-         // Failures other than CSOException get the fixed EZERT8 value "00000174".
-         messageNumber = "00000174";
-         errorException = new VGJCSOException(this, "VGJ0352E", s, null);
+         // A failing CSO session comes wrapped by the resource manager and gives its CSO
+         // message id; other failures carry none, so EZERT8 gets the fixed value "00000174".
+         Object cause = (csoEx instanceof VGJException) ? ((VGJException) csoEx).getAdditionalInfo() : null;
+         if (cause instanceof CSOException) {
+            messageNumber = ((CSOException) cause).getMessageID();
+            errorException = new VGJCSOException(this, "VGJ0352E", s, (CSOException) cause);
+         } else {
+            messageNumber = "00000174";
+            errorException = new VGJCSOException(this, "VGJ0352E", s, null);
+         }
       }
       //
       // finally set EZERT8 (if any)

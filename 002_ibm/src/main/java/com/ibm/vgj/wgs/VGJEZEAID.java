@@ -67,7 +67,7 @@ public class VGJEZEAID {
 
 //-----------------------------------
 public VGJEZEAID () {
-	setKey(ENTER);
+	setKey(KEYS[ENTER]);
 }
 //-----------------------------------
 /**

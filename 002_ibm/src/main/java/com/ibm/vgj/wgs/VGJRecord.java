@@ -487,6 +487,15 @@ public abstract class VGJRecord extends VGJItemContainer implements CSOParameter
 		catch (VGJException vgjx) {}
 	}
 
+	/**
+	 * The class name of the bean that shows the record on a page: the record's class name
+	 * followed by "Bean".
+	 */
+	public String getRecordBeanName()
+	{
+		return getClass().getName() + "Bean";
+	}
+
 	public boolean isLocal()
 	{
 		return this.isLocal;

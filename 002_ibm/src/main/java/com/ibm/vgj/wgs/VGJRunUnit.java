@@ -102,6 +102,26 @@ public class VGJRunUnit
 		initRunUnit();
 	}
 
+	/**
+	 * Creates a new run unit with the given name; its properties come from the file named after
+	 * the run unit (or the vgj.properties.file system property).
+	 */
+	public static VGJRunUnit getRU(String m_ruName)
+	{
+		VGJRunUnit ruInstance;
+		try {
+			ruInstance = new VGJRunUnit(new VGJStartupInfo().ruName(m_ruName));
+		} catch (VGJException vx) {
+			throw new IllegalStateException(vx.getMessage());
+		}
+
+		VGJTrace runUnitTrace = ruInstance.getTrace();
+		if (runUnitTrace.traceIsOn()) {
+			runUnitTrace.put(" getRU() called for:" + ruInstance.getName());
+		}
+		return ruInstance;
+	}
+
 	public VGJApp appPeek()
 	{
 		// Returns null rather than throwing when no app is active.

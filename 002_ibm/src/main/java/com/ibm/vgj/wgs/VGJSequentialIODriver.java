@@ -186,13 +186,13 @@ public int readNext(VGJFileRecord rec, int readLength)
 	}
 
 	int bytesRead = 0;
-	// Sized for one record plus the separator when text is on, e.g. 80 + 2 = 82 bytes. readLength
-	// must not exceed this.
+	// Sized for one record plus the separator when text is on, e.g. 80 + 2 = 82 bytes. The
+	// separator is read with the record, so the next read starts at the next record.
 	byte ioBuffer[] =  new byte[rec.getLogicalSize() + (text ? CRLF_LENGTH : 0)];
 	
 	try
 	{
-		bytesRead = fileIn.read(ioBuffer, 0, readLength);
+		bytesRead = fileIn.read(ioBuffer, 0, readLength + (text ? CRLF_LENGTH : 0));
 
 		if ( bytesRead == -1 ) {
 			// End of file sets status 4097 and returns 0.

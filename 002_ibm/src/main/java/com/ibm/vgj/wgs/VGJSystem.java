@@ -72,6 +72,16 @@ public final class VGJSystem {
 	
 	
 	/**
+	 * Returns a string that identifies the current operating system type,
+	 * with the GUI names for Windows and OS/2 (WINGUI, OS2GUI).
+	 * @return A string value identifying the OS type.
+	 */
+	public static String getOS() {
+		return getOS(true);
+	}
+	
+	
+	/**
 	 * Returns true, if the system uses the ASCII standard. 
 	 * @return True, if the system uses the ASCII standard. 
 	 */

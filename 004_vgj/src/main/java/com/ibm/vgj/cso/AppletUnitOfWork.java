@@ -13,13 +13,13 @@ public AppletUnitOfWork(Applet theApplet) throws CSOException {
 	super(theApplet.getCodeBase().getHost());
 }
 public AppletUnitOfWork(Applet theApplet, String port) throws CSOException {
-	super(theApplet.getCodeBase().getHost());
+	super(theApplet.getCodeBase().getHost() + ":" + port);
 }
 public AppletUnitOfWork(String theHostName) throws CSOException {
 	super(theHostName);
 }
 public AppletUnitOfWork(String theHostName, String port) throws CSOException {
-	super(theHostName);
+	super(theHostName + ":" + port);
 }
 public void finalize() throws CSOException, Throwable {
 	super.finalize();

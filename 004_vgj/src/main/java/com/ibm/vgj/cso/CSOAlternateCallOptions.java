@@ -10,4 +10,6 @@ public interface CSOAlternateCallOptions {
 
 String getAlternateConversionTable();
 String getAlternateLocation();
+String getAlternateUserId();
+String getAlternatePassword();
 }

@@ -35,6 +35,7 @@ public class CSOCallOptions implements Serializable {
 	public static final long CMST_IPC			= 22;
  	public static final long CMST_DIRECT		= 23;
  	public static final long CMST_EXCI			= 24;
+ 	public static final long CMST_CICSJ2C		= 25;
 
 	// transaction types
 	public static final long CMLUW_CLIENT		= 0;
@@ -44,6 +45,8 @@ public class CSOCallOptions implements Serializable {
 	public static final long CMLUW_VG			= 0;
 	public static final long CMLUW_NONVG		= 1;
 	public static final long CMLUW_ITF			= 2;
+	public static final long CMLUW_EGL			= CMLUW_VG;
+	public static final long CMLUW_NATIVE		= CMLUW_NONVG;
 
 	// parameter form type
 	public static final long CMPF_COMMPTR		= 0;
@@ -78,6 +81,8 @@ public class CSOCallOptions implements Serializable {
 	private String _UserId             = null;
 	private String _Password           = null;
 	private String _NameServer         = null;
+	// package of the called Java program
+	private String _Package            = null;
 
 	static final byte CSO_PLATFORM_UNDEFINED = 0;
 	static final byte CSO_PLATFORM_WINDOWS   = 1;
@@ -165,7 +170,7 @@ CSOCallOptions(byte[] buffer, int byteOrder, String encoding)
 		_ExtName = new String(buffer, 173, 40, encoding);
 		_UserId	= new String(buffer, 213, 20, encoding);
 		_Password = new String(buffer, 233, 20, encoding);
-		_NameServer = new String(buffer, 253, 80);
+		_NameServer = new String(buffer, 253, 80, encoding);
 		}
 	catch (UnsupportedEncodingException e) {
 		}
@@ -205,7 +210,8 @@ CSOCallOptions(byte[] buffer, int byteOrder, String encoding)
 		_Password = _Password.substring(0, index);
 	index = 0;
 	index = _NameServer.indexOf(index);
-	_NameServer = _NameServer.substring(0, index);
+	if (index >= 0)
+		_NameServer = _NameServer.substring(0, index);
 }
 //----------------------------------------------------------------------
 public CSOCallOptions(long useProtocol, long useLuwType, long appType, long parmForm,
@@ -230,9 +236,9 @@ public CSOCallOptions(long useProtocol, long useLuwType, long appType, long parm
 public CSOCallOptions(long useProtocol, long useLuwType, long appType, long parmForm,
 					  String useConversionTable, String useLocation, String useServerId,
 					  String useLinkageTableName, String programLibraryName,
-					  String externalProgramName, String userID, String password )
+					  String externalProgramName, String providerURL, String packageName )
 {
-	// The name server stays null.
+	// User id and password stay null.
 	_Protocol = useProtocol;
 	_LuwType = useLuwType;
 	_AppType = appType;
@@ -243,8 +249,8 @@ public CSOCallOptions(long useProtocol, long useLuwType, long appType, long parm
 	_LinkageTableName = useLinkageTableName;
 	_Library = programLibraryName;
 	_ExtName = externalProgramName;
-	_UserId = userID;
-	_Password = password;
+	_NameServer = providerURL;
+	_Package = packageName;
 }
 //----------------------------------------------------------------------
 public CSOCallOptions(long useProtocol, long useLuwType, long appType, long parmForm,
@@ -286,6 +292,7 @@ CSOCallOptions(CSOCallOptions options)
 	_UserId	           = options._UserId;
 	_Password          = options._Password;
 	_NameServer		   = options._NameServer;
+	_Package		   = options._Package;
 }
 //----------------------------------------------------------------------
 public CSOCallOptions(String programLibraryName, String linkageTableName)
@@ -294,6 +301,12 @@ public CSOCallOptions(String programLibraryName, String linkageTableName)
 	// server id are left null, and CMPF_COMMDATA is chosen rather than the field default
 	// CMPF_COMMPTR.
 	this(CSOCallOptions.CMST_RUNTIME_BIND, CSOCallOptions.CMLUW_SERVER, CSOCallOptions.CMLUW_VG, CSOCallOptions.CMPF_COMMDATA, null, null, null, linkageTableName, programLibraryName, programLibraryName);
+}
+//----------------------------------------------------------------------
+public CSOCallOptions(String programLibraryName, String linkageTableName, String packageName)
+{
+	this(programLibraryName, linkageTableName);
+	_Package = packageName;
 }
 //----------------------------------------------------------------------
 long getAppType()
@@ -545,6 +558,15 @@ byte[] getBytes(int byteOrder, String encoding)
 		else
 			buffer[233] = 0;
 
+		// NameServer
+		if ((_NameServer != null) && (!_NameServer.equals(""))) {
+			byte[] nameServer = _NameServer.getBytes(encoding);
+			System.arraycopy(nameServer, 0, buffer, 253, nameServer.length);
+			buffer[253 + nameServer.length] = 0;
+			}
+		else
+			buffer[253] = 0;
+
 	} catch (UnsupportedEncodingException e) {
 		System.out.println(e.getMessage());
 		e.printStackTrace();
@@ -601,7 +623,7 @@ static String getDefaultConversionTableForSystem()
 {
 	// Cases 1 to 4 have the values of CSO_PLATFORM_WINDOWS through CSO_PLATFORM_MVS. Any other
 	// value falls back to the same table as 1.
-	switch (CSOPowerServerJNI.getPlatform()) {
+	switch (CSOUtil.getPlatform()) {
 		case 1 :
 			return "CSOI1252";
 		case 2 :
@@ -620,7 +642,7 @@ String getEncoding()
 	return CSOUtil.getCodePage(_ConversionTable);
 }
 //----------------------------------------------------------------------
-String getExternalName()
+public String getExternalName()
 {
 	return _ExtName;
 }
@@ -646,6 +668,11 @@ long getLuwType()
 }
 public String getNameServer() {
 	return _NameServer;
+}
+//----------------------------------------------------------------------
+public String getPackage()
+{
+	return _Package;
 }
 //----------------------------------------------------------------------
 long getParmForm()

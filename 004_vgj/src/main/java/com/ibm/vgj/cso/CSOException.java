@@ -107,6 +107,31 @@ public CSOException(CSOcmcomp e)
 		return messageID + " " + message;
 	}
 
+	/**
+	 * Throws a CSOException for the message ID, with the inserts put into its text.
+	 */
+	public static void throwException(String messageID, Object[] inserts) throws CSOException {
+		throw new CSOException(messageID, inserts);
+	}
+
+	/**
+	 * Throws the exception itself if it is a CSOException, else a CSOException wrapping it.
+	 */
+	public static void throwException(Exception e) throws CSOException {
+		if (e instanceof CSOException)
+			throw (CSOException) e;
+		throw new CSOException(e);
+	}
+
+	/**
+	 * Throws the CSOException a remote call carried back, else one wrapping the remote exception.
+	 */
+	public static void throwException(java.rmi.RemoteException re) throws CSOException {
+		if (re.detail instanceof CSOException)
+			throw (CSOException) re.detail;
+		throw new CSOException(re);
+	}
+
 	public long getCompletionCode() {
 		return _completionCode;
 	}

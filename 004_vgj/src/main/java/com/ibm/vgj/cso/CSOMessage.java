@@ -69,11 +69,10 @@ public static String getBundleLoadFatalErr(String messageID) {
 String getLocalizedMessage(String messageID, Object [] args) {
 
 	String message = null;
-	// An unknown ID throws MissingResourceException. args must not be null; pass an empty array
-	// when there is nothing to substitute.
+	// An unknown ID throws MissingResourceException. A null args means nothing to substitute.
 	message = this.bundle.getString(messageID);
 	// Don't try to substitute any message variables if there are none
-	if (args.length > 0)
+	if (args != null && args.length > 0)
 		message = CSOUtil.formatMessage(message, args, this.localeID);
 	return message;
 }

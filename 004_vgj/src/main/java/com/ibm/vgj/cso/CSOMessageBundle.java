@@ -102,7 +102,76 @@ public class CSOMessageBundle extends ListResourceBundle
 	{"CSO7969E", "The message text for message {0} was not found."},
 
 	// LOCALIZE THIS
-	{"CSO7959E", "An attempt was made to call a server program on a non-EBCDIC machine from an EBCDIC machine. This combination of client and server platforms is not currently supported."}
+	{"CSO7959E", "An attempt was made to call a server program on a non-EBCDIC machine from an EBCDIC machine. This combination of client and server platforms is not currently supported."},
+
+	// LOCALIZE THIS
+	{"CSO7015E", "The linkage properties file {0} cannot be opened."},
+
+	// LOCALIZE THIS
+	{"CSO7050E", "An error occurred in remote program {0}, date {1}, time {2}"},
+
+	// LOCALIZE THIS
+	{"CSO7165E", "Commit failed on system {0}. {1}"},
+
+	// LOCALIZE THIS
+	{"CSO7166E", "Rollback failed on system {0}. {1}"},
+
+	// LOCALIZE THIS
+	{"CSO7488E", "Unknown TCP/IP host name: {0}"},
+
+	// LOCALIZE THIS
+	{"CSO7489E", "The linkage information used to call the program is inconsistent or missing."},
+
+	// LOCALIZE THIS
+	{"CSO7831E", "The client buffer was too small for the amount of data being passed on the call. Make sure that the total size of the parameters being passed does not exceed the maximum of 32567 bytes."},
+
+	// LOCALIZE THIS
+	{"CSO7836E", "The client received notification that the server cannot start the called remote program. Reason code: {0}."},
+
+	// LOCALIZE THIS
+	{"CSO7840E", "The client received notification from the server that the called remote program failed with return code {0}."},
+
+	// LOCALIZE THIS
+	{"CSO7975E", "The properties file {0} could not be opened."},
+
+	// LOCALIZE THIS
+	{"CSO7976E", "The trace file {0} could not be opened. The exception is {1}. The message is: {2}"},
+
+	// LOCALIZE THIS
+	{"CSO7977E", "The properties file does not contain a valid value for the required property {0}."},
+
+	// LOCALIZE THIS
+	{"CSO7978E", "An unexpected exception occurred. The exception is {0}. The message is: {1}"},
+
+	// LOCALIZE THIS
+	{"CSO7979E", "An InitialContext cannot be created. The exception is {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8100E", "A connection factory cannot be obtained. The exception is {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8101E", "A connection cannot be obtained. The exception is: {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8102E", "An interaction cannot be obtained. The exception is: {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8103E", "An interaction verb cannot be set. The exception is {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8104E", "An error occurred while trying to communicate with CICS. The exception is {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8105E", "An interaction or connection cannot be closed. The exception is {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8106E", "A local transaction cannot be obtained for the client unit of work. The exception is {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8107E", "The timeout value cannot be set on a CICSJ2C call. The exception is {0}"},
+
+	// LOCALIZE THIS
+	{"CSO8108E", "An error occurred while trying to communicate with CICS."}
 
 	};
 		/**

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 /**
  * <B><EM>PowerServerJNI class in CSO Package </EM></B>
  */
-public final class CSOPowerServerJNI implements CSOPowerServerDriver {
+public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerServer {
     //connection handle.
     private int _hconn = 0;
     //the default byte order for the system.
@@ -356,6 +356,48 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver {
         }
     }
     
+    /**
+     * Calls a program with parameters already converted for the target by the caller. The
+     * results replace the contents of parameters.
+     */
+    public void call(String program, byte[][] parameters, byte[][] descriptions,
+                     CSOCallOptions options) throws CSOException {
+        byte[] error = new byte[732];
+        byte[] program_ = new byte[9];
+        // Same eight-character limit as the call above.
+        System.arraycopy(program.getBytes(),0,program_,0,program.length());
+        program_[program.length()] = '\0';
+
+        // The middleware is told the header table for the local and target byte orders, as above.
+        CSOCallOptions options_ = new CSOCallOptions(options);
+        options_.setConversionTable(CSOCallOptions.getCSOHeaderConversionTable(_localByteOrder, options.getByteOrder()));
+
+        int rc = CMCALL(_hconn, program_, parameters.length, parameters,
+                        descriptions, options_.getBytes(_localByteOrder), error);
+        if(rc != 0) {
+        	throw new CSOException(new CSOcmcomp(error,_localByteOrder ));
+        }
+    }
+
+    /**
+     * Descriptions are passed to the middleware in the local byte order.
+     */
+    public int descriptorByteOrder() {
+        return _localByteOrder;
+    }
+
+    /**
+     * A missing, empty or "*" table is replaced by the system default.
+     */
+    public CSOCallOptions validateCallOptions(CSOCallOptions callOptions) {
+        if(callOptions.getConversionTable() == null ||
+           callOptions.getConversionTable().length() == 0 ||
+           callOptions.getConversionTable().equals("*")){
+            callOptions.setConversionTableToDefaultForSystem();
+        }
+        return callOptions;
+    }
+
     private static final native byte[] checkByteOrdering();
 
     /**

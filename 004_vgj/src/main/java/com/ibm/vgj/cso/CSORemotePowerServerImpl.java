@@ -123,14 +123,14 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     CSOSession session = _sessionManager.getSession(sessionId);
     if (session != null)
     {
-      session.close();
+      // deleteSession closes the session
+      _sessionManager.deleteSession(sessionId);
     }
     else
     {
       throw new CSOException("CSO7956E", new Object[0]);
     }
     _trace.trace(new CSOTraceEvent("CLOSE performed for session " + sessionId,2,null,sessionId));
-    _sessionManager.deleteSession(sessionId);
   }
 
   public void commit(int sessionId) throws CSOException, RemoteException 

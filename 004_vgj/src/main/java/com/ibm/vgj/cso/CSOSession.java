@@ -143,7 +143,7 @@ class CSOSession
        int execByteOrder = CSOUtil.getByteOrder(tempCallOptions.getConversionTable());
        // The target byte order is taken from the caller's conversion table before it is replaced
        // on the next line, so these two steps cannot be swapped.
-       byte[] serverConversionTable = CSOCallOptions.getCSOHeaderConversionTable(_localByteOrder, execByteOrder);
+       String serverConversionTable = CSOCallOptions.getCSOHeaderConversionTable(_localByteOrder, execByteOrder);
        // tempCallOptions is the caller's own object, so after this call the caller's options hold
        // the header conversion table rather than the one it passed in.
        tempCallOptions.setConversionTable(serverConversionTable);

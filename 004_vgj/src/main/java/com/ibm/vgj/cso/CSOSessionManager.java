@@ -7,6 +7,8 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.rmi.Naming;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -83,6 +85,9 @@ implements PropertyChangeListener {
 
 	private final static String PROP_SESSION_CHECK_INTERVAL =
 		"cso.sessionmanager.SessionCheckInterval";
+
+	private final static String PROP_REGISTRY_PORT =
+		"cso.sessionmanager.RegistryPort";
 
 	/* Default values, used unless the property file or the caller
 	overrides them */
@@ -428,6 +433,13 @@ implements PropertyChangeListener {
 			deleteSession(((Integer) e.nextElement()).intValue());
 		}
 
+		if (_propertyChangeSupport != null) {
+			_propertyChangeSupport.firePropertyChange(
+				ACTION_FLUSH_SESSIONS,
+				null,
+				"");
+		}
+
 		if (errors != null) {
 			throw new CSOException(errors);
 		}
@@ -505,10 +517,18 @@ implements PropertyChangeListener {
 		try {
 			CSOSessionManager sessionManager =
 				new CSOSessionManager(props);
-			// A name with no host binds in the RMI registry on the local host at the default port
-			// 1099; rebind replaces any earlier binding under that name.
+			// The RMI registry on the local host, at the default port 1099 unless a port is set, is
+			// started here when none runs there yet; rebind replaces any earlier binding under
+			// that name.
+			int port = Integer.parseInt(sessionManager._properties.getProperty(
+				PROP_REGISTRY_PORT, String.valueOf(Registry.REGISTRY_PORT)));
+			try {
+				LocateRegistry.getRegistry(port).list();
+			} catch (java.rmi.RemoteException noRegistry) {
+				LocateRegistry.createRegistry(port);
+			}
 			Naming.rebind(
-				"com.ibm.vgj.cso.CSORemotePowerServer",
+				"//localhost:" + port + "/com.ibm.vgj.cso.CSORemotePowerServer",
 				new CSORemotePowerServerImpl(sessionManager));
 		} catch (Exception remoteExc) {
 			System.out.println(remoteExc.getMessage());
@@ -562,7 +582,7 @@ implements PropertyChangeListener {
 				+ "\n"
 				+ "       [--traceType=TYPE [--traceSpec=SPEC]] [--logLevel=LEVEL]"
 				+ "\n"
-				+ "       [--logFile=FILENAME]"
+				+ "       [--logFile=FILENAME] [--registryPort=PORT]"
 				+ "\n"
 				+ "   --nogui specify that the server should run without a graphical interface"
 				+ "\n"
@@ -586,6 +606,8 @@ implements PropertyChangeListener {
 				+ "\n"
 				+ validLevels
 				+ "   --logFile=FILENAME specify the file for the system log to write to"
+				+ "\n"
+				+ "   --registryPort=PORT port of the RMI registry to bind in (default 1099)"
 				+ "\n";
 
 		// Arguments apply left to right, so a later flag overrides an earlier one; --help prints
@@ -688,6 +710,8 @@ implements PropertyChangeListener {
 				props.put(PROP_LOG_SPEC, commands[i].substring(10));
 			} else if (commands[i].startsWith("--traceSpec=")) {
 				props.put(PROP_TRACE_SPEC, commands[i].substring(12));
+			} else if (commands[i].startsWith("--registryPort=")) {
+				props.put(PROP_REGISTRY_PORT, commands[i].substring(15));
 			} else {
 				System.out.println(
 					"Invalid argument \""

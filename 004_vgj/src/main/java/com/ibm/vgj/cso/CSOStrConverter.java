@@ -31,6 +31,17 @@ public final class CSOStrConverter {
     private CSOStrConverter() {}
 
     /**
+     * Return the code page for the one-byte text fields (such as the gateway
+     * request header) sent to a system using the given code page: a Unicode
+     * CSO code page or "NO CONVERT" has the local encoding.
+     */
+    public static final String getRemoteCodePage(String codePage) {
+        if (codePage == null || codePage.equals("NO CONVERT") || codePage.startsWith(CSO_CONVERT_MASK))
+            return CSOUtil.getLocalEncoding();
+        return codePage;
+    }
+
+    /**
      * Return true if the local encoding is ASCII; otherwise, return false.
      */
     public static final boolean isASCIIEncoding() {

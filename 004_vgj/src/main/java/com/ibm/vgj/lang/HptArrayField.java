@@ -1,14 +1,14 @@
 package com.ibm.vgj.lang;
 
 import com.ibm.vgj.wgs.VGJDataItem;
-import com.sun.java.swing.ComboBoxModel;
-import com.sun.java.swing.ListModel;
-import com.sun.java.swing.event.EventListenerList;
-import com.sun.java.swing.event.ListDataEvent;
-import com.sun.java.swing.event.ListDataListener;
-import com.sun.java.swing.event.TableModelEvent;
-import com.sun.java.swing.event.TableModelListener;
-import com.sun.java.swing.table.TableModel;
+import javax.swing.ComboBoxModel;
+import javax.swing.ListModel;
+import javax.swing.event.EventListenerList;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
 
 import java.io.Serializable;
 

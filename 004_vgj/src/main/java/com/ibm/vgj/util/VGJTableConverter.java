@@ -698,7 +698,7 @@ public String toString()
 /********************************************************************/
 private static String usage()
 {
-    return "usage: java com.ibm.vgj.wgs.VGJTableConverter input-table-name [output-table-name] target-NLS";
+    return "usage: java com.ibm.vgj.util.VGJTableConverter input-table-name [output-table-name] target-NLS";
 }
 
 

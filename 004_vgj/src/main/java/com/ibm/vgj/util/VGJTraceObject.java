@@ -1,5 +1,6 @@
 package com.ibm.vgj.util;
 
+import com.ibm.vgj.cso.CSOUtil;
 import com.ibm.vgj.wgs.VGJUtil;
 
 /********************************************************************/
@@ -44,4 +45,19 @@ public abstract String getName();
 
 /********************************************************************/
 public abstract void put (String s);
+
+
+/********************************************************************/
+/* Writes the first length bytes of buffer, 16 to a line, as the    */
+/* offset of the line followed by the bytes in hex.                 */
+/********************************************************************/
+public void putBytes (byte[] buffer, int length)
+{
+    for (int offset = 0; offset < length; offset += 16)
+    {
+        int count = Math.min(16, length - offset);
+        String line = Integer.toHexString(0x10000 + offset).substring(1).toUpperCase();
+        put(line + "  " + CSOUtil.toHexString(buffer, offset, count));
+    }
+}
 }

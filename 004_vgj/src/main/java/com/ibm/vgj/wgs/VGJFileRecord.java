@@ -1,5 +1,7 @@
 package com.ibm.vgj.wgs;
 
+import java.util.Properties;
+
 /**
  * This class represents records associated with a logical file.
  */
@@ -14,6 +16,14 @@ public abstract class VGJFileRecord extends VGJIORecord
    * Stored once at construction and never changed in this class.
    */
   private String logicalFileName;
+
+  /**
+   * Creates the file object of this record's logical file; the run unit calls it once per
+   * logical file and shares the file among its records.
+   */
+  abstract VGJFile createFile( VGJFileIODriverFactory factory,
+                               Properties resourceAssociations )
+    throws VGJException;
   
   protected VGJFileRecord( String name, 
                            VGJApp app, 
@@ -25,133 +35,152 @@ public abstract class VGJFileRecord extends VGJIORecord
     this.logicalFileName = logicalName;
   }
   
+  public String getLogicalFileName()
+  {
+    return logicalFileName;
+  }
+
+  public String getPhysicalFileName() throws VGJResourceAccessException
+  {
+    return getApp().getFileResource( this ).getPhysicalName();
+  }
+
+  public void setPhysicalFileName( String name ) throws VGJResourceAccessException
+  {
+    try
+    {
+      getApp().getFileResource( this ).setPhysicalName( name.trim() );
+    }
+    catch ( java.io.IOException e )
+    {
+    }
+  }
+
   /**
    * Close this record.  Does nothing here.
    */
-  public void close()
+  public void close() throws VGJResourceAccessException, VGJIOFailedException
   {
   }
   
   /**
    * Determines if the error is "DED".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsDED( )
   {
-    // Every errIs test in this class returns false. A plain file record therefore never reports
-    // any of these conditions unless a subclass overrides the test.
-    return false;
+    return super.errIsDED();
   }
   
   /**
    * Determines if the error is "DUP".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsDUP( )
   {
-    return false;
+    return super.errIsDUP();
   }
   
   /**
    * Determines if the error is "EOF".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsEOF( )
   {
-    return false;
+    return super.errIsEOF();
   }
   
   /**
    * Determines if the error is "ERR".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsERR( )
   {
-    return false;
+    return super.errIsERR();
   }
   
   /**
    * Determines if the error is "FMT".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsFMT( )
   {
-    return false;
+    return super.errIsFMT();
   }
   
   /**
    * Determines if the error is "FNA".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsFNA( )
   {
-    return false;
+    return super.errIsFNA();
   }
   
   /**
    * Determines if the error is "FNF".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsFNF( )
   {
-    return false;
+    return super.errIsFNF();
   }
   
   /**
    * Determines if the error is "FUL".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsFUL( )
   {
-    return false;
+    return super.errIsFUL();
   }
   
   /**
    * Determines if the error is "HRD".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsHRD( )
   {
-    return false;
+    return super.errIsHRD();
   }
   
   /**
    * Determines if the error is "LOK".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsLOK( )
   {
-    return false;
+    return super.errIsLOK();
   }
 
   /**
    * Determines if the error is "NRF".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsNRF( )
   {
-    return false;
+    return super.errIsNRF();
   }
 
   /**
    * Determines if the error is "UNQ".<p>
    * 
-   * Returns false, always, for files.
+   * Reads the I/O status of the last operation.
    */
   public boolean errIsUNQ( )
   {
-    return false;
+    return super.errIsUNQ();
   }
 
 }

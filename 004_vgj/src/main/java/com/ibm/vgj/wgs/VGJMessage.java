@@ -1,5 +1,7 @@
 package com.ibm.vgj.wgs;
 
+import com.ibm.vgj.cso.CSOUtil;
+
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -242,7 +244,7 @@ public class VGJMessage
 		// parms must not be null; with an empty array the bundle text is returned as stored,
 		// without passing through formatMessage.
 		if (parms.length > 0) { // if there are parameters, format the message
-			formattedMessage = VGJUtil.formatMessage(formattedMessage, parms, localeID);
+			formattedMessage = CSOUtil.formatMessage(formattedMessage, parms, localeID);
 		}
 		// return the message text
 		return formattedMessage;
@@ -334,7 +336,7 @@ public class VGJMessage
 		 * list, try to load it.  A MissingResourceException is passed
 		 * on to the caller.
 		 */
-		bundle = ResourceBundle.getBundle("com.ibm.vgj.wgs." +
+		bundle = ResourceBundle.getBundle("com.ibm.vgj.wgs.messages." +
 		VGJMessage.MESSAGE_BUNDLE_NAME, localeID);
     }
     

@@ -20,4 +20,14 @@ public class VGJMissingResourceException extends VGJException {
 		// The fourth superclass argument is always null here; only part, id and arguments vary.
 		super(part, msgId, argList, null);
 	}
+
+	/**
+	 * VGJMissingResourceException constructor for errors without a part.
+	 * @param ru com.ibm.vgj.wgs.VGJRunUnit
+	 * @param msgId String
+	 * @param argList Object[]
+	 */
+	public VGJMissingResourceException(VGJRunUnit ru, String msgId, Object[] argList) {
+		super(ru, msgId, argList, null);
+	}
 }

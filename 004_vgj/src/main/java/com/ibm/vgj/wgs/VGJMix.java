@@ -681,6 +681,11 @@ public class VGJMix extends VGJChaItem {
 	return returnData;
     }
 
+    public String
+    getAttributes() {
+	return "MIX (" + getLength() + ")";
+    }
+
     public byte 
     getCSOType() {
 	return 5;
@@ -798,7 +803,7 @@ public class VGJMix extends VGJChaItem {
 	else 
 	    System.arraycopy(src, 0, dbcsData, offset, length);
 	// This is reached after every write, including exact-length copies.
-	itemChanged();
+	itemChanged(to);
 	return;
     }
 

@@ -131,6 +131,21 @@ public abstract class VGJMultiFormatFileRecord extends VGJFileRecord {
     }
 
     /**
+     * Gets the number of bytes written for the record: the value of the
+     * record length item, else the fixed part plus the occurrences in use
+     * of the last item, else the whole record.
+     */
+    public int
+    getWriteLength() throws VGJException {
+	if (recordLengthItem != null)
+	    return recordLengthItem.intValue(0);
+	if (numberOfOccursItem != null)
+	    return fixedPartLength
+		+ numberOfOccursItem.intValue(0) * maxArrayElementLength;
+	return getLengthInBytes();
+    }
+
+    /**
      * Variable Length is defined as record with VarOccurs field and/or 
      * RecordLengthItem.
      */

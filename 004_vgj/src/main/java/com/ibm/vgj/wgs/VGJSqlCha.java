@@ -16,7 +16,7 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * setNullIndicator stores any value unchanged, and other negatives count as neither null nor
    * truncated. itemChanged and setNull(false) reset it to 0, which clears a truncation mark too.
    */
-  private short nullIndicator;
+  private short[] nullIndicator;
   /**
    * Starts at the buffer length given to the constructor. Only setActualLength changes it;
    * setNullIndicator does not.
@@ -51,8 +51,8 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
   {
     // foward construction to our superclass
     super( name, vgjapp, vihp, row, col, height, width, attributes, length );
-    // set the null indicator value to 0, exactly
-    nullIndicator = 0;
+    // one null indicator per occurrence (the occurs count is passed as col), each 0 exactly
+    nullIndicator = new short[ col ];
     // set the actualLength to the given length
     setActualLength( length );
   } // end VGJSqlCha
@@ -72,10 +72,10 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * 
    * Returns the current value of the null indicator for this item
    */
-  public short getNullIndicator()
+  public short getNullIndicator( int index )
   {
     // May be positive, unlike the SQL items that keep a boolean flag.
-    return nullIndicator;
+    return nullIndicator[index];
   } // end getNullIndicator
 
   /**
@@ -84,13 +84,13 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * Returns true if the current value of the null indicator is
    * VGJSqlItem.SQL_NULL_INDICATOR
    */
-  public boolean isNull()
+  public boolean isNull( int index )
   {
     // Only exactly -1 counts as null, e.g. an indicator of -2 gives false.
     boolean result;
 
     // if the current value is a "null indicator" equivalent
-    if (nullIndicator == VGJSqlItem.SQL_NULL_INDICATOR)
+    if (nullIndicator[index] == VGJSqlItem.SQL_NULL_INDICATOR)
     {
       // set the result to true
       result = true;
@@ -111,12 +111,12 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * represents that the SQL value of this item was too large for the Java char
    * data type and was truncated when retrieved from the database.
    */
-  public boolean isTrunc()
+  public boolean isTrunc( int index )
   {
     boolean result;
 
     // Zero and every negative value, including the null value -1, are not truncation.
-    if (nullIndicator > 0)
+    if (nullIndicator[index] > 0)
     {
       result = true;
     } // end if
@@ -134,12 +134,12 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * We override this method to reset our null indicator after calling the
    * default.
    */
-  protected void itemChanged()
+  protected void itemChanged( int changedIndex )
   {
     // call the default
-    super.itemChanged();
+    super.itemChanged( changedIndex );
     // reset our null indicator
-    setNull( false );
+    setNull( changedIndex, false );
   } // end itemChanged
 
   /**
@@ -159,18 +159,18 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * Force the value of this forst to be null. If set to false the value will be
    * 0.
    */
-  public void setNull( boolean value )
+  public void setNull( int index, boolean value )
   {
     // if we are forcing the item to be null
     if (value)
     {
       // set the indicator to -1 (negative one)
-      nullIndicator = VGJSqlItem.SQL_NULL_INDICATOR;
+      nullIndicator[index] = VGJSqlItem.SQL_NULL_INDICATOR;
     } // end if
     else
     {
       // set the indicator to 0 exactly
-      nullIndicator = 0;
+      nullIndicator[index] = 0;
     } // end else
   } // end setNull
 
@@ -182,9 +182,9 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * @param newValue
    *            the new null indicator value
    */
-  public void setNullIndicator( short newValue )
+  public void setNullIndicator( int index, short newValue )
   {
     // set the null indicator
-    nullIndicator = newValue;
+    nullIndicator[index] = newValue;
   } // end setNullIndicator
 } // end VGJSqlCha.class

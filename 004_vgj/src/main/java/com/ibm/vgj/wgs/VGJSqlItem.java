@@ -25,15 +25,15 @@ public interface VGJSqlItem extends VGJ4GLPart, CSOParameter
   /**
    * +*************************************************** getNullIndicator
    * 
-   * Returns the current null indicator value. If this SQL item is representing
-   * a null SQL value will be VGJSqlItem.SQL_NULL_INDICATOR
+   * Returns the current null indicator value of an array element. If this SQL
+   * item is representing a null SQL value will be VGJSqlItem.SQL_NULL_INDICATOR
    */
-  short getNullIndicator(); /* [optional: -1, 0, or positive] */
+  short getNullIndicator( int index ); /* [optional: -1, 0, or positive] */
 
   /**
    * +*************************************************** setNullIndicator
    * 
-   * Sets the value of the null indicator. The null indicator tells the
+   * Sets the value of the null indicator of an array element. The null indicator tells the
    * framework how to set the value of this item when the item is used in a SQL
    * access.
    * 
@@ -48,5 +48,5 @@ public interface VGJSqlItem extends VGJ4GLPart, CSOParameter
    *            on a char/dbcs set
    *            </UL>
    */
-  void setNullIndicator( short newValue );
+  void setNullIndicator( int index, short newValue );
 } // end VGJSqlItem.class

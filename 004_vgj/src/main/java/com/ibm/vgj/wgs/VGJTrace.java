@@ -134,6 +134,13 @@ public class VGJTrace {
 	}
 
 	/**
+	 * Write the first length bytes of buffer in hex to the trace device
+	 */
+	public void putBytes(byte[] buffer, int length) {
+		traceImp.putBytes(buffer, length);
+	}
+
+	/**
 	 * Specify trace level of VGJ this program will run under.
 	 *
 	 * <pre>

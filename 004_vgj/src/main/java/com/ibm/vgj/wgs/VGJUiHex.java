@@ -87,9 +87,10 @@ public void
 assignMathResult(
            int           index,
            double        val)
-   throws VGJInvalidIndexException, VGJResourceAccessException 
+   throws VGJInvalidIndexException, VGJItemAssignmentException, VGJResourceAccessException, VGJUserOverflowException 
 {
-	super.assignMathResult(index, val);
+	// A HEX item takes no numbers: the data item rejects the assignment.
+	super.assign(index, (long) val);
 	setSelected(index, true);
 }
 

@@ -9,6 +9,15 @@ public abstract class VGJUiRecord extends VGJWorkingStorageRecord
 	public static final String VERSION = "4.0";
 
 	/**
+	 * Set while an edit of the record's input has failed.
+	 */
+	private boolean error = false;
+	/**
+	 * Set once the record has been sent to the user interface.
+	 */
+	private boolean conversedAlready = false;
+
+	/**
 	 * Constructor for VGJUiRecord. passedByContent is not used.
 	 */
 	protected VGJUiRecord(
@@ -43,6 +52,26 @@ public abstract class VGJUiRecord extends VGJWorkingStorageRecord
 			{
 			}
 		}
+	}
+	/**
+	 * Returns the hash code that identifies the layout of the record to the user interface.
+	 */
+	public abstract int getHashCode();
+	public boolean hasError()
+	{
+		return error;
+	}
+	public void setError(boolean error)
+	{
+		this.error = error;
+	}
+	public void setConversedAlready(boolean conversedAlready)
+	{
+		this.conversedAlready = conversedAlready;
+	}
+	public boolean wasConversedAlready()
+	{
+		return conversedAlready;
 	}
 	/**
 	 * Retrieves the list of input items of the record.

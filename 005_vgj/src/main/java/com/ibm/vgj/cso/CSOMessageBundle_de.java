@@ -44,7 +44,21 @@ public class CSOMessageBundle_de extends ListResourceBundle {
 		{ "CSO8105E", "Eine Interaktion oder Verbindung kann nicht geschlossen werden. Ausnahme: {0}" },
 		{ "CSO8106E", "F\u00FCr eine Client-Arbeitseinheit kann keine LocalTransaction abgerufen werden. Ausnahme: {0}" },
 		{ "CSO8107E", "F\u00FCr einen CICSJ2C-Aufruf kann kein Zeitlimit gesetzt werden. Ausnahme: {0}" },
-		{ "CSO8108E", "Bei dem Versuch, mit CICS zu kommunizieren, ist ein Fehler aufgetreten. " }
+		{ "CSO8108E", "Bei dem Versuch, mit CICS zu kommunizieren, ist ein Fehler aufgetreten. " },
+		{"CSO7080E", "Das angegebene Protokoll {0} ist ungültig."},
+		{"CSO7658E", "Fehler beim Aufrufen des Programms {0} auf System {1} für Benutzer {2}. CICS ECI-Aufruf gab RC {3} und Code für abnormale Beendigung {4} zurück."},
+		{"CSO7659E", "Eine Ausnahmebedingung trat im Verlauf einer ECI-Anforderung vom Gateway an das CICS-System {0} auf. Ausnahmebedingung: {1}"},
+		{"CSO7816E", "Eine Socket-Ausnahmebedingung trat auf, als der Gateway versuchte, für Benutzer-ID {3} eine Verbindung zum Server mit Host-Namen {0} und Port {1} herzustellen. Ausnahmebedingung: {2}"},
+		{"CSO7818E", "Transaktion {3}, die vom Gateway für Benutzer-ID {2} gesendet wurde, wurde von IMS-Ziel-ID {4} zurückgewiesen. Rückkehrcode = {0}. Ursachencode = {1}."},
+		{"CSO7819E", "Bei Funktion {1} trat eine unerwartete Ausnahmebedingung auf. Ausnahmebedingung: {0}"},
+		{"CSO7885E", "Eine TCP/IP-Lesefunktion schlug bei Aufruf für Benutzer-ID {1} an Host-Name {0} fehl. Zurückgegebene Ausnahmebedingung: {2}"},
+		{"CSO7886E", "Eine TCP/IP-Schreibfunktion schlug bei Aufruf für Benutzer-ID {1} an Host-Name {0} fehl. Zurückgegebene Ausnahmebedingung: {2}"},
+		{"CSO7956E", "Die Server-Arbeitseinheit für Minianwendung wurde abgebrochen."},
+		{"CSO7959E", "Es wurde versucht, eine Nicht-EBCDIC-Maschine von einer EBCDIC-Maschine aus aufzurufen. Diese Kombination aus Client- und Server-Plattformen wird zur Zeit nicht unterstützt."},
+		{"CSO7961E", "Die Parameterbeschreibung für einen Aufruf zu Programm {0} ist ungültig. Parameternummer: {1}. Die relative Position der Elementschreibung ist {2}. Die relative Elementposition ist {3}."},
+		{"CSO7967E", "Keine Verbindung zu PowerServer-Sitzungsmanager."},
+		{"CSO7968E", "Host {0} ist unbekannt oder wurde nicht gefunden."},
+		{"CSO7969E", "Nachrichtentext für Nachricht {0} wurde nicht gefunden."},
 	};
 
 	/**

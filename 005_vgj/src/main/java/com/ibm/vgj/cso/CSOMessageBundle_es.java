@@ -44,7 +44,21 @@ public class CSOMessageBundle_es extends ListResourceBundle {
 		{ "CSO8105E", "No es posible cerrar una interacci\u00F3n o conexi\u00F3n. La excepci\u00F3n es {0}" },
 		{ "CSO8106E", "No es posible obtener una LocalTransaction para la unidad de trabajo de cliente. La excepci\u00F3n es {0}" },
 		{ "CSO8107E", "No es posible establecer el valor de tiempo de espera en una llamada CICSJ2C. La excepci\u00F3n es {0}" },
-		{ "CSO8108E", "Se ha producido un error al intentar comunicar con CICS. " }
+		{ "CSO8108E", "Se ha producido un error al intentar comunicar con CICS. " },
+		{"CSO7080E", "El protocolo especificado {0} no es v\u00e1lido."},
+		{"CSO7658E", "Se ha producido un error al llamar al programa {0} en el sistema {1} del usuario {2}. La llamada ECI de CICS ha devuelto el c\u00f3digo de retorno {3} y el c\u00f3digo de terminaci\u00f3n anormal {4}."},
+		{"CSO7659E", "Se ha producido una excepci\u00f3n en el flujo de una solicitud ECI de la pasarela al sistema CICS {0}. Excepci\u00f3n: {1}"},
+		{"CSO7816E", "Se ha producido una excepci\u00f3n de z\u00f3calo cuando la pasarela intentaba conectarse al servidor con el nombre de sistema {0} y puerto {1} para el identificador de usuario {3}. La excepci\u00f3n era: {2}."},
+		{"CSO7818E", "La transacci\u00f3n {3} enviada por la pasarela de parte del identificador de usuario {2} ha sido rechazada por el ID de destino de IMS {4}. El c\u00f3digo de retorno era {0} y el c\u00f3digo de raz\u00f3n era {1}."},
+		{"CSO7819E", "En la funci\u00f3n {1} se ha producido una excepci\u00f3n imprevista. Excepci\u00f3n: {0}"},
+		{"CSO7885E", "Una funci\u00f3n de lectura de TCP/IP ha resultado an\u00f3mala en una llamada al identificador de usuario {1} en el nombre de sistema principal {0}. La excepci\u00f3n devuelta era: {2}"},
+		{"CSO7886E", "Una funci\u00f3n de grabaci\u00f3n de TCP/IP ha resultado an\u00f3mala en una llamada al identificador de usuario {1} en el nombre de sistema {0}. La excepci\u00f3n devuelta era: {2}"},
+		{"CSO7956E", "Se ha cancelado la unidad de trabajo del servidor para el applet."},
+		{"CSO7959E", "Se ha intentado llamar a un programa de servidor que se encuentra en una m\u00e1quina no EBCDIC desde una m\u00e1quina EBCDIC. Esta combinaci\u00f3n de plataformas cliente y servidor todav\u00eda no se soporta."},
+		{"CSO7961E", "La descripci\u00f3n del par\u00e1metro para una llamada al programa {0} no es v\u00e1lida. El n\u00famero de par\u00e1metro es {1}. El desplazamiento de la descripci\u00f3n del elemento es {2}. El desplazamiento del elemento es {3}."},
+		{"CSO7967E", "No se ha podido establecer contacto con el Gestor de sesiones del PowerServer."},
+		{"CSO7968E", "No se conoce el sistema principal {0} o no se ha podido encontrar."},
+		{"CSO7969E", "No se ha encontrado el texto de mensaje del mensaje {0}."},
 	};
 
 	/**

@@ -1015,7 +1015,9 @@ public class VGJEji
     for (int i=0; i<methods.length; i++)
     {
       Method method = methods[i];
-      if (Modifier.isPublic(method.getModifiers()))
+      // Bridge methods the compiler adds for covariant returns repeat a real method's
+      // parameter types and would make every such call ambiguous.
+      if (Modifier.isPublic(method.getModifiers()) && !method.isBridge())
       {
         if (method.getName().equals(methodName))
         {

@@ -7,6 +7,7 @@ import com.ibm.etools.egl.distributedbuild.ICommandOutputList;
 import com.ibm.etools.egl.distributedbuild.security.BuildClientApi;
 import com.ibm.etools.egl.generation.base.Action;
 
+import java.io.File;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,10 +75,10 @@ public void buildResultsFileName() {
 	String genDir = context.getOptions().getGenDirectory();
 	
 	if (genDir != null) {
-		// Adds a backslash only when the directory does not already end in one, e.g. "gen" becomes
-		// "gen\" while "gen\" stays as is.
-		if (genDir.lastIndexOf("\\") != genDir.length()-1) {
-			genDir = genDir + "\\";
+		// Adds a separator only when the directory does not already end in one, e.g. "gen" becomes
+		// "gen/" while "gen/" stays as is.
+		if (genDir.lastIndexOf(File.separator) != genDir.length()-1) {
+			genDir = genDir + File.separator;
 		}
 	}
 	
@@ -166,8 +167,8 @@ public void genDirectory() throws Exception {
 	String genDir = context.getOptions().getGenDirectory();
 	
 	if (genDir != null) {
-		if (genDir.lastIndexOf("\\") != genDir.length()-1) {
-			genDir = genDir + "\\";
+		if (genDir.lastIndexOf(File.separator) != genDir.length()-1) {
+			genDir = genDir + File.separator;
 		}	
 		out.print(genDir);
 	}

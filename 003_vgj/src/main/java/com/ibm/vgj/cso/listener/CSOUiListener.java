@@ -196,7 +196,7 @@ public static void main(String[] commandLineArgs)
 	{
 		String propFileName = DEFAULT_PROP_FILE;
 		if (commandLineArgs.length > 0)
-			propFileName = commandLineArgs[0];
+			propFileName = commandLineArgs[commandLineArgs.length == 8 ? 7 : 0];
 
 		writeFatalError(exception.getMessage(), propFileName, PROP_PREFIX);
 	}

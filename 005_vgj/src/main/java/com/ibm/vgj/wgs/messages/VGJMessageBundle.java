@@ -34,11 +34,15 @@ public class VGJMessageBundle extends ListResourceBundle {
 			// VisualAge Generator errors (VGJ00xx)			
 			{"VGJ0050E","An exception occurred while loading program {0}. "+ 
 	                       "Exception: {1} Message: {2}"},
+			{"VGJ0052E","The data of user interface record {0} does not fit in the communication buffer."},
+			{"VGJ0053E","A communication error occurred while the user interface record was sent or received. Exception: {0} Message: {1}"},
+			{"VGJ0054E","The reply to the user interface request was not valid: unexpected {0}."},
 			{"VGJ0055E","An error occurred on a call to program {0}. The error code was {1} ({2})."},
 			{"VGJ0056E","Called program {0} expected {1} parameters but was passed {2}."},
 			{"VGJ0057E","An exception occurred while passing parameters to called " + 
 			                       "program {0}. Exception: {1} Message: {2}"},
 
+			{"VGJ0061E","The first user interface record {0} passed to the program is not its user interface record {1}."},
 			{"VGJ0062E","One or more parameters passed to MQ program {0} was of the wrong type. {1}"},
 
 			// Runtime system errors (VGJ01xx) 
@@ -76,6 +80,7 @@ public class VGJMessageBundle extends ListResourceBundle {
 			{"VGJ0202E","String function ezesnult failed with error code 16. The last byte of the target string must be a blank or null character."},
 			{"VGJ0203E","String function {0} failed with error code 20. The index of a DBCS or UNICODE substring must be odd so that the index identifies the first byte of a character."},
 			{"VGJ0204E","String function {0} failed with error code 24. The length of a DBCS or UNICODE substring must be even to refer to a whole number of characters."},
+			{"VGJ0215E","{0} was passed the nonnumeric string {1}. Every character in the portion of the string defined by the length argument must be numeric."},
 			{"VGJ0216E","{0} is not a valid date mask for {1}."},
 
 			// Item retrieval errors (VGJ025x)
@@ -145,6 +150,9 @@ public class VGJMessageBundle extends ListResourceBundle {
 			
 			// MQ I/O operation errors (VGJ041x)
 			{"VGJ0416E","An error occurred on a call to program {0}. The error code was {1} ({2})."},
+
+			// Edit errors (VGJ05xx)
+			{"VGJ0507E","Input for field {0} caused a modulus check error."},
             
 			// I/O errors (VGJ045x)
 			{"VGJ0450E","I/O operation {0} with I/O object {1} failed for this reason: {2}."},

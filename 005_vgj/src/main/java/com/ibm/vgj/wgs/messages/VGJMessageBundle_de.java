@@ -45,7 +45,7 @@ public class VGJMessageBundle_de extends ListResourceBundle {
 	{ "VGJ0115E", "{0} kann keine Zeichenfolge zugeordnet werden. " +
 	              "Die Zeichenfolge ist {1}. Dies ist ein interner Fehler."},
        	{ "VGJ0116E", "{0} kann keine Zahl zugeordnet werden. Die Zahl ist {1}. Dies ist ein interner Fehler."},
-	{ "VGJ0117E", "{0} kann nicht in ein 'long' umgewandelt werden. " },	
+	{ "VGJ0117E", "{0} kann nicht in ein ''long'' umgewandelt werden. " },	
 	{ "VGJ0118E", "{0} kann nicht in eine VGJBigNumber umgewandelt werden."},
 	{ "VGJ0119E", "{0} ist keine g\u00FCltige Zahl." },
 				

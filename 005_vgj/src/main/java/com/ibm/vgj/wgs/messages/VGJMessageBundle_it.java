@@ -20,7 +20,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                 "Inoltre non è possibile individuare il testo del messaggio relativo a VGJ0002E."
         },
         { "VGJ0002E", //arg0: key for the message, arg1: The message number.
-                "Si è verificato l'errore {0}. Impossibile individuare il testo del messaggio relativo a questo errore nel file dei messaggi {1}. " +
+                "Si è verificato l''errore {0}. Impossibile individuare il testo del messaggio relativo a questo errore nel file dei messaggi {1}. " +
                 "Il file dei messaggi potrebbe essere danneggiato oppure appartenere ad un rilascio precedente di WebSphere Studio Enterprise Developer."
         },
         { "VGJ0003E", //arg0: The program counter
@@ -40,7 +40,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                 //arg0: The name of the program that the user attempted to load.
                 //arg1: The type of exception that was thrown.
                 //arg2: The message text of the exception.
-                "Si è verificata un'eccezione durante il caricamento del programma {0}. Eccezione: {1} " +
+                "Si è verificata un''eccezione durante il caricamento del programma {0}. Eccezione: {1} " +
                 "Messaggio: {2}"
         },
         { "VGJ0055E",
@@ -59,7 +59,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                 //arg0: The name of the program that the user attempted to call.
                 //arg1: The type of exception that was thrown.
                 //arg2: The message text of the exception.
-                 "Si è verificata un'eccezione durante la trasmissione dei parametri al programma richiamato {0}. Eccezione: {1} " +
+                 "Si è verificata un''eccezione durante la trasmissione dei parametri al programma richiamato {0}. Eccezione: {1} " +
                  "Messaggio: {2}"
         },
         { "VGJ0062E",
@@ -72,12 +72,12 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         { "VGJ0100E",
                 //arg0: The element name
                 //arg1: The type of data expected
-                "I dati di {0} non sono in formato {1}. È possibile che un elemento abbia sostituito l'elemento specificato."
+                "I dati di {0} non sono in formato {1}. È possibile che un elemento abbia sostituito l''elemento specificato."
         },
         { "VGJ0104E",
                 //arg0: The value that doesn't fall within the boundaries of the array dimension
                 //arg1: The array name
-                "{0} non è un indice valido per l'indice sottoscritto {1} di {2}."
+                "{0} non è un indice valido per l''indice sottoscritto {1} di {2}."
         },
         { "VGJ0105E",
                 //arg0: The value that doesn't fall within the boundaries of the array dimension
@@ -87,46 +87,46 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         { "VGJ0106E",
                 //arg0: The value that cannot be assigned
                 //arg1: The name of the receiving data item
-                "Overflow utente durante l'assegnazione di {0} a {1}."
+                "Overflow utente durante l''assegnazione di {0} a {1}."
         },
         { "VGJ0108E",
                 //arg0: The element name
                 //arg1: The value assigned to the element
-                "All'elemento HEX {0} è stato assegnato il valore non esadecimale {1}."
+                "All''elemento HEX {0} è stato assegnato il valore non esadecimale {1}."
         },
         { "VGJ0109E",
                 //arg0: The element name
                 //arg1: The receiving data item
                 //arg2: The value assigned to the element
-                "All'elemento HEX {0} è stato assegnato un valore non esadecimale da {1}: {2}."
+                "All''elemento HEX {0} è stato assegnato un valore non esadecimale da {1}: {2}."
         },
         { "VGJ0110E",
                 //arg0: The element name
                 //arg1: The value that was compared to the element
-                "L'elemento HEX {0} è stato confrontato con un valore non esadecimale: {1}."
+                "L''elemento HEX {0} è stato confrontato con un valore non esadecimale: {1}."
         },
         { "VGJ0111E",
                 //arg0: The element name
                 //arg1: The value that was compared to the element
                 //arg2: The receiving data item
-                "L'elemento HEX {0} è stato confrontato con un valore non esadecimale da {1}: {2}."
+                "L''elemento HEX {0} è stato confrontato con un valore non esadecimale da {1}: {2}."
         },
         { "VGJ0112E",
                 //arg0: The element name
                 //arg1: The value assigned to the element
-                "All'elemento NUM {0} è stato assegnato un valore non numerico: {1}."
+                "All''elemento NUM {0} è stato assegnato un valore non numerico: {1}."
         },
 
         { "VGJ0113E",
                 //arg0: The element name
                 //arg1: The receiving data item
                 //arg2: The value assigned to the element
-                "All'elemento NUM {0} è stato assegnato un valore non numerico da {1}: {2}."
+                "All''elemento NUM {0} è stato assegnato un valore non numerico da {1}: {2}."
         },
         { "VGJ0114E",
                 //arg0: The element name
                 //arg1: The element value
-                "Il valore dell'elemento {0} ({1}) non è un indice sottoscritto valido."
+                "Il valore dell''elemento {0} ({1}) non è un indice sottoscritto valido."
         },
         { "VGJ0115E",
                 //arg0: The element name
@@ -160,7 +160,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         },
         { "VGJ0161E",
                 //arg0: The function (acos or asin )
-                "La funzione matematica {0} non è riuscita riportando il codice di errore 8 (errore di dominio). L'argomento deve essere compreso tra -1 e 1."
+                "La funzione matematica {0} non è riuscita riportando il codice di errore 8 (errore di dominio). L''argomento deve essere compreso tra -1 e 1."
         },
         { "VGJ0162E",
                 //No args
@@ -174,7 +174,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         },
         { "VGJ0164E",
                 //arg0: The function (ln or log )
-                "La funzione matematica {0} non è riuscita riportando il codice di errore 8 (errore di dominio). L'argomento deve essere " +
+                "La funzione matematica {0} non è riuscita riportando il codice di errore 8 (errore di dominio). L''argomento deve essere " +
                 "maggiore di zero."
         },
         { "VGJ0165E",
@@ -199,7 +199,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         //VISAGE STRING RELATED TEXT
         { "VGJ0200E",
                 //arg0: The string function
-                "La funzione di stringa {0} non è riuscita riportando il codice di errore 8. È necessario che l'indice sia compreso tra " +
+                "La funzione di stringa {0} non è riuscita riportando il codice di errore 8. È necessario che l''indice sia compreso tra " +
                 "1 e la lunghezza della stringa."
         },
         { "VGJ0201E",
@@ -213,12 +213,12 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         },
         { "VGJ0203E",
                 //arg0: The string function
-                "La funzione di stringa {0} non è riuscita riportando il codice di errore 20. L'indice di una stringa secondaria DBCS o " +
-                "UNICODE deve avere valore dispari, in modo che l'indice possa identificare il primo byte di un carattere."
+                "La funzione di stringa {0} non è riuscita riportando il codice di errore 20. L''indice di una stringa secondaria DBCS o " +
+                "UNICODE deve avere valore dispari, in modo che l''indice possa identificare il primo byte di un carattere."
         },
         { "VGJ0204E",
                 //arg0: The string function
-                "La funzione di stringa {0} non è riuscita riportando il codice di errore 24. L'indice di una stringa secondaria DBCS o " +
+                "La funzione di stringa {0} non è riuscita riportando il codice di errore 24. L''indice di una stringa secondaria DBCS o " +
                 "UNICODE deve avere valore pari per identificare il numero totale di caratteri."
         },
         { "VGJ0216E",
@@ -230,7 +230,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         { "VGJ0250E",
                 //arg0: The name of the element which is the receiving element of the movenum.
                 //arg1: The name of the part from which the element is moved to the receiving element of the movenum.
-                "Impossibile richiamare l'elemento {0} dalla parte {1}. Si è verificato un errore interno."
+                "Impossibile richiamare l''elemento {0} dalla parte {1}. Si è verificato un errore interno."
         },
 
         //Table file errors
@@ -248,20 +248,20 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                 //arg2: DO NOT USE
                 //No arg3
                 "Impossibile caricare il file {0} per la tabella {1} perché è stato restituito un numero non corretto di byte durante " +
-                "l'operazione di lettura nell'intestazione della tabella. Il file di tabella è stato danneggiato. Generare nuovamente la tabella."
+                "l''operazione di lettura nell''intestazione della tabella. Il file di tabella è stato danneggiato. Generare nuovamente la tabella."
         },
         { "VGJ0302E",
                 //arg0: The name of the table file that was being loaded
                 //arg1: The fully qualified name of the table for which the table file was being loaded.
                 //arg2: The unexpected number that was found while checking the version of the table.
-                "Impossibile caricare il file di tabella {0} per la tabella {1} perché è stato rilevato un numero imprevisto durante il controllo dell'intestazione " +
+                "Impossibile caricare il file di tabella {0} per la tabella {1} perché è stato rilevato un numero imprevisto durante il controllo dell''intestazione " +
                 "della tabella. Il file di tabella è stato danneggiato. Generare nuovamente la tabella."
         },
         { "VGJ0303E",
                 //arg0: The name of the table file that was being loaded.
                 //arg1: The fully qualified name of the table for which the table file was being loaded.
                 //arg2: DO NOT USE
-                "Impossibile caricare il file di tabella {0} per la tabella {1} perché si è verificato un errore interno di I/O durante un'operazione di lettura o di " +
+                "Impossibile caricare il file di tabella {0} per la tabella {1} perché si è verificato un errore interno di I/O durante un''operazione di lettura o di " +
                 "chiusura. Il file di tabella è stato danneggiato. Generare nuovamente la tabella."
         },
         { "VGJ0304E",
@@ -269,7 +269,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                 //arg1: The fully qualified name of the table for which the table file was being loaded.
                 //arg2: The name of the column for which data was being read.
                 //arg3: The length of the data item that was being read.
-                "Impossibile caricare il file {0} per la tabella {1} perché è stato restituito un numero non corretto di byte durante l'operazione di lettura nei dati " +
+                "Impossibile caricare il file {0} per la tabella {1} perché è stato restituito un numero non corretto di byte durante l''operazione di lettura nei dati " +
                 "della tabella. Il file di tabella è stato danneggiato. Se la definizione di colonna non è stata modificata, generare nuovamente la tabella."
 
         },
@@ -278,8 +278,8 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                 //arg1: The fully qualified name of the table for which the table file was being loaded.
                 //arg2: The name of the column for which data was being read.
                 //arg3: The data format error
-                "Impossibile caricare il file di tabella {0} per la tabella {1}. Il formato dei dati rilevati nel file di tabella relativi all'elemento {2} non è corretto. " +
-                "L'errore di formato dati corrispondente è: {3}. Il file di tabella è stato danneggiato. Se la definizione di colonna non è stata modificata, " +
+                "Impossibile caricare il file di tabella {0} per la tabella {1}. Il formato dei dati rilevati nel file di tabella relativi all''elemento {2} non è corretto. " +
+                "L''errore di formato dati corrispondente è: {3}. Il file di tabella è stato danneggiato. Se la definizione di colonna non è stata modificata, " +
                 "generare nuovamente la tabella."
         },
         { "VGJ0306E",
@@ -331,7 +331,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
      { "VGJ0450E",   //arg0: The I/O operation
                      //arg1: The name of the I/O object
                      //arg2: The reason that the operation failed
-                     "Operazione di I/O {0} con l'oggetto di I/O {1} non è riuscita per il seguente motivo: {2}."
+                     "Operazione di I/O {0} con l''oggetto di I/O {1} non è riuscita per il seguente motivo: {2}."
         },
      { "VGJ0700E",
                       //arg0: The DB2 reason code
@@ -342,12 +342,12 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
         },
      { "VGJ0702E",   //arg0: The I/O operation
                      //arg1: Return code values (0, 0, text message) (-n, SQL code, text message)
-                     "Si è verificato un errore durante l'operazione SQL I/O, {0}. {1}."
+                     "Si è verificato un errore durante l''operazione SQL I/O, {0}. {1}."
         },
      { "VGJ0703E",
                      //arg0: The I.O Operation
                      //arg1: Return code values (0, 0, text message) (-n, SQL code, text message)
-                     "Si è verificato un errore durante l'impostazione dell'operazione SQL I/O, {0}. {1}."
+                     "Si è verificato un errore durante l''impostazione dell''operazione SQL I/O, {0}. {1}."
         },
      { "VGJ0705E",   //arg0: The name of the database
                      //arg1: Return code values (0, 0, text message) (-n, SQL code, text message)
@@ -385,18 +385,18 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                  //arg0: The fileType that was used
                  //arg1: The name of the record.
                  "Impossibile utilizzare il fileType {0} per il record seriale {1} di lunghezza variabile. Se si desidera eseguire la generazione per un sistema di destinazione " +
-                 "Java, solo un record MQ potrà avere lunghezza variabile. L'utilizzo di record seriali a lunghezza variabile non è supportato."
+                 "Java, solo un record MQ potrà avere lunghezza variabile. L''utilizzo di record seriali a lunghezza variabile non è supportato."
        },   
 
 
        //JNDI-related exceptions
        { "VGJ0770E",
-               "Si è verificato un errore durante la creazione di InitialContext o durante la ricerca nell'ambiente java:comp/env. Errore {0}. "
+               "Si è verificato un errore durante la creazione di InitialContext o durante la ricerca nell''ambiente java:comp/env. Errore {0}. "
                //arg0: details of error
        },
 
        //Java built-ins start at VGJ0800E
-       { "VGJ0800E", "L'assegnazione di {0} a {1} non è valida."
+       { "VGJ0800E", "L''assegnazione di {0} a {1} non è valida."
             // arg0: first portion of java built-in command
             // arg1: second portion of java built-in command
        },
@@ -405,22 +405,22 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
        },
 
        //VGJCalloutHelper messages start at VGJ1000E
-       { "VGJ1000E", "{0} non riuscito. Il richiamo de metodo o l'accesso al campo {1} ha provocato un errore non gestito. Il messaggio dell'errore è {2}"
+       { "VGJ1000E", "{0} non riuscito. Il richiamo de metodo o l''accesso al campo {1} ha provocato un errore non gestito. Il messaggio dell''errore è {2}"
             // {0} is method information in the form class.method(params)
             // {1} is invoke or field
             // {2} is nested exception message
        },
-       { "VGJ1001E", "{0} non riuscito. {1} non è in identificatore, oppure è l'identificatore di un oggetto nullo."
+       { "VGJ1001E", "{0} non riuscito. {1} non è in identificatore, oppure è l''identificatore di un oggetto nullo."
             // {0} is method information in the form class.method(params)
             // {1} is the named identifier
        },
        { "VGJ1002E", "{0} non riuscito. Il metodo pubblico, il campo o la classe {1} non esiste, non può essere caricata oppure i tipi di parametri non sono corretti. Il messaggio " +
-               "dell'errore è {2}"
+               "dell''errore è {2}"
                 // {0} is method information in the form class.method(params)
                 // {1} is method,field or class
                 // {2} is nested exception message
        },
-       { "VGJ1003E", "{0} non riuscito. Il tipo di un valore in EGL non corrisponde al tipo previsto in Java per {1}. Il messaggio dell'errore è {2}"
+       { "VGJ1003E", "{0} non riuscito. Il tipo di un valore in EGL non corrisponde al tipo previsto in Java per {1}. Il messaggio dell''errore è {2}"
                  // {0} is method information in the form class.method(params)
                  // {1} is invoke or set field
                  // {2} is nested exception message
@@ -431,18 +431,18 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
        { "VGJ1005E", "{0} non riuscito. Il valore restituito non corrisponde al tipo di elemento di restituzione."
                 // {0} is method information in the form class.method(params)
        },
-       { "VGJ1006E", "{0} non riuscito. Impossibile caricare la classe {1} dell'associazione di un argomento a un valore nullo. Il messaggio dell'errore è {2}"
+       { "VGJ1006E", "{0} non riuscito. Impossibile caricare la classe {1} dell''associazione di un argomento a un valore nullo. Il messaggio dell''errore è {2}"
                 // {0} is method information in the form class.method(params)
                 // {1} is argument class name
                 // {2} is nested exception message
        },
              { "VGJ1007E", "{0} non riuscito. Impossibile ottenere le informazioni sul metodo o campo {1}, oppure si è cercato di impostare il valore di un campo dichiarato definitivo. " +
-                 "Il messaggio dell'errore è {2}"
+                 "Il messaggio dell''errore è {2}"
                       // {0} is method information in the form class.method(params)
                       // {1} is reflection function (access information about this method or field)
                       // {2} is nested exception message
              },
-               { "VGJ1008E", "{0} non riuscito. {1} è un'interfaccia o una classe astratta, quindi non è possibile richiamare il costruttore."
+               { "VGJ1008E", "{0} non riuscito. {1} è un''interfaccia o una classe astratta, quindi non è possibile richiamare il costruttore."
                  //{0} is method information in the form class.method(params)
                  // {1} is the class name
                },
@@ -451,7 +451,7 @@ public class VGJMessageBundle_it extends ListResourceBundle  {
                  // {1} is method or field name
                },
 
-       { "VGJ9900E", "Si è verificato un errore. Errore {0}. Impossibile caricare la descrizione dell'errore."  //arg0: key for the message
+       { "VGJ9900E", "Si è verificato un errore. Errore {0}. Impossibile caricare la descrizione dell''errore."  //arg0: key for the message
        },
         { "VGJ0001E",
                         //arg0: The maximum

@@ -111,7 +111,7 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 
 		// Writes one compile command per table of the program, switching the shared context to
 		// each table first. The context is not restored afterwards.
-		if (context.partIsProgram() && context.getOptions().getGenTables()) {
+		if (context.partIsProgram() && context.getOptions().getGenTables() && context.getCobolContext() != null) {
 			Table[] tables = ((Program) part).getTables();
 			for (int i = 0; i < tables.length; i++) {
 				TableInfo tablePartInfo = (TableInfo) context.getCobolContext().getInfo(tables[i]);
@@ -170,8 +170,8 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 	
 		parmKey = "DATA";
 		parmValue = String.valueOf(context.getOptions().getData());
-		if (parmValue == null) {
-			parmKey = "31";
+		if (context.getOptions().getData() == null) {
+			parmValue = "31";
 		}
 		COBOLBuildPlanTemplates.genEnv(this, super.out);
 		
@@ -211,8 +211,6 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 		String genDir = context.getOptions().getGenDirectory();
 		if (genDir != null) {
 			prefix.append(genDir);	
-			// Uses File.separator here, while the base class appends a backslash to the same
-			// directory.
 			if (genDir.lastIndexOf(File.separator) != genDir.length()-1) {
 				prefix.append(File.separator);
 			}
@@ -232,8 +230,11 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 		super.setContext(context);
 			
 		// partIsProgram decides how source is cast. A flag that does not match the source type
-		// throws ClassCastException.
-		if (context.partIsProgram()) {
+		// throws ClassCastException. Without a COBOL context, the part name, SQL flag and file list
+		// the caller set are kept.
+		if (context.getCobolContext() == null) {
+			part = (Part) source;
+		} else if (context.partIsProgram()) {
 			program = (Program) source;
 			part = program;
 			partInfo = (ProgramInfo) context.getCobolContext().getInfo(program);
@@ -249,7 +250,9 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 			context.setOutputFileList(((TableInfo) partInfo).getOutputFileList());
 		}
 		// The part name comes from the part info alias, replacing any name the caller set.
-		context.setPartName(partInfo.getAlias());
+		if (partInfo != null) {
+			context.setPartName(partInfo.getAlias());
+		}
 
 		// e.g. alias PAY gives PAYBuildPlan.xml in the generation directory.
 		String buildPlanName = context.getPartName() + "BuildPlan.xml";

@@ -122,13 +122,16 @@ public class EGLJavaGenerator
 		Context context = new Context(options, result);		
 		
 		// If the user requested that we generate it in the project, then just skip.
-		// A failure to create the directory is not reported here.
 		if (!CommonUtilities.generateInProject(options))
 		{
 	        File f = new File(options.getGenDirectory());
 	        if (!f.exists())
 	        {
-	            f.mkdirs();
+	            if (!f.mkdirs())
+	            {
+	            	EGLMessage message = EGLMessage.createEGLValidationErrorMessage("8001", null, new String[] { options.getGenDirectory() });
+	            	throw new GeneratorException(message);
+	            }
 	        }	        
 		}
 		

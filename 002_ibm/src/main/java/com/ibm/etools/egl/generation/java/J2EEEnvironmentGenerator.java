@@ -5,6 +5,7 @@ import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.generation.base.Action;
 import com.ibm.etools.egl.generation.java.info.ProgramInfo;
 import com.ibm.etools.egl.generation.java.templates.J2EEEnvironmentTemplates;
+import com.ibm.etools.egl.generation.java.wrappers.JavaWrapperUtility;
 import com.ibm.etools.j2ee.common.CommonFactory;
 import com.ibm.etools.j2ee.common.EnvEntry;
 import com.ibm.etools.j2ee.common.impl.CommonFactoryImpl;
@@ -325,7 +326,7 @@ public class J2EEEnvironmentGenerator extends SettingsGenerator implements J2EEE
                     genToDD = true;
                     if (EclipseUtilities.isEJBProject(project)) {
                          typeValueOrder = true;
-                         beanName = CommonUtilities.wrapperClassName(program.getName()) + "EJBBean";
+                         beanName = JavaWrapperUtility.getProgramClassName(program) + "EJBBean";
                          // && binds tighter than ||. If a session bean ID is set, that ID must be
                          // in the descriptor; if none is set, the derived "...EJBBean" name must
                          // be. Otherwise output falls back to the env file, still in type-value

@@ -164,6 +164,22 @@ public class TableGenerator extends DataStructureGenerator implements
     }
 
     public void tableTypeName() throws Exception {
-	    TableTemplates.genUnspecifiedTableTypeName(this, out);
+        // The superclass follows the table type, as otherMethods does.
+        switch (((Table) dataStructure).getTableType()) {
+	        case 1:
+	        	  TableTemplates.genMatchValidTableTypeName(this, out);
+	        	  break;
+	        case 2:
+	        	  TableTemplates.genMatchInvalidTableTypeName(this, out);
+	        	  break;
+	        case 3:
+	        	  TableTemplates.genRangeMatchValidTableTypeName(this, out);
+	        	  break;
+	        case 4:
+	        	  TableTemplates.genMessageTableTypeName(this, out);
+	        	  break;
+	        default:
+	        	  TableTemplates.genUnspecifiedTableTypeName(this, out);
+        }
     }
 }

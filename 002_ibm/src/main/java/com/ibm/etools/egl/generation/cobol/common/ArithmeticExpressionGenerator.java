@@ -96,6 +96,15 @@ public class ArithmeticExpressionGenerator extends COBOLGenerator implements Act
 	}
 
 	/**
+	 * Writes the expression as nested COMPUTE statements into its temporary variables (CSP math).
+	 */
+	public void complexExpression() throws Exception {
+
+		generator = context.getFactory().getAction("ARITHMETIC_CSPMATH_EXPRESSION_GENERATOR");
+		generator.perform(arithmeticExpression, context);
+	}
+
+	/**
 	 * Writes an arithmetic function block name in quotes
 	 */
 	public void functionBlockName() throws Exception {

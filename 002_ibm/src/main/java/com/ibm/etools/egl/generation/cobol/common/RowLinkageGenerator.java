@@ -140,7 +140,7 @@ public class RowLinkageGenerator extends COBOLGenerator implements Action, RowLi
 
 		}
 
-		if (picstring != "")
+		if (!picstring.equals(""))
 			stringpic = "PIC " + picstring;
 		return stringpic;
 

@@ -173,7 +173,7 @@ public class TableContentGenerator
 				}
 		}
 
-		if(picstring != "") {
+		if(!picstring.equals("")) {
 			stringpic = new StringBuffer().append("PIC ").append(picstring).toString();
 		}
 

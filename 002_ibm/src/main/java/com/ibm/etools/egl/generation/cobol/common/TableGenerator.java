@@ -65,7 +65,7 @@ public class TableGenerator extends COBOLGenerator implements Action,TableAllDiv
 
 		// The comma-decimal section is emitted only when the decimal point option is a comma.
 		// Otherwise nothing is printed.
-		boolean decimal = CompilerOptions.getDecimalPoint() == ",";
+		boolean decimal = ",".equals(CompilerOptions.getDecimalPoint());
 
 		if (decimal) {
 			TableAllDivisionsTemplates.genifDecimalPointIsComma(this,context.getWriter());

@@ -23,7 +23,7 @@ public class ProcedureDivisionDelegator implements Action {
 		// programs leave the action null and get no procedure division here.
 		if (theProgram.isBatch()) {
 			if (theProgram.isCalledBatch()) {
-				action = af.getAction("CALLED_BATCH_PROCEDURE_DIVISION");
+				action = af.getAction("CALLED_BATCH_PROCEDURE_DIVISION_GENERATOR");
 			} else {
 				action = af.getAction("MAIN_BATCH_PROCEDURE_DIVISION");
 			}

@@ -387,7 +387,7 @@ public void sizeOfOccurringItem() throws Exception {
 }
 
 public void variableLengthItemName() throws Exception {
-	DataItemInfo itemInfo = (DataItemInfo) recordInfo.getVariableLengthItem();
+	DataItemInfo itemInfo = (DataItemInfo) context.getInfo(recordInfo.getVariableLengthItem());
 	writer.print(itemInfo.getFullName());
 }
 

@@ -165,7 +165,7 @@ public class SessionEJBGenerator
 	    final String DEPLOYMENT_DESCRIPTOR = "ejb-jar.xml";
 	    
 		// The jar is created before innerClasses so that inner generators receive it.
-		jar = new SessionEJBJarUtility(context.getOptions().getPackageName(), ((Part) program).getName(), context.getOptions().getGenDirectory());
+		jar = new SessionEJBJarUtility(context.getOptions().getPackageName(), ((Part) program).getName(), JavaWrapperUtility.getProgramClassName(program), context.getOptions().getGenDirectory());
 		innerClasses();
         EJBBeanClassTemplates.genEJBBeanClass(this, out);
 		CommonUtilities.closeTabbedWriter(out, context.getOptions());

@@ -23,10 +23,11 @@ public class SessionEJBJarUtility {
     private String jndiName;
     
     /**
-     * programName must be non-empty, or substring(0,1) throws. For example, "PAYROLL" gives the
-     * JNDI name "PayrollEJB" and the jar "PAYROLLProject.jar".
+     * The entries are named like the files SessionEJBGenerator writes, from the program class
+     * name. For example, program "PAYROLL" with class name "Payroll" gives the JNDI name
+     * "PayrollEJB" and the jar "PAYROLLProject.jar".
      */
-    public SessionEJBJarUtility(String packageName, String programName, String generationDirectory) throws Exception {
+    public SessionEJBJarUtility(String packageName, String programName, String programClassName, String generationDirectory) throws Exception {
         
         Manifest manifest = new Manifest();
         manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, MANIFEST_VERSION);
@@ -34,7 +35,7 @@ public class SessionEJBJarUtility {
         this.programName = programName;
         this.generationDirectory = generationDirectory;
         this.packagePath = getPackagePath(packageName);
-        jndiName = programName.substring(0,1) + programName.substring(1).toLowerCase() + "EJB";
+        jndiName = programClassName + "EJB";
         
         String jarName = programName + "Project.jar";
         File outputFile = new File(generationDirectory, jarName);

@@ -1,0 +1,12 @@
+package com.ibm.vgj.cso;
+
+/**
+ * A unit of work with a PowerServer: calls, commit, rollback and close.
+ * @see ApplicationUnitOfWork
+ * @see AppletUnitOfWork
+ */
+public interface UnitOfWork extends CSOPowerServer {
+    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
+
+    public void rollback() throws CSOException;
+}

@@ -1,0 +1,124 @@
+package com.ibm.etools.egl.generation.cobol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.etools.egl.build.cobol.EGLCobolBuildPlanGenerator;
+import com.ibm.etools.egl.compiler.CompilerOptions;
+import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.example.CobolExample;
+import com.ibm.etools.egl.compiler.utils.BuildException;
+import com.ibm.etools.egl.compiler.utils.GeneratorException;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The COBOL generator's jobs, run on the README example's model of a called batch program and a
+ * table part.
+ */
+public class EglCOBOLGeneratorTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	}
+
+	/** A build script on this machine. */
+	private String script(String body) throws Exception {
+		File script = folder.newFile();
+		Files.write(script.toPath(), ("#!/bin/sh\n" + body + "\n").getBytes());
+		script.setExecutable(true);
+		return script.getPath();
+	}
+
+	@Test
+	public void calledBatchProgram() throws Exception {
+		File gen = new File(folder.getRoot(), "gen");
+		List status = new ArrayList();
+		new EglCOBOLGenerator().generate(CobolExample.program(), CobolExample.options(gen.getPath(), status), new Result());
+
+		List lines = Files.readAllLines(new File(gen, "PAYCALC.cbl").toPath());
+		for (int i = 0; i < lines.size(); i++) {
+			String line = (String) lines.get(i);
+			assertTrue(line, line.matches(".{73}\\d{5}"));
+			assertEquals(i + 1, Integer.parseInt(line.substring(73)));
+		}
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		assertTrue(cobol.contains("PROGRAM-ID.    PAYCALC."));
+		assertTrue(cobol.contains("PERFORM CALCPAY"));
+		assertTrue(cobol.contains("FETCH EZE001001PAYCALC"));
+		assertTrue(cobol.contains("UNTIL NOT (COUNTER IN PAYWS < 3)"));
+		assertTrue(read(new File(gen, "PAYCALC.led")).contains("NAME PAYCALC(R)"));
+		assertTrue(read(new File(gen, "PAYCALC.ppt")).contains("DEF PROG(PAYCALC)"));
+		assertTrue(read(new File(gen, "PAYCALC.bnd")).contains("BIND PLAN(PAYCALC)"));
+		assertTrue(status.toString(), status.toString().contains("PAYCALC.cbl"));
+	}
+
+	@Test
+	public void tables() throws Exception {
+		File gen = new File(folder.getRoot(), "gen");
+		new EglCOBOLGenerator().generate(CobolExample.table(), CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		assertTrue(read(new File(gen, "DEPTTBL.cbl")).contains("ACCOUNTING"));
+		assertTrue(new File(gen, "DEPTTBL.led").exists());
+		assertTrue(new File(gen, "DEPTTBL.ppt").exists());
+
+		File programGen = new File(folder.getRoot(), "program");
+		CompilerOptions options = CobolExample.options(programGen.getPath(), new ArrayList());
+		options.setGenTables(true);
+		new EglCOBOLGenerator().generate(CobolExample.program(), options, new Result());
+		assertTrue(read(new File(programGen, "DEPTTBL.cbl")).contains("ACCOUNTING"));
+	}
+
+	@Test
+	public void buildPlanAndPrep() throws Exception {
+		File gen = new File(folder.getRoot(), "gen");
+		CompilerOptions options = CobolExample.options(gen.getPath(), new ArrayList());
+		options.setBuildPlan(true);
+		new EglCOBOLGenerator().generate(CobolExample.program(), options, new Result());
+		String plan = read(new File(gen, "PAYCALCBuildPlan.xml"));
+		assertTrue(plan, plan.contains("commandLine=\"fdaptcl MVSCICS PAYCALC\""));
+		assertTrue(plan, plan.contains("<FILE name=\"PAYCALC.cbl\" type=\"TEXT\"/>"));
+		assertTrue(plan, plan.contains("after=\"Build1\" script=\"fdabind\""));
+
+		// called by the host without a COBOL context, the plan keeps the part the caller named
+		new EGLCobolBuildPlanGenerator().generate(CobolExample.program(), options, new Result());
+		assertTrue(read(new File(gen, "CNVERTBuildPlan.xml")).contains("<FILE name=\"Cnvert.led\""));
+
+		// the table's build step runs here and finds its source
+		options.setPrep(true);
+		options.getSymbolicParameters().put("DISTBUILD_BUILD_SCRIPT", script("test -f $2.cbl"));
+		new EglCOBOLGenerator().generate(CobolExample.table(), options, new Result());
+
+		options.getSymbolicParameters().put("DISTBUILD_BUILD_SCRIPT", script("exit 8"));
+		try {
+			new EglCOBOLGenerator().generate(CobolExample.table(), options, new Result());
+			fail();
+		} catch (BuildException e) {
+			assertEquals(gen, new File(e.getResultsFileName()).getParentFile());
+			assertTrue(read(new File(e.getResultsFileName())).contains("returnCode=\"8\""));
+		}
+	}
+
+	@Test
+	public void genDirectoryThatCannotBeCreated() throws Exception {
+		File file = folder.newFile("notADirectory");
+		try {
+			new EglCOBOLGenerator().generate(CobolExample.program(),
+				CobolExample.options(new File(file, "gen").getPath(), new ArrayList()), new Result());
+			fail();
+		} catch (GeneratorException e) {
+			assertEquals("8001", e.getEGLMessage().getId());
+			assertEquals(new File(file, "gen").getPath(), e.getEGLMessage().getInserts()[0]);
+		}
+	}
+}

@@ -1,0 +1,295 @@
+package com.ibm.etools.egl.generation.java;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.jar.JarFile;
+
+import javax.tools.ToolProvider;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.ibm.etools.egl.compiler.CompilerOptions;
+import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
+import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.example.JavaExample;
+import com.ibm.etools.egl.compiler.lookup.CallLinkage;
+import com.ibm.etools.egl.compiler.lookup.EJBCallLinkageBinding;
+import com.ibm.etools.egl.compiler.parts.Data;
+import com.ibm.etools.egl.compiler.parts.DataItem;
+import com.ibm.etools.egl.compiler.parts.DataStructure;
+import com.ibm.etools.egl.compiler.parts.Program;
+import com.ibm.etools.egl.compiler.parts.SQLRecord;
+import com.ibm.etools.egl.compiler.utils.GeneratorException;
+import com.ibm.vgj.server.VGJInvoker;
+
+/**
+ * The Java generator's jobs, run from the README example's program PAYCALC and table RATETAB.
+ */
+public class EGLJavaGeneratorTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@After
+	public void noWorkspace() {
+		System.clearProperty("osgi.instance.area");
+		System.clearProperty("osgi.install.area");
+	}
+
+	private static String classPath() {
+		return System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+	}
+
+	private static String read(File dir, String name) throws Exception {
+		return new String(Files.readAllBytes(new File(dir, name).toPath()), "UTF-8");
+	}
+
+	private static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+	}
+
+	/** Compiles the generated sources of dir into dir, against the runtime. */
+	private static void compile(File dir) {
+		List args = new ArrayList();
+		args.add("-nowarn");
+		args.add("-proc:none");
+		args.add("-cp");
+		args.add(classPath());
+		args.add("-d");
+		args.add(dir.getPath());
+		File[] files = dir.listFiles();
+		for (int i = 0; i < files.length; i++) {
+			if (files[i].getName().endsWith(".java")) {
+				args.add(files[i].getPath());
+			}
+		}
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		int rc = ToolProvider.getSystemJavaCompiler().run(null, null, err, (String[]) args.toArray(new String[0]));
+		assertEquals(err.toString(), 0, rc);
+	}
+
+	/** Runs the IDE stand-in on the workspace folder, with the generators plugin installed. */
+	private void useWorkspace(File workspace) throws Exception {
+		File install = tmp.newFolder("eclipse");
+		write(new File(install, "plugins/com.ibm.etools.egl.generators/runtime/fda.jar"), "fda");
+		write(new File(install, "plugins/com.ibm.etools.egl.generators/runtime/fdaj.jar"), "fdaj");
+		System.setProperty("osgi.instance.area", workspace.getPath());
+		System.setProperty("osgi.install.area", install.getPath());
+	}
+
+	private static Program ejbCalledProgram() {
+		Program program = JavaExample.payProgram();
+		program.setExternalName("PAY_CALC");
+		EJBCallLinkageBinding binding = new EJBCallLinkageBinding();
+		binding.setProgramName("PAYCALC");
+		binding.setParmForm("COMMDATA");
+		binding.setRemoteComType("TCPIP");
+		CallLinkage linkage = new CallLinkage();
+		linkage.setCallLinkageBinding(binding);
+		program.getLinkageManager().getCallLinkageList().add(linkage);
+		return program;
+	}
+
+	/** Job 1: the called batch program compiles on the runtime and runs through VGJInvoker. */
+	@Test(timeout = 120000)
+	public void calledBatchProgramRunsThroughInvoker() throws Exception {
+		File gen = tmp.newFolder("gen");
+		new EGLJavaGenerator().generate(JavaExample.payProgram(), JavaExample.options(gen.getPath()), new Result());
+		String[] files = { "EzePAYREC.java", "EzePAYCALC$002dWS.java", "EzeRATETAB.java", "VGDataRATETAB.tab", "PAYCALC.properties", "PAYLINK.properties" };
+		for (int i = 0; i < files.length; i++) {
+			assertTrue(files[i], new File(gen, files[i]).isFile());
+		}
+		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJCalledApp"));
+		assertTrue(read(gen, "PAYLINK.properties").contains("cso.serverLinkage.TAXCALC.location=localhost:4070"));
+		compile(gen);
+
+		// PAYREC in CSO big Unicode form: EMPNAME as UTF-16, HOURS 040 and RATE 012.50 as digits.
+		byte[] payrec = new byte[55];
+		for (int i = 0; i < 40; i += 2) {
+			payrec[i + 1] = ' ';
+		}
+		String digits = "040" + "01250" + "0000000";
+		for (int i = 0; i < digits.length(); i++) {
+			payrec[40 + i] = (byte) (0xF0 | (digits.charAt(i) - '0'));
+		}
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		byte[][] out = VGJInvoker.call(java + " -cp " + gen + File.pathSeparator + classPath(), "egl.example.PAYCALC", new byte[][] { payrec });
+		StringBuffer pay = new StringBuffer();
+		for (int i = 48; i < 55; i++) {
+			pay.append(out[0][i] & 0x0F);
+		}
+		assertEquals("0050000", pay.toString());
+	}
+
+	/** Job 2: a table part generated on its own loads its .tab through VGJTable at run time. */
+	@Test
+	public void tablePartLoadsItsContentAtRunTime() throws Exception {
+		File gen = tmp.newFolder("gen");
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setGenTables(false);
+		EGLJavaGenerator generator = new EGLJavaGenerator();
+		generator.generate(JavaExample.payProgram(), options, new Result());
+		assertFalse(new File(gen, "VGDataRATETAB.tab").exists());
+		generator.generate(JavaExample.rateTable(), options, new Result());
+		compile(gen);
+
+		List urls = new ArrayList();
+		urls.add(gen.toURI().toURL());
+		String[] entries = classPath().split(File.pathSeparator);
+		for (int i = 0; i < entries.length; i++) {
+			urls.add(new File(entries[i]).toURI().toURL());
+		}
+		URLClassLoader loader = new URLClassLoader((URL[]) urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+		Class app = loader.loadClass("egl.example.PAYCALC");
+		Object table = app.getField("RATETAB").get(app.getConstructor().newInstance());
+		assertEquals(3, table.getClass().getMethod("getRowCount").invoke(table));
+		assertEquals(Boolean.TRUE, table.getClass().getMethod("validateValue", String.class).invoke(table, "B"));
+		assertEquals(Boolean.FALSE, table.getClass().getMethod("validateValue", String.class).invoke(table, "D"));
+		loader.close();
+	}
+
+	/**
+	 * Job 3: wrappers with BeanInfo, and with EJB call linkage the session bean files packed in
+	 * the jar under the names they were written with (from the external name).
+	 */
+	@Test
+	public void javaWrapperWithEJBLinkageWritesSessionBeanAndJar() throws Exception {
+		File gen = tmp.newFolder("gen");
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setSystem("JAVAWRAPPER");
+		options.setDebug(false);
+		options.setTargetSystem(new JavaWrapperTargetSystem());
+		options.setWrapperAsJavaBean(true);
+		// Besides PAYREC, an SQL record and an address array that gets a wrapper of its own.
+		Program program = ejbCalledProgram();
+		DataItem address = JavaExample.item("ADDRESS", JavaExample.CHA, 15, 0, 15);
+		address.setOccurs(2);
+		address.addItem(JavaExample.item("STREET", JavaExample.CHA, 10, 0, 10));
+		address.addItem(JavaExample.item("ZIP", JavaExample.NUM, 5, 0, 5));
+		((DataStructure) program.getParameters()[0]).addItem(address);
+		SQLRecord row = new SQLRecord();
+		JavaExample.declare(row, "EMPROW", "employee row");
+		row.addItem(JavaExample.item("EMPNO", JavaExample.CHA, 6, 0, 6));
+		program.setParameters(new Data[] { program.getParameters()[0], row });
+		new EGLJavaGenerator().generate(program, options, new Result());
+		assertTrue(new File(gen, "PayCalcWrapper.java").isFile());
+		assertTrue(new File(gen, "PayrecBeanInfo.java").isFile());
+		assertTrue(read(gen, "Payrec.java").contains("public class Address"));
+		assertTrue(read(gen, "Emprow.java").contains("getEmpnoNullIndicator()"));
+		assertTrue(read(gen, "ejb-jar.xml").contains("PayCalcEJBBean"));
+		JarFile jar = new JarFile(new File(gen, "PAYCALCProject.jar"));
+		assertNotNull(jar.getEntry("egl/example/PayCalcEJBBean.java"));
+		assertNotNull(jar.getEntry("egl/example/PayCalcEJBHome.java"));
+		assertNotNull(jar.getEntry("egl/example/PayCalcEJB.java"));
+		assertNotNull(jar.getEntry("META-INF/ejb-jar.xml"));
+		jar.close();
+		compile(gen);
+	}
+
+	/** Job 4: in project mode the files go into the project's source folder, env entries into web.xml. */
+	@Test
+	public void projectModeWritesIntoWebProject() throws Exception {
+		File workspace = tmp.newFolder("ws");
+		File web = new File(workspace, "PAYWEB");
+		write(new File(web, ".project"), "<projectDescription><natures><nature>org.eclipse.jdt.core.javanature</nature>"
+			+ "<nature>com.ibm.etools.j2ee.WebNature</nature></natures></projectDescription>");
+		write(new File(web, ".classpath"), "<classpath><classpathentry kind=\"src\" path=\"JavaSource\"/></classpath>");
+		write(new File(web, "WebContent/WEB-INF/web.xml"), "<web-app><env-entry><env-entry-name>vgj.trace.type</env-entry-name>"
+			+ "<env-entry-value>3</env-entry-value><env-entry-type>java.lang.Integer</env-entry-type></env-entry></web-app>");
+		useWorkspace(workspace);
+
+		CompilerOptions options = JavaExample.options(new File(tmp.getRoot(), "gen").getPath());
+		options.setDebug(false);
+		options.setGenProject("PAYWEB");
+		new EGLJavaGenerator().generate(JavaExample.payProgram(), options, new Result());
+
+		assertFalse(new File(tmp.getRoot(), "gen").exists());
+		assertTrue(new File(web, "JavaSource/egl/example/PAYCALC.java").isFile());
+		assertTrue(new File(web, "JavaSource/VGDataRATETAB.tab").isFile());
+		assertTrue(new File(web, "WebContent/WEB-INF/lib/fda.jar").isFile());
+		String webXml = read(web, "WebContent/WEB-INF/web.xml").replaceAll("\\s", "");
+		assertTrue(webXml, webXml.contains("<env-entry-name>vgj.nls.code</env-entry-name><env-entry-value>ENU</env-entry-value>"));
+		// An existing trace setting is kept.
+		assertTrue(webXml, webXml.contains("<env-entry-name>vgj.trace.type</env-entry-name><env-entry-value>3</env-entry-value>"));
+	}
+
+	/** In an EJB project the env entries go to the session bean named as the wrapper names it. */
+	@Test
+	public void envEntriesGoToSessionBeanOfExternalName() throws Exception {
+		File workspace = tmp.newFolder("ws");
+		File ejb = new File(workspace, "PAYEJB");
+		write(new File(ejb, ".project"), "<projectDescription><natures><nature>com.ibm.etools.j2ee.EJB2_0Nature</nature>"
+			+ "<nature>org.eclipse.jdt.core.javanature</nature></natures></projectDescription>");
+		write(new File(ejb, ".classpath"), "<classpath><classpathentry kind=\"src\" path=\"ejbModule\"/></classpath>");
+		write(new File(ejb, "ejbModule/META-INF/ejb-jar.xml"), "<ejb-jar><enterprise-beans><session><ejb-name>PayCalcEJBBean</ejb-name>"
+			+ "</session></enterprise-beans></ejb-jar>");
+		useWorkspace(workspace);
+
+		CompilerOptions options = JavaExample.options(tmp.getRoot().getPath());
+		options.setDebug(false);
+		options.setGenProject("PAYEJB");
+		new EGLJavaGenerator().generate(ejbCalledProgram(), options, new Result());
+		assertTrue(new File(ejb, "ejbModule/egl/example/PAY_CALC.java").isFile());
+		String ejbJar = read(ejb, "ejbModule/META-INF/ejb-jar.xml").replaceAll("\\s", "");
+		assertTrue(ejbJar, ejbJar.contains("<env-entry-name>vgj.nls.code</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"));
+		assertFalse(new File(ejb, "ejbModule/PAY_CALC-env.txt").exists());
+	}
+
+	/** Job 5: the debug map for system WIN, and the build plan when asked for. */
+	@Test
+	public void debugMapAndBuildPlan() throws Exception {
+		File gen = tmp.newFolder("gen");
+		new EGLJavaGenerator().generate(JavaExample.payProgram(), JavaExample.options(gen.getPath()), new Result());
+		String map = read(gen, "PAYCALC_debug.xml");
+		assertTrue(map.contains("<eglProgram name=\"PAYCALC\" targetName=\"egl.example.PAYCALC\""));
+		// The first statement maps to the Java line that does it.
+		String line = map.replaceAll("(?s).*?sourceStmtStartLine=\"3\"[^>]*targetStartLine=\"(\\d+)\".*", "$1");
+		String[] lines = read(gen, "PAYCALC.java").split("\n");
+		assertTrue(lines[Integer.parseInt(line) - 1], lines[Integer.parseInt(line) - 1].contains("PAYREC.PAY.assign("));
+
+		File planDir = tmp.newFolder("plan");
+		CompilerOptions options = JavaExample.options(planDir.getPath());
+		options.setDebug(false);
+		options.setBuildPlan(true);
+		new EGLJavaGenerator().generate(JavaExample.payProgram(), options, new Result());
+		String plan = read(planDir, "PAYCALCBuildPlan.xml");
+		assertTrue(plan, plan.contains("<FILE name=\"PAYCALC.java\" type=\"TEXT\"/>"));
+		assertTrue(plan, plan.contains("<FILE name=\"VGDataRATETAB.tab\" type=\"BINARY\"/>"));
+		assertFalse(new File(planDir, "PAYCALC_debug.xml").exists());
+	}
+
+	/** Job 6: a generation directory that cannot be made gives message 8001, for tables too. */
+	@Test
+	public void unwritableGenDirectoryGives8001() throws Exception {
+		String genDirectory = new File(tmp.newFile("blocker"), "gen").getPath();
+		CompilerOptions options = JavaExample.options(genDirectory);
+		try {
+			new EGLJavaGenerator().generate(JavaExample.payProgram(), options, new Result());
+			fail("generated");
+		} catch (GeneratorException e) {
+			assertEquals("8001", e.getEGLMessage().getId());
+		}
+		try {
+			new EGLJavaGenerator().generate(JavaExample.rateTable(), options, new Result());
+			fail("generated");
+		} catch (GeneratorException e) {
+			assertEquals("8001", e.getEGLMessage().getId());
+			assertEquals(genDirectory, e.getEGLMessage().getInserts()[0]);
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package com.ibm.vgj.cso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.vgj.cso.listener.CSOTcpipListener;
+import com.ibm.vgj.cso.listener.CSOTcpipListenerJ2EE;
+import com.ibm.vgj.wgs.VGJCSOException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Properties;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Issue 7 job 1: a CALL with TCP/IP Java call options reaches CSOTcpipListener, which runs the
+ * server program in its thread or in a child JVM, and the same through CSOTcpipListenerJ2EE.
+ */
+public class CSOTcpipListenerTest
+{
+    @BeforeClass
+    public static void naming()
+    {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "jndi.memory.MemoryContextFactory");
+    }
+
+    static int freePort() throws Exception
+    {
+        ServerSocket s = new ServerSocket(0);
+        int port = s.getLocalPort();
+        s.close();
+        return port;
+    }
+
+    static void waitFor(int port) throws Exception
+    {
+        for (int i = 0; i < 100; i++) {
+            try {
+                // a request the listener does not serve: it closes the connection
+                Socket s = new Socket("localhost", port);
+                s.getOutputStream().write(0);
+                s.close();
+                return;
+            } catch (java.io.IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        fail("listener did not start on " + port);
+    }
+
+    /** Starts the listener's main with the shipped settings on a free port. */
+    static int startListener(String javaCommand) throws Exception
+    {
+        Properties p = new Properties();
+        InputStream in = CSOTcpipListenerTest.class.getResourceAsStream("/cso/tcpiplistener.properties");
+        p.load(in);
+        in.close();
+        int port = freePort();
+        p.setProperty("tcpiplistener.port", String.valueOf(port));
+        if (javaCommand != null)
+            p.setProperty("tcpiplistener.java.command", javaCommand);
+        File file = File.createTempFile("tcpiplistener", ".properties");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        p.store(out, null);
+        out.close();
+        final String[] args = { file.getPath() };
+        Thread t = new Thread() { public void run() { CSOTcpipListener.main(args); } };
+        t.setDaemon(true);
+        t.start();
+        waitFor(port);
+        return port;
+    }
+
+    /** The generated CALL statement: options for a TCP/IP call to an EGL Java program. */
+    static void call(CSOTPGM client, String program, int port) throws Exception
+    {
+        CSOCallOptions cod = new CSOCallOptions(
+            CSOCallOptions.CMST_TCPIP, CSOCallOptions.CMLUW_CLIENT,
+            CSOCallOptions.CMLUW_EGL, CSOCallOptions.CMPF_COMMPTR,
+            "", "localhost",
+            String.valueOf(port), "",
+            "", "",
+            "", "com.ibm.vgj.cso" );
+        CSOParameter[] parms = { client.NAME, client.COUNT };
+        client.callCSO(program, parms, cod, false);
+    }
+
+    static void assertCalled(int port) throws Exception
+    {
+        CSOTPGM client = new CSOTPGM();
+        client.NAME.assign(0, "WORLDWIDE");
+        client.COUNT.assign(0, 20L);
+        call(client, "CSOTPGM", port);
+        assertEquals("HELLO WORL", client.NAME.toString(0));
+        assertEquals(41, client.COUNT.longValue(0));
+    }
+
+    @Test
+    public void callInListenerAndMissingProgram() throws Exception
+    {
+        int port = startListener(null);
+        assertCalled(port);
+        try {
+            call(new CSOTPGM(), "NOSUCH", port);
+            fail();
+        } catch (VGJCSOException e) {
+            // the listener cannot load the program
+            assertTrue(e.getMessage(), e.getMessage().indexOf("CSO7836E") >= 0);
+        }
+    }
+
+    @Test
+    public void callInChildJvm() throws Exception
+    {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator
+            + "java -Dvgj.properties.file=server/S1TRACE.properties -cp " + System.getProperty("java.class.path");
+        assertCalled(startListener(java));
+    }
+
+    @Test
+    public void callThroughJ2eeListener() throws Exception
+    {
+        int port = freePort();
+        new InitialContext().rebind("java:comp/env/tcpiplistener.port", Integer.valueOf(port));
+        Thread t = new Thread() { public void run() { CSOTcpipListenerJ2EE.main(new String[0]); } };
+        t.setDaemon(true);
+        t.start();
+        waitFor(port);
+        assertCalled(port);
+    }
+}

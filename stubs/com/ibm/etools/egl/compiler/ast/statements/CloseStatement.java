@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the compiler front end, a host that is not available: part of the model it
+ * hands to the generators.
+ */
+package com.ibm.etools.egl.compiler.ast.statements;
+
+public class CloseStatement extends IoStatement {
+
+	public int getStatementType() {
+		return 16;
+	}
+}

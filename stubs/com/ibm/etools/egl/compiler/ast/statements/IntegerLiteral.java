@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the compiler front end, a host that is not available: part of the model it
+ * hands to the generators.
+ */
+package com.ibm.etools.egl.compiler.ast.statements;
+
+public class IntegerLiteral extends NumericLiteral {
+
+	public IntegerLiteral(String value) {
+		super(value);
+	}
+
+	public int getType() {
+		return 3;
+	}
+}

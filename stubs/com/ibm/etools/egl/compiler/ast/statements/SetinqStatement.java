@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the compiler front end, a host that is not available: part of the model it
+ * hands to the generators.
+ */
+package com.ibm.etools.egl.compiler.ast.statements;
+
+import com.ibm.etools.egl.compiler.sql.Token;
+
+public class SetinqStatement extends IoStatement {
+
+	private boolean cursorWithHold;
+
+	public boolean hasCursorWithHold() {
+		return cursorWithHold;
+	}
+
+	public void setCursorWithHold(boolean cursorWithHold) {
+		this.cursorWithHold = cursorWithHold;
+	}
+
+	private Token[] selectClause;
+
+	public Token[] getSelectClause() {
+		return selectClause;
+	}
+
+	public void setSelectClause(Token[] selectClause) {
+		this.selectClause = selectClause;
+	}
+
+	private Token[] intoClause;
+
+	public Token[] getIntoClause() {
+		return intoClause;
+	}
+
+	public void setIntoClause(Token[] intoClause) {
+		this.intoClause = intoClause;
+	}
+
+	private Token[] fromClause;
+
+	public Token[] getFromClause() {
+		return fromClause;
+	}
+
+	public void setFromClause(Token[] fromClause) {
+		this.fromClause = fromClause;
+	}
+
+	private Token[] whereClause;
+
+	public Token[] getWhereClause() {
+		return whereClause;
+	}
+
+	public void setWhereClause(Token[] whereClause) {
+		this.whereClause = whereClause;
+	}
+
+	private Token[] orderByClause;
+
+	public Token[] getOrderByClause() {
+		return orderByClause;
+	}
+
+	public void setOrderByClause(Token[] orderByClause) {
+		this.orderByClause = orderByClause;
+	}
+
+	public int getStatementType() {
+		return 22;
+	}
+}

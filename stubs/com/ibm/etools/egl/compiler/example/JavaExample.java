@@ -1,0 +1,192 @@
+/*
+ * Stand-in for the compiler front end (a host that is not available): the Java half of the README
+ * example. It builds the model the front end would make of a small called batch program and of
+ * its table, and hands them to the Java generator, as the front end does after binding.
+ */
+package com.ibm.etools.egl.compiler.example;
+
+import com.ibm.etools.egl.compiler.CompilerOptions;
+import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.CallDeclaration;
+import com.ibm.etools.egl.compiler.ast.CallLinkDeclaration;
+import com.ibm.etools.egl.compiler.ast.PartDeclaration;
+import com.ibm.etools.egl.compiler.ast.RemoteCallDeclaration;
+import com.ibm.etools.egl.compiler.ast.statements.AssignmentSource;
+import com.ibm.etools.egl.compiler.ast.statements.AssignmentStatement;
+import com.ibm.etools.egl.compiler.ast.statements.BinaryArithmeticExpression;
+import com.ibm.etools.egl.compiler.ast.statements.DataRef;
+import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
+import com.ibm.etools.egl.compiler.ast.statements.Statement;
+import com.ibm.etools.egl.compiler.parts.BuildDescriptor;
+import com.ibm.etools.egl.compiler.parts.Data;
+import com.ibm.etools.egl.compiler.parts.DataItem;
+import com.ibm.etools.egl.compiler.parts.DataStructure;
+import com.ibm.etools.egl.compiler.parts.Function;
+import com.ibm.etools.egl.compiler.parts.LinkageOptions;
+import com.ibm.etools.egl.compiler.parts.Part;
+import com.ibm.etools.egl.compiler.parts.Program;
+import com.ibm.etools.egl.compiler.parts.Record;
+import com.ibm.etools.egl.compiler.parts.Table;
+import com.ibm.etools.egl.generation.java.EGLJavaGenerator;
+
+import java.util.ArrayList;
+
+/**
+ * The program PAYCALC is called with the record PAYREC (name, hours, rate, pay) and works out the
+ * pay from the hours and the rate. The table RATETAB lists rates by grade.
+ */
+public class JavaExample {
+
+	/** Item type codes of the front end. */
+	public static final int BIN = 0, CHA = 1, NUM = 5;
+
+	/**
+	 * Names the part and gives it the declaration the parser made of it.
+	 */
+	public static Part declare(Part part, String name, String description) {
+		part.setName(name);
+		PartDeclaration declaration = new PartDeclaration();
+		declaration.setName(name);
+		declaration.setDescription(description);
+		part.setDeclaration(declaration);
+		return part;
+	}
+
+	public static DataItem item(String name, int type, int length, int decimals, int bytes) {
+		DataItem item = new DataItem();
+		declare(item, name, name.toLowerCase());
+		item.setType(type);
+		item.setLength(length);
+		item.setDecimals(decimals);
+		item.setBytes(bytes);
+		item.setLevel(10);
+		item.setOccurs(1);
+		item.setNumeric(type != CHA);
+		return item;
+	}
+
+	public static DataRef ref(DataItem item) {
+		DataRef ref = new DataRef();
+		ref.setBinding(item);
+		return ref;
+	}
+
+	/**
+	 * An assignment as the parser saw it on the given line of the program's source.
+	 */
+	public static AssignmentStatement assignment(DataRef target, AssignmentSource source, int line, String text) {
+		AssignmentStatement statement = new AssignmentStatement(source, target);
+		com.ibm.etools.egl.parsers.eglparser.statements.AssignmentStatement node =
+			new com.ibm.etools.egl.parsers.eglparser.statements.AssignmentStatement();
+		node.setStartLine(line);
+		node.setStartColumn(3);
+		node.setEndLine(line);
+		node.setEndColumn(3 + text.length());
+		statement.setSourceNode(node);
+		statement.setSourceString(text);
+		return statement;
+	}
+
+	public static Record payRecord() {
+		Record record = new Record();
+		declare(record, "PAYREC", "pay record");
+		record.addItem(item("EMPNAME", CHA, 20, 0, 20));
+		record.addItem(item("HOURS", NUM, 3, 0, 3));
+		record.addItem(item("RATE", NUM, 5, 2, 5));
+		record.addItem(item("PAY", NUM, 7, 2, 7));
+		return record;
+	}
+
+	public static Table rateTable() {
+		Table table = new Table();
+		declare(table, "RATETAB", "rates by grade");
+		table.addItem(item("GRADE", CHA, 1, 0, 1));
+		table.addItem(item("GRADERATE", NUM, 5, 2, 5));
+		table.setContents(new String[][] { { "A", "012.50" }, { "B", "015.00" }, { "C", "020.25" } });
+		table.setTableType(1);
+		return table;
+	}
+
+	/**
+	 * The called batch program PAYCALC with its parameter record and working storage.
+	 */
+	public static Program payProgram() {
+		Program program = new Program();
+		declare(program, "PAYCALC", "works out the pay");
+		program.getDeclaration().setResourceName("PAYCALC.egl");
+		program.setCalled(true);
+		program.setBatch(true);
+
+		Record parm = payRecord();
+		program.setParameters(new Data[] { parm });
+
+		DataStructure ws = new Record();
+		declare(ws, "PAYCALC-WS", "working storage");
+		ws.addItem(item("COUNT", BIN, 9, 0, 4));
+		program.setWorkingStorage(ws);
+		program.setTables(new Table[] { rateTable() });
+
+		// The build descriptor's linkage options bind the call of TAXCALC at run time.
+		RemoteCallDeclaration taxCall = new RemoteCallDeclaration();
+		taxCall.setPgmName("TAXCALC");
+		taxCall.setExternalName("TAXCALC");
+		taxCall.setRemoteBind("RUNTIME");
+		taxCall.setRemoteComType("TCPIP");
+		taxCall.setRemotePgmType("EGL");
+		taxCall.setLocation("localhost:4070");
+		taxCall.setParmForm("COMMDATA");
+		CallLinkDeclaration callLink = new CallLinkDeclaration();
+		callLink.setCallDeclarations(new CallDeclaration[] { taxCall });
+		LinkageOptions linkage = new LinkageOptions();
+		declare(linkage, "PAYLINK", "linkage of the pay programs");
+		linkage.setCallLinkDeclaration(callLink);
+		BuildDescriptor buildDescriptor = new BuildDescriptor();
+		declare(buildDescriptor, "PAYBD", "build descriptor");
+		buildDescriptor.setLinkageOptions(linkage);
+		program.getLinkageManager().setBuildDescriptor(buildDescriptor);
+
+		// PAY = HOURS * RATE;  COUNT = COUNT + 1;
+		DataItem[] items = parm.getAllItems();
+		BinaryArithmeticExpression product = new BinaryArithmeticExpression();
+		product.setOperator(2);
+		product.setLeftSide(ref(items[1]));
+		product.setRightSide(ref(items[2]));
+		BinaryArithmeticExpression increment = new BinaryArithmeticExpression();
+		increment.setOperator(0);
+		increment.setLeftSide(ref(ws.getAllItems()[0]));
+		increment.setRightSide(new IntegerLiteral("1"));
+		Statement[] statements = new Statement[] {
+			assignment(ref(items[3]), product, 3, "PAY = HOURS * RATE;"),
+			assignment(ref(ws.getAllItems()[0]), increment, 4, "COUNT = COUNT + 1;") };
+		for (int i = 0; i < statements.length; i++) {
+			((AssignmentStatement) statements[i]).bindFunctions(program);
+		}
+		program.setStatements(statements);
+		ArrayList functions = new ArrayList();
+		program.setAllFunctions(functions);
+		program.setFunctions(new Function[0]);
+		return program;
+	}
+
+	public static CompilerOptions options(String genDirectory) {
+		CompilerOptions options = new CompilerOptions();
+		options.setGenDirectory(genDirectory);
+		options.setSystem("WIN");
+		options.setPackageName("egl.example");
+		options.setGenProperties(true);
+		options.setGenTables(true);
+		options.setTargetNLS("ENU");
+		options.setLinkage("PAYLINK");
+		options.setDebug(true);
+		return options;
+	}
+
+	/**
+	 * Generates PAYCALC, with its table RATETAB, into the directory given as the first argument.
+	 */
+	public static void main(String[] args) throws Exception {
+		CompilerOptions options = options(args[0]);
+		EGLJavaGenerator generator = new EGLJavaGenerator();
+		generator.generate(payProgram(), options, new Result());
+	}
+}

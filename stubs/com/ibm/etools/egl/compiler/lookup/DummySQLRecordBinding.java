@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the compiler front end, a host that is not available: part of the model it
+ * hands to the generators.
+ */
+package com.ibm.etools.egl.compiler.lookup;
+
+import com.ibm.etools.egl.compiler.parts.SQLRecord;
+
+public class DummySQLRecordBinding extends SQLRecord {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the compiler front end, a host that is not available: part of the model it
+ * hands to the generators.
+ */
+package com.ibm.etools.egl.compiler.parts;
+
+public class TextPart extends Part {
+
+	private String contentsString;
+
+	public String getContentsString() {
+		return contentsString;
+	}
+
+	public void setContentsString(String contentsString) {
+		this.contentsString = contentsString;
+	}
+}
