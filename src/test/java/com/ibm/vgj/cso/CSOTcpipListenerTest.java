@@ -61,7 +61,7 @@ public class CSOTcpipListenerTest
     static int startListener(String javaCommand) throws Exception
     {
         Properties p = new Properties();
-        InputStream in = CSOTcpipListenerTest.class.getResourceAsStream("/cso/tcpiplistener.properties");
+        InputStream in = CSOTcpipListenerTest.class.getResourceAsStream("/tcpiplistener.properties");
         p.load(in);
         in.close();
         int port = freePort();
