@@ -97,7 +97,9 @@ public class ConvertJSP1toJSP92
 
   private static void printHelp()
   {
-    // TODO - print help to console
+    System.out.println("Usage: java ConvertJSP1toJSP92 in.jsp [out.jsp]");
+    System.out.println("Changes the page import and useBean tags of a JSP 1.0 file to JSP 0.92 tags,");
+    System.out.println("in the file itself or into out.jsp.");
   }
 
 

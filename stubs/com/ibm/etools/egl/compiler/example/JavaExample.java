@@ -168,6 +168,18 @@ public class JavaExample {
 		return program;
 	}
 
+	/**
+	 * PAYCALC as a main batch program, started on its own: PAYREC is one of its records.
+	 */
+	public static Program mainPayProgram() {
+		Program program = payProgram();
+		program.setCalled(false);
+		program.setRecords(new Record[] { (Record) program.getParameters()[0] });
+		program.getRecordsList().add(program.getRecords()[0]);
+		program.setParameters(new Data[0]);
+		return program;
+	}
+
 	public static CompilerOptions options(String genDirectory) {
 		CompilerOptions options = new CompilerOptions();
 		options.setGenDirectory(genDirectory);

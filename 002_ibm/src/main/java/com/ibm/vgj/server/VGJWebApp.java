@@ -42,6 +42,15 @@ public abstract class VGJWebApp extends VGJMainApp
     super(name, timeOutInSeconds, true);
   }
 
+  protected VGJWebApp(String name,
+    boolean isJ2EE,
+    int timeOutInSeconds)
+    throws VGJException
+  {
+    super(name, isJ2EE, timeOutInSeconds);
+    setSegmented(true);
+  }
+
   /**
    * Converses the UI record through the UI driver and then
    * refreshes the Web transaction EZE words

@@ -153,6 +153,14 @@ public class VGJMessageBundle extends ListResourceBundle {
 
 			// Edit errors (VGJ05xx)
 			{"VGJ0507E","Input for field {0} caused a modulus check error."},
+
+			// JSF page program errors (EGL065x)
+			{"EGL0650E","{0} of attribute {1} failed: {2}"},
+			{"EGL0651E","{0} of attribute {1} failed: {2}"},
+			{"EGL0653E","The bean {0} could not be created: {1}"},
+			{"EGL0654E","The error for item {0} with message key {1} could not be set: {2}"},
+			{"EGL0656E","The size {0} of the list does not match the size {1} of the array."},
+			{"EGL0657E","An onPageLoad parameter could not be read: {0}"},
             
 			// I/O errors (VGJ045x)
 			{"VGJ0450E","I/O operation {0} with I/O object {1} failed for this reason: {2}."},

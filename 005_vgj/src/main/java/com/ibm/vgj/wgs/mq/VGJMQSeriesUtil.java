@@ -594,8 +594,13 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
       {
         MQQueue queue = getQueue( i );
         queue.close();
+        // As in closeQueue, the slot gets the placeholder, so a later run unit neither finds the
+        // closed queue by name nor validates its handle.
+        queueList.setElementAt( new Integer( -1 ), i );
+        queueNamesList.setElementAt( new Integer( -1 ), i );
       }
     }
+    currentObjectHandle = -1;
 
     // A second call skips the disconnect because the handle is already -1.
     if ( currentConnectionHandle != -1 )
@@ -623,7 +628,7 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
     try
     {
       VGJHex vgjHex = ( VGJHex ) recordItems.elementAt( index );
-      byte[] val = ( byte[] )vgjHex.getValue( 0 );
+      byte[] val = vgjHex.toByteArray( 0 );
       if ( isInitialized( val ) )
       {
         return val;

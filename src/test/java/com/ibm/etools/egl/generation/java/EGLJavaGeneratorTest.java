@@ -136,6 +136,34 @@ public class EGLJavaGeneratorTest {
 		assertEquals("0050000", pay.toString());
 	}
 
+	/** A main batch program compiles on the runtime and runs through its generated main. */
+	@Test(timeout = 120000)
+	public void mainBatchProgramRunsThroughItsMain() throws Exception {
+		File gen = tmp.newFolder("gen");
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setDebug(false);
+		new EGLJavaGenerator().generate(JavaExample.mainPayProgram(), options, new Result());
+		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJMainApp"));
+		compile(gen);
+
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process run = new ProcessBuilder(java, "-cp", gen + File.pathSeparator + classPath(), "egl.example.PAYCALC")
+			.directory(gen).redirectErrorStream(true).start();
+		String output = new String(run.getInputStream().readAllBytes(), "UTF-8");
+		assertEquals(output, 0, run.waitFor());
+	}
+
+	/** A program that is not batch is generated as a web transaction. */
+	@Test
+	public void webTransactionCompiles() throws Exception {
+		File gen = tmp.newFolder("gen");
+		Program program = JavaExample.mainPayProgram();
+		program.setBatch(false);
+		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
+		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJWebApp"));
+		compile(gen);
+	}
+
 	/** Job 2: a table part generated on its own loads its .tab through VGJTable at run time. */
 	@Test
 	public void tablePartLoadsItsContentAtRunTime() throws Exception {

@@ -19,10 +19,12 @@ public class MainProgramGenerator extends ProgramGenerator implements MainProgra
 	}
 
 	/**
-	 * The main method is emitted after the inherited server methods.
+	 * The main method is emitted after the inherited server methods. Under debug the class gets
+	 * the debug main method instead.
 	 */
 	public void serverMethods() throws Exception {
 		super.serverMethods();
-		MainProgramTemplates.genMainMethod(this, out);
+		if (!CommonUtilities.generateForDebug(context.getOptions()))
+			MainProgramTemplates.genMainMethod(this, out);
 	}
 }

@@ -6,8 +6,8 @@ import com.ibm.etools.egl.generation.base.ActionFactory;
 
 /**
  * Selects the concrete program generator. The JAVAWRAPPER system, compared case-insensitively,
- * wins over everything else. Otherwise only called batch programs are generated, and all other
- * programs produce nothing.
+ * wins over everything else. Otherwise called batch programs, main batch programs and web
+ * transactions (the programs that are not batch) each have their own generator.
  */
 public class ProgramGeneratorDelegator implements Action {
 
@@ -27,6 +27,10 @@ public class ProgramGeneratorDelegator implements Action {
 			generator = factory.getAction("JAVA_WRAPPER_GENERATOR");
 		} else if (program.isBatch() && program.isCalledBatch()) {
 			generator = factory.getAction("CALLED_PROGRAM");
+		} else if (program.isBatch()) {
+			generator = factory.getAction("MAIN_PROGRAM");
+		} else {
+			generator = factory.getAction("WEB_TRANSACTION");
 		}
 		
 		if (generator != null) {

@@ -73,8 +73,7 @@ public void itemEdits() throws Exception {
 } 
 
 public void perform(Object target, Object newContext) throws Exception {
-
-
+	super.perform(target, newContext);
 }
 
 /**

@@ -1,0 +1,46 @@
+package com.ibm.vgj.server;
+
+import com.ibm.vgj.wgs.VGJCha;
+import com.ibm.vgj.wgs.VGJException;
+
+/**
+ * Test page handler: takes the visitor's name as its onPageLoad parameter,
+ * keeps it in the session and greets in the request; its save action sets an
+ * error on the name, its next action forwards to the label PAGE2.
+ */
+public class PAGE1 extends EGLPageBean
+{
+  public VGJCha NAME;
+
+  public PAGE1() throws VGJException
+  {
+    super(VGJServerRunUnit.getSRU("PAGE1"), "PAGE1", 1);
+    NAME = new VGJCha("NAME", this, null, 1, 1, 0, 0, 0, 20);
+  }
+
+  public void onPageLoad() throws VGJException
+  {
+    getOnLoadParameter(NAME, 0);
+    setSessionAttr("visitor", NAME, 0);
+    setRequestAttr("greeting", "Hello " + NAME.toString(0).trim());
+  }
+
+  public String save() throws VGJException
+  {
+    setError("NAME", null, new String[] { "Name ", "is taken" });
+    return getDefaultEglEventHandler();
+  }
+
+  public String next()
+  {
+    try
+    {
+      forwardLabel("PAGE2");
+    }
+    catch (VGJException e)
+    {
+      return pageActionExit(e);
+    }
+    return pageActionExit(null);
+  }
+}
