@@ -94,6 +94,7 @@ public class GatewayServletTest
     {
       try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), listenerPort))
       {
+        probe.getOutputStream().write(new byte[9]); // no request the listener serves
         break;
       }
       catch (java.io.IOException e)

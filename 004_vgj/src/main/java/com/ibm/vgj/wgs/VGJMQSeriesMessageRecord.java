@@ -238,7 +238,8 @@ public class VGJMQSeriesMessageRecord extends VGJMultiFormatFileRecord
   /**
    * Puts the get or put under syncpoint when the record includes its messages in the
    * transaction, and outside it otherwise: sets one of the two bits in the OPTIONS item (item 2)
-   * of the options record and clears the other.
+   * of the options record and clears the other. Without an options record the queue manager's
+   * default applies.
    */
   private void setSyncpointOption( VGJRecord options ) throws VGJException
   {

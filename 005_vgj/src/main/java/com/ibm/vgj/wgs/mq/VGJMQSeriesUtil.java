@@ -298,6 +298,7 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
       queueNamesList.setElementAt( intOne, i );
       queueList.setElementAt( intOne, i );
     }
+    currentObjectHandle = -1;
     queueManager.disconnect();
     // The connection state is cleared only after disconnect returns; if disconnect throws, both
     // the handle and the queue manager are kept.

@@ -32,7 +32,9 @@ import com.ibm.etools.egl.compiler.parts.Data;
 import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.DataStructure;
 import com.ibm.etools.egl.compiler.parts.Program;
+import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
+import com.ibm.etools.egl.compiler.parts.UIRecord;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 import com.ibm.vgj.server.VGJInvoker;
 
@@ -153,14 +155,21 @@ public class EGLJavaGeneratorTest {
 		assertEquals(output, 0, run.waitFor());
 	}
 
-	/** A program that is not batch is generated as a web transaction. */
+	/** A program that is not batch is generated as a web transaction, its UI record as a VGJUiRecord. */
 	@Test
 	public void webTransactionCompiles() throws Exception {
 		File gen = tmp.newFolder("gen");
 		Program program = JavaExample.mainPayProgram();
 		program.setBatch(false);
+		UIRecord page = new UIRecord();
+		JavaExample.declare(page, "PAYUIR", "pay page");
+		page.addItem(JavaExample.item("EMPID", JavaExample.CHA, 6, 0, 6));
+		page.addItem(JavaExample.item("NETPAY", JavaExample.NUM, 7, 2, 7));
+		program.setRecords(new Record[] { program.getRecords()[0], page });
+		program.getRecordsList().add(page);
 		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
 		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJWebApp"));
+		assertTrue(read(gen, "EzePAYUIR.java").contains("extends VGJUiRecord"));
 		compile(gen);
 	}
 

@@ -37,6 +37,8 @@ public void perform(Object target, Object context) throws Exception {
 		generator = factory.getAction("SQL_RECORD_GENERATOR");
 	} else if (((Record) dataStruct).isMQRecord()) {
 		generator = factory.getAction("MQ_RECORD_GENERATOR");
+	} else if (((Record) dataStruct).isUIRecord()) {
+		generator = factory.getAction("UI_RECORD_GENERATOR");
 	} else if (((Record) dataStruct).isRedefinedRecord()) {
 		generator = factory.getAction("REDEFINED_RECORD_GENERATOR");
 	}
