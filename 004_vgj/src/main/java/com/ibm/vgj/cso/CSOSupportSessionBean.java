@@ -82,6 +82,7 @@ public class CSOSupportSessionBean implements SessionBean {
         procNamex[procName.length()] = 0; // This supports JNI, which
                                           // seems to be optimized for C
 
+        byte[][] callDescriptions = new byte[parmDescriptions.length][];
         for (int i = 0; i < parmDescriptions.length; i++) {
             byte[] pd2 = new byte[9];
             int length;
@@ -93,7 +94,7 @@ public class CSOSupportSessionBean implements SessionBean {
                 pd2, 6);
             pd2[8] = -1; // Decimal only
 
-            parmDescriptions[i] = pd2;
+            callDescriptions[i] = pd2;
         }
 
         /* Overwrite the conversion table for CMCall() */
@@ -104,7 +105,7 @@ public class CSOSupportSessionBean implements SessionBean {
         byte[] opts = o.getBytes(_localByteOrder);
 
         if ( CSOPowerServerJNI.CMCALL(_csoHandle, procNamex, outv.length,
-            outv, parmDescriptions, opts, replyBlock) != 0) {
+            outv, callDescriptions, opts, replyBlock) != 0) {
 
             throw new CSOException(new CSOcmcomp(replyBlock, _localByteOrder));
         }
