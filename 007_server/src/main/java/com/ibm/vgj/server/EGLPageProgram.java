@@ -582,7 +582,7 @@ public class EGLPageProgram extends VGJServerApp{
                     ? null
                     : e.getClass().getName() + ": "; //$NON-NLS-1$
                 emsg += e.getMessage();
-                throw new EGLSessionException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
+                throw new EGLRequestException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
             }
             if (tracing){
                 appTrace.put("   <-- setRequestAttr:  "); //$NON-NLS-1$

@@ -6,7 +6,7 @@ package com.ibm.etools.egl.compiler.ast.statements;
 
 import com.ibm.etools.egl.compiler.sql.Token;
 
-public class InquiryStatement extends IoStatement {
+public class InquiryStatement extends SqlSelectIoStatement {
 
 	private boolean singleRowSelect;
 
@@ -16,46 +16,6 @@ public class InquiryStatement extends IoStatement {
 
 	public void setSingleRowSelect(boolean singleRowSelect) {
 		this.singleRowSelect = singleRowSelect;
-	}
-
-	private Token[] selectClause;
-
-	public Token[] getSelectClause() {
-		return selectClause;
-	}
-
-	public void setSelectClause(Token[] selectClause) {
-		this.selectClause = selectClause;
-	}
-
-	private Token[] intoClause;
-
-	public Token[] getIntoClause() {
-		return intoClause;
-	}
-
-	public void setIntoClause(Token[] intoClause) {
-		this.intoClause = intoClause;
-	}
-
-	private Token[] fromClause;
-
-	public Token[] getFromClause() {
-		return fromClause;
-	}
-
-	public void setFromClause(Token[] fromClause) {
-		this.fromClause = fromClause;
-	}
-
-	private Token[] whereClause;
-
-	public Token[] getWhereClause() {
-		return whereClause;
-	}
-
-	public void setWhereClause(Token[] whereClause) {
-		this.whereClause = whereClause;
 	}
 
 	private Token[] orderByClause;

@@ -6,7 +6,7 @@ package com.ibm.etools.egl.compiler.ast.statements;
 
 import com.ibm.etools.egl.compiler.sql.Token;
 
-public class SetinqStatement extends IoStatement {
+public class SetinqStatement extends SqlSelectIoStatement {
 
 	private boolean cursorWithHold;
 
@@ -16,46 +16,6 @@ public class SetinqStatement extends IoStatement {
 
 	public void setCursorWithHold(boolean cursorWithHold) {
 		this.cursorWithHold = cursorWithHold;
-	}
-
-	private Token[] selectClause;
-
-	public Token[] getSelectClause() {
-		return selectClause;
-	}
-
-	public void setSelectClause(Token[] selectClause) {
-		this.selectClause = selectClause;
-	}
-
-	private Token[] intoClause;
-
-	public Token[] getIntoClause() {
-		return intoClause;
-	}
-
-	public void setIntoClause(Token[] intoClause) {
-		this.intoClause = intoClause;
-	}
-
-	private Token[] fromClause;
-
-	public Token[] getFromClause() {
-		return fromClause;
-	}
-
-	public void setFromClause(Token[] fromClause) {
-		this.fromClause = fromClause;
-	}
-
-	private Token[] whereClause;
-
-	public Token[] getWhereClause() {
-		return whereClause;
-	}
-
-	public void setWhereClause(Token[] whereClause) {
-		this.whereClause = whereClause;
 	}
 
 	private Token[] orderByClause;
