@@ -22,11 +22,10 @@ public class CSOSessionManagerTest
     /** Starts a session manager and returns a proxy working through it. */
     static CSORemotePowerServerProxy start(String gui) throws Exception
     {
-        int port = CSOTcpipListenerTest.freePort();
         java.io.File log = java.io.File.createTempFile("CSOJava", ".log");
         log.deleteOnExit();
-        CSOSessionManager.main(new String[] { gui, "--registryPort=" + port, "--logFile=" + log });
-        return new CSORemotePowerServerProxy("localhost:" + port);
+        CSOSessionManager.main(new String[] { gui, "--logFile=" + log });
+        return new CSORemotePowerServerProxy("localhost:" + java.rmi.registry.Registry.REGISTRY_PORT);
     }
 
     static void call(CSORemotePowerServerProxy proxy, CSOTPGM client, int listenerPort) throws Exception

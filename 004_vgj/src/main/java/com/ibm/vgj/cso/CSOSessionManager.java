@@ -86,9 +86,6 @@ implements PropertyChangeListener {
 	private final static String PROP_SESSION_CHECK_INTERVAL =
 		"cso.sessionmanager.SessionCheckInterval";
 
-	private final static String PROP_REGISTRY_PORT =
-		"cso.sessionmanager.RegistryPort";
-
 	/* Default values, used unless the property file or the caller
 	overrides them */
 	private final static String DEFAULT_SHOW_GUI = "TRUE";
@@ -517,18 +514,16 @@ implements PropertyChangeListener {
 		try {
 			CSOSessionManager sessionManager =
 				new CSOSessionManager(props);
-			// The RMI registry on the local host, at the default port 1099 unless a port is set, is
-			// started here when none runs there yet; rebind replaces any earlier binding under
-			// that name.
-			int port = Integer.parseInt(sessionManager._properties.getProperty(
-				PROP_REGISTRY_PORT, String.valueOf(Registry.REGISTRY_PORT)));
+			// A name with no host binds in the RMI registry on the local host at the default port
+			// 1099, which is started here when none runs there yet; rebind replaces any earlier
+			// binding under that name.
 			try {
-				LocateRegistry.getRegistry(port).list();
+				LocateRegistry.getRegistry(Registry.REGISTRY_PORT).list();
 			} catch (java.rmi.RemoteException noRegistry) {
-				LocateRegistry.createRegistry(port);
+				LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
 			}
 			Naming.rebind(
-				"//localhost:" + port + "/com.ibm.vgj.cso.CSORemotePowerServer",
+				"com.ibm.vgj.cso.CSORemotePowerServer",
 				new CSORemotePowerServerImpl(sessionManager));
 		} catch (Exception remoteExc) {
 			System.out.println(remoteExc.getMessage());
@@ -582,7 +577,7 @@ implements PropertyChangeListener {
 				+ "\n"
 				+ "       [--traceType=TYPE [--traceSpec=SPEC]] [--logLevel=LEVEL]"
 				+ "\n"
-				+ "       [--logFile=FILENAME] [--registryPort=PORT]"
+				+ "       [--logFile=FILENAME]"
 				+ "\n"
 				+ "   --nogui specify that the server should run without a graphical interface"
 				+ "\n"
@@ -606,8 +601,6 @@ implements PropertyChangeListener {
 				+ "\n"
 				+ validLevels
 				+ "   --logFile=FILENAME specify the file for the system log to write to"
-				+ "\n"
-				+ "   --registryPort=PORT port of the RMI registry to bind in (default 1099)"
 				+ "\n";
 
 		// Arguments apply left to right, so a later flag overrides an earlier one; --help prints
@@ -710,8 +703,6 @@ implements PropertyChangeListener {
 				props.put(PROP_LOG_SPEC, commands[i].substring(10));
 			} else if (commands[i].startsWith("--traceSpec=")) {
 				props.put(PROP_TRACE_SPEC, commands[i].substring(12));
-			} else if (commands[i].startsWith("--registryPort=")) {
-				props.put(PROP_REGISTRY_PORT, commands[i].substring(15));
 			} else {
 				System.out.println(
 					"Invalid argument \""
