@@ -47,11 +47,6 @@ public abstract class VGJDataItemFormat implements VGDataElement
 		this.item = item;
 	}
 
-	public VGJUIRecordBean getBean()
-	{
-		return bean;
-	}
-
 	public String getErrorMessage(int occurrence)
 	{
 		return inputErrors[occurrence];

@@ -13,13 +13,8 @@ public class VGJProgramTransfer extends VGJException
 {
     private String      operation;
     private String      targetName;
-    private String      callerName;
     private byte[]      workingStorage;
     private VGJUiRecord uiRecord;
-    private EGLUIRecord pageRecord;
-    private boolean     isVG;
-    private boolean     commitDone;
-    private int         forwardState;
 
 /**
  * XFER or DXFR.
@@ -38,11 +33,8 @@ public VGJProgramTransfer(String op, String target, String caller, byte[] ws,
     super(op + " " + target);
     operation = op;
     targetName = target;
-    callerName = caller;
     workingStorage = ws;
     uiRecord = ui;
-    isVG = pVG;
-    commitDone = commit;
 }
 
 /**
@@ -62,11 +54,7 @@ public VGJProgramTransfer(String op, String target, String caller, EGLUIRecord p
     super(op + " " + target);
     operation = op;
     targetName = target;
-    callerName = caller;
-    pageRecord = page;
     workingStorage = ws;
-    isVG = pVG;
-    forwardState = state;
 }
 
 public String getOperation()

@@ -104,8 +104,7 @@ public String getDefaultTraceDevice() {
     return Integer.toString(2);
 }
 public VGJJdbcDatabaseObject getJdbcDBM() {
-    // Built once and cached. If driver loading fails, the same unregistered object is still
-    // returned on every later call.
+    // Built once and cached.
     if (jdbcDBM == null) { 
         if (isJ2EE()) {
             jdbcDBM = new VGJJdbcDatabaseObjectJ2EE(

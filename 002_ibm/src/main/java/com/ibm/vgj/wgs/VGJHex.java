@@ -1,5 +1,7 @@
 package com.ibm.vgj.wgs;
 
+import com.ibm.vgj.cso.CSOUtil;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -9,8 +11,6 @@ import java.io.UnsupportedEncodingException;
  * value is padded on the right with zero digits.
  */
 public class VGJHex extends VGJChaItem {
-
-  private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
   private static final byte[] HEX_FILLER_BYTES = { 0 };
 
@@ -39,18 +39,7 @@ public class VGJHex extends VGJChaItem {
    */
   public static byte[] hexBytesToSbcsBytes(byte[] bytes)
   {
-    return toHexString(bytes).getBytes();
-  }
-
-  static String toHexString(byte[] bytes)
-  {
-    char[] chars = new char[bytes.length * 2];
-    for (int i = 0; i < bytes.length; ++i)
-    {
-      chars[2 * i] = HEX_DIGITS[(bytes[i] >> 4) & 0x0f];
-      chars[2 * i + 1] = HEX_DIGITS[bytes[i] & 0x0f];
-    }
-    return new String(chars);
+    return CSOUtil.toHexString(bytes, 0, bytes.length, 0).getBytes();
   }
 
   /**
@@ -130,7 +119,7 @@ public class VGJHex extends VGJChaItem {
    */
   protected char[] bytesToChars(byte[] bytes)
   {
-    return toHexString(bytes).toCharArray();
+    return CSOUtil.toHexString(bytes, 0, bytes.length, 0).toCharArray();
   }
 
 /* ----------------------------------------------------------- */

@@ -1400,7 +1400,7 @@ public class EGLPageProgram extends VGJServerApp{
 			String kind = isUrl
 				? "--> Forward To URL: " //$NON-NLS-1$
 				: "--> Forward To Label: "; //$NON-NLS-1$
-			appTrace.put("   " + kind + label);
+			appTrace.put("   " + kind + label); //$NON-NLS-1$
 		}
 		EGLJsfSessionData sessionData = 
 			(EGLJsfSessionData)getServerRunUnit().getJsfSessionData();

@@ -32,7 +32,6 @@ public void generate(Program program, CompilerOptions options, ArrayList generat
 	
 	JavaBuildPlanContext context = new JavaBuildPlanContext(options);
 	context.setPartName(((Part) program).getName());
-	context.setPartIsProgram(true);
 	context.setOutputFileList(generatedFiles);
 			
 	// get the action from the context
@@ -53,7 +52,6 @@ public void generate(Table table, CompilerOptions options, ArrayList generatedFi
 	
 	JavaBuildPlanContext context = new JavaBuildPlanContext(options);
 	context.setPartName(((Part) table).getName());
-	context.setPartIsProgram(false);
 	context.setOutputFileList(generatedFiles);
 			
 	// get the action from the context

@@ -12,7 +12,6 @@ import java.util.ArrayList;
  */
 public class JavaBuildPlanContext extends BuildPlanContext { 
 	private ArrayList outputFileList;
-	private boolean isProgram = true;
 
 /**
  * JavaBuildPlanContext constructor.
@@ -29,21 +28,9 @@ public ArrayList getOutputFileList() {
 	return outputFileList;
 }
 /**
- * @return boolean
- */
-public boolean partIsProgram() {
-	return isProgram;
-}
-/**
  * Sets the list of output files
  */
 public void setOutputFileList(ArrayList newFileList) {
 	outputFileList = newFileList;
-}
-/**
- * Sets the boolean.
- */
-public void setPartIsProgram(boolean newIsProgram) {
-	isProgram = newIsProgram;
 }
 }

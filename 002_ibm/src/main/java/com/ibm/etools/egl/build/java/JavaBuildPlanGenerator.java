@@ -36,9 +36,7 @@ public class JavaBuildPlanGenerator extends BuildPlanGenerator implements JavaBu
 	}
 	public void compileBuildScriptName() throws Exception {
 		HashMap symbolicParmMap = context.getOptions().getSymbolicParameters();
-		String buildScriptName = null;
-		if (symbolicParmMap != null)
-			buildScriptName = (String) symbolicParmMap.get(SYMPARM_DISTBUILD_BUILD_SCRIPT);
+		String buildScriptName = (String) symbolicParmMap.get(SYMPARM_DISTBUILD_BUILD_SCRIPT);
 		if (buildScriptName == null) {
 			buildScriptName = "javac";
 		}
