@@ -74,12 +74,6 @@ Java_com_ibm_vgj_cso_CSOPowerServerJNI_checkByteOrdering(JNIEnv *env, jclass cls
     return a;
 }
 
-JNIEXPORT jbyte JNICALL
-Java_com_ibm_vgj_cso_CSOPowerServerJNI_getPlatform(JNIEnv *env, jclass cls)
-{
-    return 0; /* CSO_PLATFORM_UNDEFINED: none of the listed platforms */
-}
-
 JNIEXPORT jint JNICALL
 Java_com_ibm_vgj_cso_CSOPowerServerJNI_CMINIT(JNIEnv *env, jclass cls, jintArray cid,
     jbyteArray error, jint initialization)

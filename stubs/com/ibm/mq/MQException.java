@@ -4,12 +4,11 @@
  */
 package com.ibm.mq;
 
-import java.io.IOException;
 import java.io.Writer;
 
 public class MQException extends Exception
 {
-    /** Where each exception is written when it is made; null writes nothing. */
+    /** Where a queue manager would log its exceptions; this stand-in keeps no log. */
     public static Writer log = null;
 
     public int completionCode;
@@ -20,16 +19,5 @@ public class MQException extends Exception
         super("MQ call completed with code " + completionCode + ", reason " + reasonCode);
         this.completionCode = completionCode;
         this.reasonCode = reasonCode;
-        if (log != null)
-        {
-            try
-            {
-                log.write(getMessage() + System.getProperty("line.separator"));
-                log.flush();
-            }
-            catch (IOException e)
-            {
-            }
-        }
     }
 }

@@ -81,7 +81,7 @@ public class CSOTcpipListenerTest
         return port;
     }
 
-    /** The generated CALL statement: options for a TCP/IP call to an EGL Java program. */
+    /** The generated CALL statement: options for a TCP/IP call to a generated Java program. */
     static void call(CSOTPGM client, String program, int port) throws Exception
     {
         CSOCallOptions cod = new CSOCallOptions(

@@ -175,7 +175,6 @@ public class JavaExample {
 		Program program = payProgram();
 		program.setCalled(false);
 		program.setRecords(new Record[] { (Record) program.getParameters()[0] });
-		program.getRecordsList().add(program.getRecords()[0]);
 		program.setParameters(new Data[0]);
 		return program;
 	}

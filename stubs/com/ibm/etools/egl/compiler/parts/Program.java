@@ -8,6 +8,7 @@ import com.ibm.etools.egl.compiler.lookup.LinkageManager;
 import com.ibm.etools.egl.compiler.lookup.LogicalFileManager;
 import com.ibm.etools.egl.compiler.lookup.ProgramBinding;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,14 +96,11 @@ public class Program extends Function implements ProgramBinding {
 		this.tables = tables;
 	}
 
-	private List recordsList = new ArrayList();
-
+	/**
+	 * The program's records, in declaration order.
+	 */
 	public List getRecordsList() {
-		return recordsList;
-	}
-
-	public void setRecordsList(List recordsList) {
-		this.recordsList = recordsList;
+		return Arrays.asList(getRecords());
 	}
 
 	private List allFunctions = new ArrayList();

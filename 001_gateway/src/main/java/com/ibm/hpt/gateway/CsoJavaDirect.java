@@ -12,9 +12,6 @@ import com.ibm.vgj.server.VGJInvoker;
  */
 public class CsoJavaDirect {
 
-	public static final String COPYRIGHT =
-		"(C) Copyright IBM Corp. 1999, 2000";
-
 	public static final String VERSION = "4.5";
 
 public CsoJavaDirect() {

@@ -18,9 +18,6 @@ import java.net.Socket;
  */
 public class CsoJavaTcpip {
 
-	public static final String COPYRIGHT =
-		"(C) Copyright IBM Corp. 1999, 2000";
-
 	public static final String VERSION = "4.5";
 
 	static final byte JAVA_SERVER_REQUEST = 2;

@@ -23,9 +23,6 @@ import java.util.Random;
  */
 public class CsoTcpip {
 
-	public static final String COPYRIGHT =
-		"(C) Copyright IBM Corp. 1999, 2000";
-
 	public static final String VERSION = "4.5";
 
 	static final byte[] CSOTCPUI2 = {'C','S','O','T','C','P','U','I', 2};

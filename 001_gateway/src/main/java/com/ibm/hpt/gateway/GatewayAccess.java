@@ -6,9 +6,6 @@ package com.ibm.hpt.gateway;
  */
 public class GatewayAccess {
 
-	public static final String COPYRIGHT =
-		"(C) Copyright IBM Corp. 1999, 2000";
-
 	public static final String VERSION = "4.5";
 
 	private int myInfoIndex = 0;

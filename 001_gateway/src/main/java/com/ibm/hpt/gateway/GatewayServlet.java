@@ -29,9 +29,6 @@ import javax.servlet.http.HttpSession;
  */
 public class GatewayServlet extends HttpServlet {
 
-	public static final String COPYRIGHT =
-		"(C) Copyright IBM Corp. 1999, 2000";
-
 	public static final String VERSION = "4.5";
 
 	/**

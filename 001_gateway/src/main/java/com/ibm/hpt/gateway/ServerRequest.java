@@ -8,9 +8,6 @@ package com.ibm.hpt.gateway;
  */
 public class ServerRequest {
 
-	public static final String COPYRIGHT =
-		"(C) Copyright IBM Corp. 1999, 2000";
-
 	public static final String VERSION = "4.5";
 
 	private ApplicationLinkage linkage;

@@ -6,7 +6,6 @@ package com.ibm.vgj.uibean;
  */
 public interface VGDataElement
 {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 2000";
 	public static final String VERSION = "4.5";
 
 	public String getErrorMessage(int occurrence);

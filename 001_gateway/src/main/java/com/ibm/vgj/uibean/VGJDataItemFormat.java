@@ -13,7 +13,6 @@ import com.ibm.vgj.wgs.VGJUiRecordItem;
  */
 public abstract class VGJDataItemFormat implements VGDataElement
 {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 2000";
 	public static final String VERSION = "4.5";
 
 	/**

@@ -18,7 +18,6 @@ import java.util.Vector;
  */
 public abstract class VGJUIRecordBean extends VGJApp
 {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 2000";
 	public static final String VERSION = "4.5";
 
 	/**

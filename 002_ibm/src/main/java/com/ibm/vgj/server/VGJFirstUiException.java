@@ -11,8 +11,6 @@ public class VGJFirstUiException extends VGJException
 {
 
     // copyright string
-    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 2000";
-
     // version string
     public static final String VERSION = "4.5";
 

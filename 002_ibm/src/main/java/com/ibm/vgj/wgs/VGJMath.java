@@ -344,7 +344,7 @@ public final class VGJMath
 	public static void EZEROUND(VGJApp app, VGJNumericItem arg1, int arg1Sub, VGJNumericItem arg2, int arg2Sub,
 		VGJNumericItem result, int resultSub) throws VGJException
 	{
-		java.math.BigDecimal x = new java.math.BigDecimal(arg1.toVGJBigNumber(arg1Sub).toString());
+		java.math.BigDecimal x = arg1.toVGJBigNumber(arg1Sub).toBigDecimal();
 		x = x.setScale(-arg2.intValue(arg2Sub), java.math.RoundingMode.HALF_UP);
 		try
 		{

@@ -19,13 +19,10 @@ import java.util.ResourceBundle;
  * Shows the statistics of one called application and follows their changes.
  */
 public class CSOCalledAppView extends Frame implements PropertyChangeListener {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	private static ResourceBundle rescsomessages =
 		ResourceBundle.getBundle("com.ibm.vgj.cso.CSOResourceBundle");
 
 	private CSOCalledApp _calledApp = null;
-	private CSOSessionManager _manager = null;
 
 	private Label ivjNameDisplayLabel = new Label();
 	private Label ivjFirstCallDisplayLabel = new Label();
@@ -38,7 +35,6 @@ public class CSOCalledAppView extends Frame implements PropertyChangeListener {
 public CSOCalledAppView(CSOCalledApp calledApp, CSOSessionManager manager) {
 	super(rescsomessages.getString("cso.CalledAppView.title"));
 	_calledApp = calledApp;
-	_manager = manager;
 	initialize();
 	_calledApp.addPropertyChangeListener(this);
 	show();
@@ -48,7 +44,7 @@ private void addRow(Panel panel, String key, Label display) {
 	panel.add(display);
 }
 /**
- * Returns the label showing the active sessions (for the session manager's views and tests).
+ * Returns the label showing the active sessions.
  */
 Label getActiveSessionsDisplayLabel() {
 	return ivjActiveSessionsDisplayLabel;

@@ -17,14 +17,10 @@ package com.ibm.vgj.cso;
  * @see CSOCicsJ2CDriver
  */
 public class CSOCommPtrHeader {
-    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
     private byte[] header;
 
     public CSOCommPtrHeader(CSOCallOptions options, String appName, byte[][] parameters) {
         int byteOrder = options.getByteOrder();
-        if (byteOrder == -1)
-            byteOrder = 3;
         String encoding = options.getEncoding();
         int headerLength = 14 * 4 + 4 * parameters.length;
         header = new byte[headerLength];

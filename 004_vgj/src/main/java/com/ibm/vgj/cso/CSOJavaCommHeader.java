@@ -7,8 +7,6 @@ package com.ibm.vgj.cso;
  * @see CSOJavaTcpipDriver
  */
 public class CSOJavaCommHeader {
-    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
     /** Length of the header in bytes. */
     public static final int LENGTH = 9;
 

@@ -9,15 +9,13 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 /**
- * Calls an EGL Java server program through the TCP/IP listener (CSOTcpipListener). The
+ * Calls a generated Java server program through the TCP/IP listener (CSOTcpipListener). The
  * location of the call options names the listener's host and the server id its port. The
  * parameters travel as Java Unicode (conversion table CSOJAVA); each call has its own
  * connection, and the server commits its own unit of work.
  * @see com.ibm.vgj.cso.listener.CSOTcpipRequestHandler
  */
 public class CSOJavaTcpipDriver implements CSOPowerServerDriver {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	/** Request indicator of a Java client. */
 	static final byte JAVA_SERVER_REQUEST = 2;
 	/** Replies of the listener. */

@@ -5,13 +5,11 @@ import com.ibm.vgj.server.VGJServerRunUnit;
 import com.ibm.vgj.wgs.VGJException;
 
 /**
- * Calls an EGL Java server program directly, in this process: the program runs in a run unit
+ * Calls a generated Java server program directly, in this process: the program runs in a run unit
  * of its own, which commits its own unit of work. The parameters are passed as they are
  * (conversion table CSOJAVALOCAL), as a local call passes them.
  */
 public class CSOLocalJavaServerDriver implements CSOPowerServerDriver {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 public CSOLocalJavaServerDriver() {
 	super();
 }

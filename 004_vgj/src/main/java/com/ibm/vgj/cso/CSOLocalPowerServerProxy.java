@@ -4,6 +4,7 @@ import com.ibm.vgj.wgs.VGJTrace;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Hashtable;
 import java.util.Properties;
 
 /*
@@ -18,6 +19,8 @@ public class CSOLocalPowerServerProxy implements CSOPowerServer {
 	private VGJTrace _trace;
 	// program properties of the run unit; they name the linkage options file for runtime binding
 	private Properties _properties;
+	// call options read from the linkage options file, per program
+	private Hashtable _linkages = new Hashtable ();
 
 public CSOLocalPowerServerProxy() throws CSOException {
 	super();
@@ -47,7 +50,7 @@ public synchronized void call(String routine, CSOParameter[] parmArray, CSOCallO
 /**
  * This method allows a CSO Java or CSO Type application to send a call to a server program.
  * If the nameServer field of the CallOptions is non-empty, the EJB driver is used, else the
- * protocol picks the driver: Java direct, CICS J2C, TCP/IP to an EGL Java server, or the
+ * protocol picks the driver: Java direct, CICS J2C, TCP/IP to a generated Java server, or the
  * native PowerServer (JNI) for everything else.
  */
 public synchronized void call(String routine, CSOParameter[] parmArray, CSOCallOptions callOpt, CSOAlternateCallOptions altCallOpt) throws CSOException {
@@ -149,8 +152,14 @@ static int getDriverId(CSOCallOptions options) {
 private CSOCallOptions resolveCallOptions(String routine, CSOCallOptions callOpt, CSOAlternateCallOptions altCallOpt) throws CSOException {
 	CSOCallOptions options;
 	if (callOpt.getProtocol () == CSOCallOptions.CMST_RUNTIME_BIND && _properties != null
-		&& callOpt.getLinkageTableName () != null && callOpt.getLinkageTableName ().length () != 0)
-		options = readLinkage (routine, callOpt);
+		&& callOpt.getLinkageTableName () != null && callOpt.getLinkageTableName ().length () != 0) {
+		options = (CSOCallOptions) _linkages.get (routine);
+		if (options == null) {
+			options = readLinkage (routine, callOpt);
+			_linkages.put (routine, options);
+		}
+		options = new CSOCallOptions (options);
+	}
 	else
 		options = new CSOCallOptions (callOpt);
 

@@ -18,8 +18,6 @@ import java.util.ResourceBundle;
  * session manager view.
  */
 public class CSONewCalledApplicationDialog extends Dialog {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	private static ResourceBundle rescsomessages =
 		ResourceBundle.getBundle("com.ibm.vgj.cso.CSOResourceBundle");
 

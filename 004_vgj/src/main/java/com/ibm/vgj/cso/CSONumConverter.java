@@ -7,8 +7,6 @@ package com.ibm.vgj.cso;
  */
 public final class CSONumConverter {
 
-    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
     private CSONumConverter() {}
 
     /**

@@ -13,8 +13,6 @@ package com.ibm.vgj.cso;
  */
 public interface CSOParameter {
 
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	/** Parameter length indicator that starts a description. */
 	public static final byte CONV_MAX_LENGTH = (byte) 0xF3;
 	/** Marks an array (structure) entry in a description. */

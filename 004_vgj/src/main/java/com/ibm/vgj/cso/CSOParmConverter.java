@@ -10,8 +10,6 @@ import java.io.ByteArrayOutputStream;
  * @see CSOParameter
  */
 public class CSOParmConverter {
-    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
     public CSOParmConverter() {
         super();
     }

@@ -2,14 +2,12 @@ package com.ibm.vgj.cso;
 
 /**
  * Conversion routines between the Java values of generated wrappers and the bytes of their
- * items in CSO PowerServer format. Lengths are EGL lengths: characters for CHA, MIX, DBCS and
+ * items in CSO PowerServer format. Lengths are item lengths: characters for CHA, MIX, DBCS and
  * UNICODE, digits for the numeric types (a BIN of 4, 9 or 18 digits takes 2, 4 or 8 bytes; a
  * PACK of n digits n / 2 + 1 bytes). A null encoding means the local one; a CSO Unicode
  * encoding takes two bytes per CHA or MIX character.
  */
 public final class CSOPrimitiveItemConverter {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	private CSOPrimitiveItemConverter() {}
 
 	private static byte[] toBytes(String value, String encoding) {
@@ -176,7 +174,7 @@ public final class CSOPrimitiveItemConverter {
 		return CSOPackConverter.setIntFromBytes(bytes, offset, length, true) / scale(decimals);
 	}
 
-	/** Returns the number of bytes an item of the type and EGL length takes. */
+	/** Returns the number of bytes an item of the type and length takes. */
 	static int getLengthInBytes(byte type, int length, String encoding) {
 		switch (type) {
 			case CSOParameter.DATA_CHA :

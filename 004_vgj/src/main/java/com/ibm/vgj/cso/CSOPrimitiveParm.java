@@ -4,12 +4,10 @@ import java.io.Serializable;
 
 /**
  * A parameter holding one Java value (a String, a byte array for HEX, or a boxed number) of a
- * generated server program wrapper, passed as an item of the given type and EGL length.
+ * generated server program wrapper, passed as an item of the given type and item length.
  * @see CSOPrimitiveItemConverter
  */
 public class CSOPrimitiveParm implements CSOParameter, Serializable {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	private Object value;
 	private byte type;
 	private int length;

@@ -10,8 +10,6 @@ import java.io.Serializable;
  * listener has been added.
  */
 public abstract class CSORecord implements Serializable {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	/** True once a listener has been added: setters then fire property changes. */
 	protected boolean notifyListeners = false;
 

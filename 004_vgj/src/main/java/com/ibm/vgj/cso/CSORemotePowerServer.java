@@ -10,8 +10,6 @@ import java.rmi.RemoteException;
  * @see CSORemotePowerServerProxy
  */
 public interface CSORemotePowerServer extends Remote {
-    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
     public byte[][] call(int sessionId, String programName, byte[][] parms,
         byte[][] parmDesc, CSOCallOptions options, boolean convertParms)
         throws CSOException, RemoteException;

@@ -10,8 +10,6 @@ import java.io.Serializable;
  * has been added.
  */
 public abstract class CSOServerProgram implements Serializable {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	/** The power server the calls go through. */
 	protected CSOPowerServer powerServer = null;
 

@@ -19,8 +19,6 @@ import java.util.ResourceBundle;
  * whether its trace and log are written (the log to the named file).
  */
 public class CSOSessionManagerSettingsView extends Dialog {
-	public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
 	private static ResourceBundle rescsomessages =
 		ResourceBundle.getBundle("com.ibm.vgj.cso.CSOResourceBundle");
 

@@ -8,9 +8,6 @@ import java.util.Observable;
  * @see CSOTrace
  */
 public class CSOTraceEventDispatcher extends Observable {
-    public static final String COPYRIGHT =
-        "(C) Copyright IBM Corp. 1999";
-
     public CSOTraceEventDispatcher() {
         super();
     }

@@ -5,9 +5,6 @@ package com.ibm.vgj.cso;
  * CSOTrace level.
  */
 public final class CSOTraceEventFactory {
-    public static final String COPYRIGHT =
-        "(C) Copyright IBM Corp. 1999";
-
     public static final String CRLF = "\r\n";
 
     private CSOTraceEventFactory() {}

@@ -6,7 +6,5 @@ package com.ibm.vgj.cso;
  * @see AppletUnitOfWork
  */
 public interface UnitOfWork extends CSOPowerServer {
-    public static final String COPYRIGHT = "(C) Copyright IBM Corp. 1999";
-
     public void rollback() throws CSOException;
 }

@@ -166,7 +166,6 @@ public class EGLJavaGeneratorTest {
 		page.addItem(JavaExample.item("EMPID", JavaExample.CHA, 6, 0, 6));
 		page.addItem(JavaExample.item("NETPAY", JavaExample.NUM, 7, 2, 7));
 		program.setRecords(new Record[] { program.getRecords()[0], page });
-		program.getRecordsList().add(page);
 		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
 		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJWebApp"));
 		assertTrue(read(gen, "EzePAYUIR.java").contains("extends VGJUiRecord"));
