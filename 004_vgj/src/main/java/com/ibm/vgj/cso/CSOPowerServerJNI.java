@@ -372,8 +372,20 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
         CSOCallOptions options_ = new CSOCallOptions(options);
         options_.setConversionTable(CSOCallOptions.getCSOHeaderConversionTable(_localByteOrder, options.getByteOrder()));
 
+        // The data is already converted, so, as in the call above, each description is rebuilt
+        // as 9 bytes: bytes 0-4, the binary flag 4, the length as two bytes and the flag 0xFF.
+        byte[][] descriptions_ = new byte[descriptions.length][];
+        for (int i=0; i < descriptions.length; ++i) {
+            descriptions_[i] = new byte[9];
+            System.arraycopy(descriptions[i], 0, descriptions_[i], 0, 5);
+            descriptions_[i][5] = 4;
+            CSOIntConverter.get2Bytes(CSOIntConverter.intFrom4Bytes(descriptions[i], 1, _localByteOrder),
+                                      _localByteOrder, descriptions_[i], 6);
+            descriptions_[i][8] = (byte)0xFF;
+        }
+
         int rc = CMCALL(_hconn, program_, parameters.length, parameters,
-                        descriptions, options_.getBytes(_localByteOrder), error);
+                        descriptions_, options_.getBytes(_localByteOrder), error);
         if(rc != 0) {
         	throw new CSOException(new CSOcmcomp(error,_localByteOrder ));
         }
