@@ -90,10 +90,6 @@ public void callServer(ServerRequest sr, byte[] headerData, ApplicationLinkage l
 		throw new CSOException("CSO7819E", arglist);
 	}
 
-	sr.setDataLength(CSOIntConverter.intFrom4Bytes(beandata, 12, byteOrder));
-	sr.setBeanName(CSOStrConverter.toString(beandata, 46, 18, remoteCodePage));
-	sr.setSsm(beandata[20]);
-	sr.setInterfaceHashcode(CSOIntConverter.intFrom4Bytes(beandata, 64, byteOrder));
-	sr.setBeanData(beandata);
+	sr.setReply(beandata, byteOrder, remoteCodePage);
 }
 }

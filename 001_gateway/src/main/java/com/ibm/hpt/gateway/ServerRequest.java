@@ -1,5 +1,8 @@
 package com.ibm.hpt.gateway;
 
+import com.ibm.vgj.cso.CSOIntConverter;
+import com.ibm.vgj.cso.CSOStrConverter;
+
 /**
  * One request of a gateway session to its server program. The input data
  * holds the 128-byte header followed by the data to send; the bean data holds
@@ -126,5 +129,17 @@ public void setSecurityKey(int securityKey) {
 
 public void setSsm(byte ssm) {
 	this.ssm = ssm;
+}
+
+/**
+ * Keeps the reply a transport read into beanData: the length, bean name, ssm
+ * and hash code from its header, and the reply itself.
+ */
+public void setReply(byte[] beanData, int byteOrder, String remoteCodePage) {
+	dataLength = CSOIntConverter.intFrom4Bytes(beanData, 12, byteOrder);
+	beanName = CSOStrConverter.toString(beanData, 46, 18, remoteCodePage);
+	ssm = beanData[20];
+	interfaceHashcode = CSOIntConverter.intFrom4Bytes(beanData, 64, byteOrder);
+	this.beanData = beanData;
 }
 }
