@@ -2,7 +2,8 @@
  * Stand-in for an EJB container (the deployed home stub of a session bean). A deploy tool writes
  * one stub per bean, in the package of the bean's home interface, where the client looks for that
  * interface: the stub extends this class, implements the home interface and creates beans through
- * SessionContainer.create. It is bound in JNDI under the bean's JNDI name.
+ * SessionContainer.create (SessionContainer.deploy writes it). It is bound in JNDI under the bean's
+ * JNDI name.
  */
 package ejb.container;
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import com.ibm.vgj.wgs.VGJCSOException;
 
+import ejb.container.SessionContainer;
+
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
@@ -36,7 +38,7 @@ public class CSOPowerServerEJBTest
     public void callThroughSessionBeanAndMissingBean() throws Exception
     {
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "jndi.memory.MemoryContextFactory");
-        new InitialContext().rebind("CsotpgmEJB", new _CsotpgmEJBHome_Stub());
+        new InitialContext().rebind("CsotpgmEJB", SessionContainer.deploy(CsotpgmEJBHome.class, CsotpgmEJB.class, CsotpgmEJBBean.class));
         int port = CSOTcpipListenerTest.startListener(null);
 
         CSOTPGM client = new CSOTPGM();

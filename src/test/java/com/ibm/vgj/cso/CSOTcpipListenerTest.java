@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.vgj.cso.listener.CSOTcpipListener;
-import com.ibm.vgj.cso.listener.CSOTcpipListenerJ2EE;
 import com.ibm.vgj.wgs.VGJCSOException;
 
 import java.io.File;
@@ -16,7 +15,8 @@ import java.net.Socket;
 import java.util.Properties;
 
 import javax.naming.Context;
-import javax.naming.InitialContext;
+
+import jndi.memory.Launcher;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,12 +60,18 @@ public class CSOTcpipListenerTest
     /** Starts the listener's main with the shipped settings on a free port. */
     static int startListener(String javaCommand) throws Exception
     {
+        return start(CSOTcpipListener.class, "tcpiplistener.properties", "tcpiplistener.port", javaCommand);
+    }
+
+    /** Starts main of the class with a copy of the shipped settings file, its port set to a free one. */
+    static int start(final Class main, String settings, String portKey, String javaCommand) throws Exception
+    {
         Properties p = new Properties();
-        InputStream in = CSOTcpipListenerTest.class.getResourceAsStream("/tcpiplistener.properties");
+        InputStream in = CSOTcpipListenerTest.class.getResourceAsStream("/" + settings);
         p.load(in);
         in.close();
         int port = freePort();
-        p.setProperty("tcpiplistener.port", String.valueOf(port));
+        p.setProperty(portKey, String.valueOf(port));
         if (javaCommand != null)
             p.setProperty("tcpiplistener.java.command", javaCommand);
         File file = File.createTempFile("tcpiplistener", ".properties");
@@ -74,7 +80,13 @@ public class CSOTcpipListenerTest
         p.store(out, null);
         out.close();
         final String[] args = { file.getPath() };
-        Thread t = new Thread() { public void run() { CSOTcpipListener.main(args); } };
+        Thread t = new Thread() { public void run() {
+            try {
+                main.getMethod("main", String[].class).invoke(null, (Object) args);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } };
         t.setDaemon(true);
         t.start();
         waitFor(port);
@@ -127,15 +139,10 @@ public class CSOTcpipListenerTest
         assertCalled(startListener(java));
     }
 
+    /** The J2EE form, started through the container's part with its shipped settings file. */
     @Test
     public void callThroughJ2eeListener() throws Exception
     {
-        int port = freePort();
-        new InitialContext().rebind("java:comp/env/tcpiplistener.port", Integer.valueOf(port));
-        Thread t = new Thread() { public void run() { CSOTcpipListenerJ2EE.main(new String[0]); } };
-        t.setDaemon(true);
-        t.start();
-        waitFor(port);
-        assertCalled(port);
+        assertCalled(start(Launcher.class, "tcpiplistenerJ2EE.properties", "Integer.tcpiplistener.port", null));
     }
 }

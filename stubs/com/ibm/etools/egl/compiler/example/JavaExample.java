@@ -30,6 +30,8 @@ import com.ibm.etools.egl.compiler.parts.Table;
 import com.ibm.etools.egl.generation.java.EGLJavaGenerator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The program PAYCALC is called with the record PAYREC (name, hours, rate, pay) and works out the
@@ -194,9 +196,14 @@ public class JavaExample {
 
 	/**
 	 * Generates PAYCALC, with its table RATETAB, into the directory given as the first argument.
+	 * Further arguments: -j2ee generates without debug, as for J2EE (its settings as env entries),
+	 * and -prep then also runs the build plan.
 	 */
 	public static void main(String[] args) throws Exception {
 		CompilerOptions options = options(args[0]);
+		List arguments = Arrays.asList(args);
+		options.setDebug(!arguments.contains("-j2ee"));
+		options.setPrep(arguments.contains("-prep"));
 		EGLJavaGenerator generator = new EGLJavaGenerator();
 		generator.generate(payProgram(), options, new Result());
 	}
