@@ -1,10 +1,13 @@
 /*
  * Stand-in for the CICS ECI resource adapter and the CICS region behind it: a
- * javax.resource.cci.ConnectionFactory, bound in JNDI by the test or the host, whose interactions
- * run the named program installed with install(). The program ELACSV is the region's catcher for
+ * javax.resource.cci.ConnectionFactory, bound in JNDI by the test, the host or the naming
+ * stand-in's launcher (no-argument constructor and String setters), whose interactions run the
+ * named program installed with install(). The program ELACSV is the region's catcher for
  * COMMPTR calls: it reads the request header (program name, header length and parameter lengths),
  * runs the named program with the parameters and reports a failure in the 12-byte error block at
- * the end of the commarea (packed decimal error code, date and time).
+ * the end of the commarea (packed decimal error code, date and time). A program not installed is
+ * the generated Java program of that name in the package set by setPackage: the runtime's
+ * VGJInvoker runs it on the parameters in the region's code page and the header's byte order.
  */
 package com.ibm.connector2.cics;
 
@@ -16,6 +19,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.ibm.vgj.server.VGJInvoker;
 
 import javax.naming.Reference;
 import javax.resource.NotSupportedException;
@@ -38,6 +43,8 @@ public class ECIConnectionFactory implements ConnectionFactory
 {
     private Map programs = new HashMap();
     private String codePage;
+    /** Package of the generated Java programs the region runs, or null. */
+    private String packageName;
     private Reference reference;
     /** What reached the region: "LINK pgm", "COMMIT", "ROLLBACK", in order. */
     private List log = Collections.synchronizedList(new ArrayList());
@@ -48,6 +55,20 @@ public class ECIConnectionFactory implements ConnectionFactory
     public ECIConnectionFactory(String codePage)
     {
         this.codePage = codePage;
+    }
+
+    public ECIConnectionFactory()
+    {
+    }
+
+    public void setCodePage(String codePage)
+    {
+        this.codePage = codePage;
+    }
+
+    public void setPackage(String packageName)
+    {
+        this.packageName = packageName;
     }
 
     public void install(String name, ECIProgram program)
@@ -131,16 +152,20 @@ public class ECIConnectionFactory implements ConnectionFactory
             ECIProgram program = (ECIProgram) programs.get(name.toUpperCase());
             try
             {
-                if (program == null)
+                if (program != null)
+                    program.run(parms);
+                else if (packageName != null)
+                    // byte order 0 is little-endian, 2 big-endian (as the conversion tables CSOI and CSOE)
+                    parms = new VGJInvoker().call(packageName + "." + name, parms, little ? 0 : 2, codePage);
+                else
                     throw new ResourceException("Program " + name + " is not defined in the region");
-                program.run(parms);
             }
             catch (Exception e)
             {
                 // error block: code, date (yymmdd) and time (hhmmss) as packed decimals
                 Calendar now = Calendar.getInstance();
                 int block = commarea.length - 12;
-                pack(program == null ? 1 : 2, commarea, block + 1, 3);
+                pack(program == null && packageName == null ? 1 : 2, commarea, block + 1, 3);
                 pack(now.get(Calendar.YEAR) % 100 * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH), commarea, block + 4, 4);
                 pack(now.get(Calendar.HOUR_OF_DAY) * 10000 + now.get(Calendar.MINUTE) * 100 + now.get(Calendar.SECOND), commarea, block + 8, 4);
                 return;

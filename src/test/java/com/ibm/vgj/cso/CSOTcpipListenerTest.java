@@ -33,7 +33,7 @@ public class CSOTcpipListenerTest
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "jndi.memory.MemoryContextFactory");
     }
 
-    static int freePort() throws Exception
+    public static int freePort() throws Exception
     {
         ServerSocket s = new ServerSocket(0);
         int port = s.getLocalPort();
@@ -41,7 +41,7 @@ public class CSOTcpipListenerTest
         return port;
     }
 
-    static void waitFor(int port) throws Exception
+    public static void waitFor(int port) throws Exception
     {
         for (int i = 0; i < 100; i++) {
             try {

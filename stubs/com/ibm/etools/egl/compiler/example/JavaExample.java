@@ -1,11 +1,13 @@
 /*
  * Stand-in for the compiler front end (a host that is not available): the Java half of the README
- * example. It builds the model the front end would make of a small called batch program and of
- * its table, and hands them to the Java generator, as the front end does after binding.
+ * example. It builds the model the front end would make of a small called batch program, of
+ * its table and of its caller, and hands them to the Java generator, as the front end does after
+ * binding.
  */
 package com.ibm.etools.egl.compiler.example;
 
 import com.ibm.etools.egl.compiler.CompilerOptions;
+import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
 import com.ibm.etools.egl.compiler.ast.CallDeclaration;
 import com.ibm.etools.egl.compiler.ast.CallLinkDeclaration;
@@ -17,6 +19,10 @@ import com.ibm.etools.egl.compiler.ast.statements.BinaryArithmeticExpression;
 import com.ibm.etools.egl.compiler.ast.statements.DataRef;
 import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
+import com.ibm.etools.egl.compiler.lookup.CallLinkage;
+import com.ibm.etools.egl.compiler.lookup.CallLinkageBinding;
+import com.ibm.etools.egl.compiler.lookup.EJBCallLinkageBinding;
+import com.ibm.etools.egl.compiler.lookup.RemoteCallLinkageBinding;
 import com.ibm.etools.egl.compiler.parts.BuildDescriptor;
 import com.ibm.etools.egl.compiler.parts.Data;
 import com.ibm.etools.egl.compiler.parts.DataItem;
@@ -28,6 +34,7 @@ import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.Table;
 import com.ibm.etools.egl.generation.java.EGLJavaGenerator;
+import com.ibm.etools.egl.parsers.eglparser.statements.Node;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +74,7 @@ public class JavaExample {
 		return item;
 	}
 
-	public static DataRef ref(DataItem item) {
+	public static DataRef ref(Data item) {
 		DataRef ref = new DataRef();
 		ref.setBinding(item);
 		return ref;
@@ -78,8 +85,14 @@ public class JavaExample {
 	 */
 	public static AssignmentStatement assignment(DataRef target, AssignmentSource source, int line, String text) {
 		AssignmentStatement statement = new AssignmentStatement(source, target);
-		com.ibm.etools.egl.parsers.eglparser.statements.AssignmentStatement node =
-			new com.ibm.etools.egl.parsers.eglparser.statements.AssignmentStatement();
+		parsed(statement, new com.ibm.etools.egl.parsers.eglparser.statements.AssignmentStatement(), line, text);
+		return statement;
+	}
+
+	/**
+	 * Gives the statement the parser's node of it on the given line of the program's source.
+	 */
+	public static Statement parsed(Statement statement, Node node, int line, String text) {
 		node.setStartLine(line);
 		node.setStartColumn(3);
 		node.setEndLine(line);
@@ -138,7 +151,7 @@ public class JavaExample {
 		taxCall.setLocation("localhost:4070");
 		taxCall.setParmForm("COMMDATA");
 		CallLinkDeclaration callLink = new CallLinkDeclaration();
-		callLink.setCallDeclarations(new CallDeclaration[] { taxCall });
+		callLink.setCallDeclarations(new CallDeclaration[] { taxCall, payCall() });
 		LinkageOptions linkage = new LinkageOptions();
 		declare(linkage, "PAYLINK", "linkage of the pay programs");
 		linkage.setCallLinkDeclaration(callLink);
@@ -171,6 +184,64 @@ public class JavaExample {
 	}
 
 	/**
+	 * The call of PAYCALC in the linkage options PAYLINK: bound at run time, by default to the
+	 * TCP/IP listener of the README.
+	 */
+	public static RemoteCallDeclaration payCall() {
+		RemoteCallDeclaration payCall = new RemoteCallDeclaration();
+		payCall.setPgmName("PAYCALC");
+		payCall.setExternalName("PAYCALC");
+		payCall.setRemoteBind("RUNTIME");
+		payCall.setRemoteComType("TCPIP");
+		payCall.setLocation("localhost");
+		payCall.setServerID("2001");
+		payCall.setParmForm("COMMPTR");
+		payCall.setPackage("egl.example");
+		return payCall;
+	}
+
+	/**
+	 * The called batch program PAYRUN, whose one statement calls PAYCALC with its record PAYREC
+	 * as the linkage options PAYLINK bind it (at run time).
+	 */
+	public static Program payRunProgram() {
+		Program program = payProgram();
+		declare(program, "PAYRUN", "has the pay worked out");
+		program.getDeclaration().setResourceName("PAYRUN.egl");
+		program.setWorkingStorage(null);
+		program.setTables(new Table[0]);
+		RemoteCallLinkageBinding binding = new RemoteCallLinkageBinding();
+		binding.setExternalName("PAYCALC");
+		binding.setRemoteBind("RUNTIME");
+		bind(program, binding, "COMMPTR");
+		Statement call = CobolExample.callProgram("PAYCALC", new Object[] { ref(program.getParameters()[0]) }, program);
+		program.setStatements(new Statement[] {
+			parsed(call, new com.ibm.etools.egl.parsers.eglparser.statements.CallStatement(), 3, "call PAYCALC (PAYREC);") });
+		return program;
+	}
+
+	/**
+	 * PAYCALC called with EJB linkage: generated for the system JAVAWRAPPER, its wrapper calls
+	 * the session bean the generator writes with it.
+	 */
+	public static Program ejbPayProgram() {
+		Program program = payProgram();
+		EJBCallLinkageBinding binding = new EJBCallLinkageBinding();
+		binding.setRemoteComType("TCPIP");
+		bind(program, binding, "COMMDATA");
+		return program;
+	}
+
+	/** The program's linkage for calls of PAYCALC, as the front end binds it. */
+	static void bind(Program program, CallLinkageBinding binding, String parmForm) {
+		binding.setProgramName("PAYCALC");
+		binding.setParmForm(parmForm);
+		CallLinkage linkage = new CallLinkage();
+		linkage.setCallLinkageBinding(binding);
+		program.getLinkageManager().getCallLinkageList().add(linkage);
+	}
+
+	/**
 	 * PAYCALC as a main batch program, started on its own: PAYREC is one of its records.
 	 */
 	public static Program mainPayProgram() {
@@ -195,9 +266,9 @@ public class JavaExample {
 	}
 
 	/**
-	 * Generates PAYCALC, with its table RATETAB, into the directory given as the first argument.
-	 * Further arguments: -j2ee generates without debug, as for J2EE (its settings as env entries),
-	 * and -prep then also runs the build plan.
+	 * Generates PAYCALC, with its table RATETAB, and PAYRUN into the directory given as the first
+	 * argument. Further arguments: -j2ee generates without debug, as for J2EE (its settings as env
+	 * entries), and also PAYCALC's session bean; -prep then also runs the build plan.
 	 */
 	public static void main(String[] args) throws Exception {
 		CompilerOptions options = options(args[0]);
@@ -206,5 +277,11 @@ public class JavaExample {
 		options.setPrep(arguments.contains("-prep"));
 		EGLJavaGenerator generator = new EGLJavaGenerator();
 		generator.generate(payProgram(), options, new Result());
+		generator.generate(payRunProgram(), options, new Result());
+		if (!options.getDebug()) {
+			options.setSystem("JAVAWRAPPER");
+			options.setTargetSystem(new JavaWrapperTargetSystem());
+			generator.generate(ejbPayProgram(), options, new Result());
+		}
 	}
 }

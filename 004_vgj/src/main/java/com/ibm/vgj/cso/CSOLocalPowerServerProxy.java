@@ -228,7 +228,7 @@ private CSOCallOptions readLinkage(String routine, CSOCallOptions callOpt) throw
 		linkageProps.getProperty (prefix + "location", "").trim (),
 		linkageProps.getProperty (prefix + "serverID", "").trim (),
 		linkage,
-		"",
+		linkageProps.getProperty (prefix + "library", "").trim (),
 		linkageProps.getProperty (prefix + "externalName", "").trim (),
 		providerURL,
 		linkageProps.getProperty (prefix + "package", callOpt.getPackage () == null ? "" : callOpt.getPackage ()).trim ());

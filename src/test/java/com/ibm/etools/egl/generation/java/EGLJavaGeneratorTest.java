@@ -7,12 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.jar.JarFile;
 
 import javax.tools.ToolProvider;
@@ -26,8 +34,6 @@ import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
 import com.ibm.etools.egl.compiler.example.JavaExample;
-import com.ibm.etools.egl.compiler.lookup.CallLinkage;
-import com.ibm.etools.egl.compiler.lookup.EJBCallLinkageBinding;
 import com.ibm.etools.egl.compiler.parts.Data;
 import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.DataStructure;
@@ -36,6 +42,7 @@ import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
 import com.ibm.etools.egl.compiler.parts.UIRecord;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
+import com.ibm.vgj.cso.CSOTcpipListenerTest;
 import com.ibm.vgj.server.VGJInvoker;
 
 /**
@@ -95,16 +102,70 @@ public class EGLJavaGeneratorTest {
 	}
 
 	private static Program ejbCalledProgram() {
-		Program program = JavaExample.payProgram();
+		Program program = JavaExample.ejbPayProgram();
 		program.setExternalName("PAY_CALC");
-		EJBCallLinkageBinding binding = new EJBCallLinkageBinding();
-		binding.setProgramName("PAYCALC");
-		binding.setParmForm("COMMDATA");
-		binding.setRemoteComType("TCPIP");
-		CallLinkage linkage = new CallLinkage();
-		linkage.setCallLinkageBinding(binding);
-		program.getLinkageManager().getCallLinkageList().add(linkage);
 		return program;
+	}
+
+	/** PAYREC in CSO big Unicode form: EMPNAME as UTF-16, the hours and RATE 012.50 as digits. */
+	private static byte[] payrec(String hours) {
+		byte[] payrec = new byte[55];
+		for (int i = 0; i < 40; i += 2) {
+			payrec[i + 1] = ' ';
+		}
+		String digits = hours + "01250" + "0000000";
+		for (int i = 0; i < digits.length(); i++) {
+			payrec[40 + i] = (byte) (0xF0 | (digits.charAt(i) - '0'));
+		}
+		return payrec;
+	}
+
+	/** The digits of PAY in PAYREC. */
+	private static String pay(byte[] payrec) {
+		StringBuffer pay = new StringBuffer();
+		for (int i = 48; i < 55; i++) {
+			pay.append(payrec[i] & 0x0F);
+		}
+		return pay.toString();
+	}
+
+	/** The naming stand-in's launcher on the settings file, in a JVM with the generated classes. */
+	private static ProcessBuilder launcher(File gen, String settings, String... args) {
+		List command = new ArrayList(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+			"-Djava.library.path=target/native", "-cp", gen + File.pathSeparator + classPath(), "jndi.memory.Launcher", settings));
+		command.addAll(Arrays.asList(args));
+		return new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT);
+	}
+
+	/** Runs PAYRUN with 41 hours, started through the launcher on the settings file; returns PAY. */
+	private static String payrun(File gen, String settings) throws Exception {
+		Process run = launcher(gen, settings, "egl.example.PAYRUN").start();
+		DataOutputStream in = new DataOutputStream(run.getOutputStream());
+		in.writeInt(1);
+		in.writeInt(55);
+		in.write(payrec("041"));
+		in.close();
+		DataInputStream out = new DataInputStream(run.getInputStream());
+		byte[] payrec = new byte[55];
+		out.skipBytes(8);
+		out.readFully(payrec);
+		return pay(payrec);
+	}
+
+	/** A shipped settings file (002_ibm/src/main/java) with the given entries changed, as a new file. */
+	private File settings(String name, String[] entries) throws Exception {
+		Properties p = new Properties();
+		InputStream in = new FileInputStream("002_ibm/src/main/java/" + name);
+		p.load(in);
+		in.close();
+		for (int i = 0; i < entries.length; i += 2) {
+			p.setProperty(entries[i], entries[i + 1]);
+		}
+		File file = new File(tmp.getRoot(), name);
+		OutputStream out = new FileOutputStream(file);
+		p.store(out, null);
+		out.close();
+		return file;
 	}
 
 	/** Job 1: the called batch program compiles on the runtime and runs through VGJInvoker. */
@@ -120,22 +181,35 @@ public class EGLJavaGeneratorTest {
 		assertTrue(read(gen, "PAYLINK.properties").contains("cso.serverLinkage.TAXCALC.location=localhost:4070"));
 		compile(gen);
 
-		// PAYREC in CSO big Unicode form: EMPNAME as UTF-16, HOURS 040 and RATE 012.50 as digits.
-		byte[] payrec = new byte[55];
-		for (int i = 0; i < 40; i += 2) {
-			payrec[i + 1] = ' ';
-		}
-		String digits = "040" + "01250" + "0000000";
-		for (int i = 0; i < digits.length(); i++) {
-			payrec[40 + i] = (byte) (0xF0 | (digits.charAt(i) - '0'));
-		}
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		byte[][] out = VGJInvoker.call(java + " -cp " + gen + File.pathSeparator + classPath(), "egl.example.PAYCALC", new byte[][] { payrec });
-		StringBuffer pay = new StringBuffer();
-		for (int i = 48; i < 55; i++) {
-			pay.append(out[0][i] & 0x0F);
+		byte[][] out = VGJInvoker.call(java + " -cp " + gen + File.pathSeparator + classPath(), "egl.example.PAYCALC", new byte[][] { payrec("040") });
+		assertEquals("0050000", pay(out[0]));
+	}
+
+	/**
+	 * The example's caller PAYRUN, generated for J2EE, calls PAYCALC as the settings file it is
+	 * started with through the launcher binds the call at run time: with CICS J2C linkage in the
+	 * CICS stand-in's region, and with EJB linkage through PAYCALC's session bean, which calls it
+	 * at the J2EE TCP/IP listener.
+	 */
+	@Test(timeout = 180000)
+	public void callerCallsWithCicsJ2cAndEjbLinkage() throws Exception {
+		File gen = tmp.newFolder("gen");
+		JavaExample.main(new String[] { gen.getPath(), "-j2ee" });
+		compile(gen);
+		assertEquals("0051250", payrun(gen, "002_ibm/src/main/java/payrunCICSJ2C.properties"));
+
+		int port = CSOTcpipListenerTest.freePort();
+		File listenerSettings = settings("tcpiplistenerJ2EE.properties", new String[] { "Integer.tcpiplistener.port", String.valueOf(port) });
+		Process listener = launcher(gen, listenerSettings.getPath()).start();
+		try {
+			CSOTcpipListenerTest.waitFor(port);
+			File ejb = settings("payrunEJB.properties", new String[] { "cso.serverLinkage.PAYCALC.serverID", String.valueOf(port),
+				"String.cso.linkageOptions.PAYLINK", new File(tmp.getRoot(), "payrunEJB").getPath() });
+			assertEquals("0051250", payrun(gen, ejb.getPath()));
+		} finally {
+			listener.destroy();
 		}
-		assertEquals("0050000", pay.toString());
 	}
 
 	/** A main batch program compiles on the runtime and runs through its generated main. */
