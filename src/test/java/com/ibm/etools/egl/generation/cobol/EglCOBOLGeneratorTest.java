@@ -8,6 +8,7 @@ import com.ibm.etools.egl.build.cobol.EGLCobolBuildPlanGenerator;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.api.Result;
 import com.ibm.etools.egl.compiler.example.CobolExample;
+import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.utils.BuildException;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 
@@ -65,10 +66,30 @@ public class EglCOBOLGeneratorTest {
 	}
 
 	@Test
+	public void mainBatchProgram() throws Exception {
+		File gen = new File(folder.getRoot(), "gen");
+		Program program = CobolExample.program();
+		program.setCalled(false);
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		assertTrue(cobol.contains("PROGRAM-ID.    PAYCALC."));
+		assertTrue(cobol.contains("PROCEDURE DIVISION."));
+		assertTrue(cobol.contains("PERFORM CALCPAY"));
+		// the main-batch termination ends the run unit and cleans up the tables and resources
+		String termination = cobol.substring(cobol.indexOf("EZETERMINATE SECTION."), cobol.indexOf("GO TO EZERUN-PROCESSES-X."));
+		assertTrue(termination, termination.contains("SET EZERTS-TERMINATE TO TRUE"));
+		assertTrue(termination, termination.contains("PERFORM EZERESRC-TABLE-CLEANUP"));
+		assertTrue(termination, termination.contains("PERFORM EZERESRC-CLEANUP"));
+		assertTrue(cobol.contains("END PROGRAM PAYCALC."));
+	}
+
+	@Test
 	public void tables() throws Exception {
 		File gen = new File(folder.getRoot(), "gen");
 		new EglCOBOLGenerator().generate(CobolExample.table(), CobolExample.options(gen.getPath(), new ArrayList()), new Result());
-		assertTrue(read(new File(gen, "DEPTTBL.cbl")).contains("ACCOUNTING"));
+		// the names, shorter than their column, are padded to it
+		assertTrue(read(new File(gen, "DEPTTBL.cbl")).contains("\"ACCOUNTING          \"."));
+		assertTrue(read(new File(gen, "DEPTTBL.cbl")).contains("\"SALES               \"."));
 		assertTrue(new File(gen, "DEPTTBL.led").exists());
 		assertTrue(new File(gen, "DEPTTBL.ppt").exists());
 

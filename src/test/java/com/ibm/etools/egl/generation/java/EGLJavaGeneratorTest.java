@@ -34,6 +34,7 @@ import com.ibm.etools.egl.compiler.parts.DataStructure;
 import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
+import com.ibm.etools.egl.compiler.parts.Table;
 import com.ibm.etools.egl.compiler.parts.UIRecord;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 import com.ibm.vgj.server.VGJInvoker;
@@ -181,7 +182,11 @@ public class EGLJavaGeneratorTest {
 		EGLJavaGenerator generator = new EGLJavaGenerator();
 		generator.generate(JavaExample.payProgram(), options, new Result());
 		assertFalse(new File(gen, "VGDataRATETAB.tab").exists());
-		generator.generate(JavaExample.rateTable(), options, new Result());
+		// the grades are shorter than their column now and are padded to it
+		Table rates = JavaExample.rateTable();
+		rates.getTopLevelItems()[0].setLength(3);
+		rates.getTopLevelItems()[0].setBytes(3);
+		generator.generate(rates, options, new Result());
 		compile(gen);
 
 		List urls = new ArrayList();

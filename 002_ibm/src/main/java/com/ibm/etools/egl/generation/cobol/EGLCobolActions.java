@@ -138,6 +138,9 @@ public class EGLCobolActions extends Properties {
 		put("CALLED_BATCH_RESOURCE_CLEANUP_GENERATOR", "com.ibm.etools.egl.generation.cobol.mvscics.CalledBatchResourceCleanupGenerator");
 		put("RESOURCE_CLEANUP_SECTION_GENERATOR", "com.ibm.etools.egl.generation.cobol.common.ResourceCleanupSectionGenerator");
 		put("CALLED_BATCH_TERMINATION_GENERATOR", "com.ibm.etools.egl.generation.cobol.mvscics.CalledBatchTerminationLogicGenerator");
+		put("MAIN_BATCH_GENERATOR", "com.ibm.etools.egl.generation.cobol.mvscics.MainBatchProgramGenerator");
+		put("MAIN_BATCH_PROCEDURE_DIVISION", "com.ibm.etools.egl.generation.cobol.mvscics.MainBatchProcedureDivisionGenerator");
+		put("MAIN_BATCH_TERMINATION_GENERATOR", "com.ibm.etools.egl.generation.cobol.mvscics.MainBatchTerminationLogicGenerator");
 		// This key and CALLED_BATCH_CONTROL_SECTION_GENERATOR map to the same class. Changing one
 		// value without the other makes the two keys resolve to different classes.
 		put("CALLED_CONTROL_SECTION", "com.ibm.etools.egl.generation.cobol.mvscics.CalledBatchControlSectionGenerator");

@@ -161,6 +161,19 @@ public class TableContentGenerator implements Action {
 		return CSOIntConverter.get8Bytes(dValue, decimals, 3);
 	}
 
+	/**
+	 * The front end hands character cells as written, so a short one is padded with blanks to its
+	 * column: one character a byte for character and mixed cells, one a two bytes for DBCS (with
+	 * the DBCS blank) and unicode cells. Both generators write table rows from this.
+	 */
+	public static String toColumnLength(String data, int type, int byteLength) {
+		int length = (type == 2 || type == 9) ? byteLength / 2 : byteLength;
+		StringBuffer cell = new StringBuffer(data);
+		while (cell.length() < length)
+			cell.append(type == 2 ? '\u3000' : ' ');
+		return cell.toString();
+	}
+
 	public static byte[] toHexBytes(String data, int byteLength) {
 		char[] chars = data.toUpperCase().toCharArray();
 
@@ -238,9 +251,8 @@ public class TableContentGenerator implements Action {
 			case 2 :
 			case 4 :
 			case 9 :
-				// Character types are written as two bytes per char via writeChars, whatever the
-				// declared byte length.
-				out.writeChars(data);
+				// Character types are written as two bytes per char via writeChars.
+				out.writeChars(toColumnLength(data, type, byteLength));
 				break;
 			case 3 :
 				out.write(toHexBytes(data, byteLength));

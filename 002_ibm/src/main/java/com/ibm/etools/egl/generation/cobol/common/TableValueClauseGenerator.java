@@ -231,24 +231,24 @@ public void valueCharacter() throws Exception {
 		int padBytes = 0;
 		int curIndex = 0;
 
+		int tempBytes = ((Data)TableContentGenerator.dataItem[TableContentGenerator.columnNumber]).getBytes();
 		switch (dataType)
 		{	// to handle blank string
 			case 1 :
-			case 3 :
 			case 4 :
-				// An empty value is filled to the item's byte size: spaces for types 1 and 4,
-				// zeros for type 3. An empty type 2 value yields no clause, because the loop never
-				// runs.
+				// A character or mixed value is padded with spaces to the item's byte size.
+				value = com.ibm.etools.egl.generation.java.TableContentGenerator.toColumnLength(value, dataType, tempBytes);
+				dataSize = value.length();
+				break;
+			case 3 :
+				// An empty hex value is filled with zeros to the item's byte size. An empty type 2
+				// value yields no clause, because the loop never runs.
 				if(value.length() == 0) {
 					int tempI;
-					int tempBytes = ((Data)TableContentGenerator.dataItem[TableContentGenerator.columnNumber]).getBytes();
 					dataSize = tempBytes;
 					StringBuffer stringToBeAppended = new StringBuffer();
 					for(tempI = 0; tempI < dataSize; tempI++) {
-						if(dataType == 1 || dataType == 4)
-							stringToBeAppended.append(" ");
-						else
-							stringToBeAppended.append("0");
+						stringToBeAppended.append("0");
 					}
 					value = stringToBeAppended.toString();
 				}

@@ -30,9 +30,11 @@ public class MainBatchTerminationLogicGenerator
 	}
 	
 	/**
-	 * Writes nothing for main batch programs.
+	 * A main program always ends its run unit, then cleans up its tables and CICS resources.
 	 */
-	public void programCleanup() throws Exception{}
+	public void programCleanup() throws Exception{
+		TerminationControlTemplates.genMainProgramCleanup( this, writer );
+	}
 
 	public void tableCleanup() throws Exception{
 		// Table resources are cleaned up only when the program has tables.
