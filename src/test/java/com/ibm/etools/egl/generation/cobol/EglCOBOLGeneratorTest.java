@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 import com.ibm.etools.egl.build.cobol.EGLCobolBuildPlanGenerator;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.example.CobolExample;
+import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.utils.BuildException;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
@@ -98,6 +100,33 @@ public class EglCOBOLGeneratorTest {
 		options.setGenTables(true);
 		new EglCOBOLGenerator().generate(CobolExample.program(), options, new Result());
 		assertTrue(read(new File(programGen, "DEPTTBL.cbl")).contains("ACCOUNTING"));
+	}
+
+	/** The table's read-only byte after generating the program with the one main statement. */
+	private String tableReadOnly(Statement statement, Program program) throws Exception {
+		File gen = folder.newFolder();
+		program.setStatements(new Statement[] { statement });
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		int ro = cobol.indexOf("EZETBL-DEPTTBL-RO ");
+		return cobol.substring(ro, cobol.indexOf('.', ro));
+	}
+
+	@Test
+	public void tablesWrittenToAreReadWrite() throws Exception {
+		Program program = CobolExample.program();
+		DataItem empName = program.getWorkingStorage().getAllItems()[0];
+		DataItem deptName = program.getTables()[0].getAllItems()[1];
+		assertTrue(tableReadOnly(CobolExample.assignment(CobolExample.ref(deptName), CobolExample.ref(empName), program), program).endsWith("\"Y\""));
+
+		program = CobolExample.program();
+		empName = program.getWorkingStorage().getAllItems()[0];
+		deptName = program.getTables()[0].getAllItems()[1];
+		assertTrue(tableReadOnly(CobolExample.assignment(CobolExample.ref(empName), CobolExample.ref(deptName), program), program).endsWith("\"N\""));
+
+		program = CobolExample.program();
+		deptName = program.getTables()[0].getAllItems()[1];
+		assertTrue(tableReadOnly(CobolExample.setEmpty(CobolExample.ref(deptName), program), program).endsWith("\"N\""));
 	}
 
 	@Test

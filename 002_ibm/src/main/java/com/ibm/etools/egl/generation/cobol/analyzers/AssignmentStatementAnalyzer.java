@@ -22,6 +22,7 @@ import com.ibm.etools.egl.generation.cobol.TemporaryVariable;
 import com.ibm.etools.egl.generation.cobol.info.AssignmentStatementInfo;
 import com.ibm.etools.egl.generation.cobol.info.LiteralInfo;
 import com.ibm.etools.egl.generation.cobol.info.ProgramInfo;
+import com.ibm.etools.egl.generation.cobol.info.TableInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -539,6 +540,8 @@ public class AssignmentStatementAnalyzer implements CobolConstants, Analyzer {
 			tableList.add(targetDataItem.getContainer()); // Added targetDataItem's Container to
 															// the list
 			assignmentInfo.setUsedTables(tableList); // Set the list
+			// The program writes to the table.
+			((TableInfo) context.getInfo(targetDataItem.getContainer())).setWrittenTo(true);
 		}
 		}
 		assignmentInfo.setAssignmentSource(assignmentSource);

@@ -40,10 +40,11 @@ public class ExternalTableControlBlockGenerator extends COBOLGenerator implement
 	
 	public void isWrittenToo() throws Exception{
 		
-		// Y or N for the table at the current index.
+		// The read-only byte of the table at the current index: N (read-write) for a table the
+		// program writes to, Y (read-only) for one it only reads.
 		if(((TableInfo)(context.getInfo(tables[index]))).isWrittenTo())
-		writer.print("Y");
-		else writer.print("N");
+		writer.print("N");
+		else writer.print("Y");
 	}
 	
 	public void keepAfterUse() throws Exception{

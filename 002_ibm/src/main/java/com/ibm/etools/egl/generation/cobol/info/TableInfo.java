@@ -36,6 +36,13 @@ public class TableInfo extends PartInfo {
 		return writtenTo;
 	}
 
+	/**
+	 * Set by the statement analyzers when the program assigns or sets an item of the table.
+	 */
+	public void setWrittenTo(boolean written) {
+		writtenTo = written;
+	}
+
 	public void setOutputFileList(ArrayList fileList) {
 		outputFileList = fileList;
 	}
