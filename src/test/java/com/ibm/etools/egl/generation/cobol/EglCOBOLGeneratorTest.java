@@ -140,9 +140,16 @@ public class EglCOBOLGeneratorTest {
 		assertTrue(plan, plan.contains("<FILE name=\"PAYCALC.cbl\" type=\"TEXT\"/>"));
 		assertTrue(plan, plan.contains("after=\"Build1\" script=\"fdabind\""));
 
-		// called by the host without a COBOL context, the plan keeps the part the caller named
-		new EGLCobolBuildPlanGenerator().generate(CobolExample.program(), options, new Result());
-		assertTrue(read(new File(gen, "CNVERTBuildPlan.xml")).contains("<FILE name=\"Cnvert.led\""));
+		// called by the host for the plan alone, it names the part and the files generation writes
+		File planOnly = new File(folder.getRoot(), "plan");
+		CompilerOptions planOptions = CobolExample.options(planOnly.getPath(), new ArrayList());
+		new EGLCobolBuildPlanGenerator().generate(CobolExample.program(), planOptions, new Result());
+		assertEquals(plan, read(new File(planOnly, "PAYCALCBuildPlan.xml")).replace(planOnly.getPath(), gen.getPath()));
+		assertEquals(1, planOnly.list().length);
+		new EGLCobolBuildPlanGenerator().generate(CobolExample.table(), planOptions, new Result());
+		plan = read(new File(planOnly, "DEPTTBLBuildPlan.xml"));
+		assertTrue(plan, plan.contains("commandLine=\"fdacl MVSCICS DEPTTBL\""));
+		assertTrue(plan, plan.contains("<FILE name=\"DEPTTBL.led\""));
 
 		// the table's build step runs here and finds its source
 		options.setPrep(true);

@@ -111,7 +111,7 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 
 		// Writes one compile command per table of the program, switching the shared context to
 		// each table first. The context is not restored afterwards.
-		if (context.partIsProgram() && context.getOptions().getGenTables() && context.getCobolContext() != null) {
+		if (context.partIsProgram() && context.getOptions().getGenTables()) {
 			Table[] tables = ((Program) part).getTables();
 			for (int i = 0; i < tables.length; i++) {
 				TableInfo tablePartInfo = (TableInfo) context.getCobolContext().getInfo(tables[i]);
@@ -230,11 +230,8 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 		super.setContext(context);
 			
 		// partIsProgram decides how source is cast. A flag that does not match the source type
-		// throws ClassCastException. Without a COBOL context, the part name, SQL flag and file list
-		// the caller set are kept.
-		if (context.getCobolContext() == null) {
-			part = (Part) source;
-		} else if (context.partIsProgram()) {
+		// throws ClassCastException.
+		if (context.partIsProgram()) {
 			program = (Program) source;
 			part = program;
 			partInfo = (ProgramInfo) context.getCobolContext().getInfo(program);
@@ -250,9 +247,7 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 			context.setOutputFileList(((TableInfo) partInfo).getOutputFileList());
 		}
 		// The part name comes from the part info alias, replacing any name the caller set.
-		if (partInfo != null) {
-			context.setPartName(partInfo.getAlias());
-		}
+		context.setPartName(partInfo.getAlias());
 
 		// e.g. alias PAY gives PAYBuildPlan.xml in the generation directory.
 		String buildPlanName = context.getPartName() + "BuildPlan.xml";

@@ -8,6 +8,9 @@ import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.parts.Table;
 import com.ibm.etools.egl.generation.base.Action;
 import com.ibm.etools.egl.generation.cobol.Context;
+import com.ibm.etools.egl.generation.cobol.EglCOBOLGenerator;
+import com.ibm.etools.egl.generation.cobol.info.ProgramInfo;
+import com.ibm.etools.egl.generation.cobol.info.TableInfo;
 
 import java.util.ArrayList;
 
@@ -32,23 +35,18 @@ public EGLCobolBuildPlanGenerator() {
  */
 public void generate(Program program, CompilerOptions options, Result result) throws Exception {
 	
-	CobolBuildPlanContext context = new CobolBuildPlanContext(options);
-	// This overload fills the context with a fixed part name and the file list Cnvert.cbl and
-	// Cnvert.led, not with values from a COBOL context.
-	context.setCobolContext(null);	
-	context.setPartName("CNVERT"); 
-	context.setPartIsProgram(true);	
-	context.setPartHasSqlIO(false); 		
-	ArrayList theList = new ArrayList(20);
-	theList.add("Cnvert.cbl");
-	theList.add("Cnvert.led");
-	context.setOutputFileList(theList);
-			
-	// get the action from the context
-	
-	Action action = context.getFactory().getAction("COBOL_PROGRAM_BUILD_PLAN");
-
-	action.perform(program, context);		
+	// The program is analyzed as its generation does, and the plan lists the files generation
+	// writes for it: the source (listed by the analysis), the link edit, the CICS entries unless
+	// none are asked for, and the bind with SQL I/O.
+	Context cobolContext = new EglCOBOLGenerator().analyze(program, options);
+	ProgramInfo info = (ProgramInfo) cobolContext.getInfo(program);
+	ArrayList theList = info.getOutputFileList();
+	theList.add(info.getAlias() + ".led");
+	if (!options.getCicsEntries().equals("NONE"))
+		theList.add(info.getAlias() + ".ppt");
+	if (info.hasSqlIO())
+		theList.add(info.getAlias() + ".bnd");
+	generate(program, options, cobolContext);
 
 }
 /**
@@ -81,22 +79,13 @@ public void generate(Program program, CompilerOptions options, Context cobolCont
  */
 public void generate(Table table, CompilerOptions options, Result result) throws Exception {
 	
-	CobolBuildPlanContext context = new CobolBuildPlanContext(options);
-	// Same fixed setup as the program overload, with part name MYTBL and the same two file names.
-	context.setCobolContext(null);	
-	context.setPartName("MYTBL"); 
-	context.setPartIsProgram(false);	
-	context.setPartHasSqlIO(false); 		
-	ArrayList theList = new ArrayList(20);
-	theList.add("Cnvert.cbl");
-	theList.add("Cnvert.led");
-	context.setOutputFileList(theList);
-			
-	// get the action from the context
-	
-	Action action = context.getFactory().getAction("COBOL_TABLE_BUILD_PLAN");
-
-	action.perform(table, context);		
+	// As for a program: the table's source, link edit and CICS entries.
+	Context cobolContext = new EglCOBOLGenerator().analyze(table, options);
+	TableInfo info = (TableInfo) cobolContext.getInfo(table);
+	info.getOutputFileList().add(info.getAlias() + ".led");
+	if (!options.getCicsEntries().equals("NONE"))
+		info.getOutputFileList().add(info.getAlias() + ".ppt");
+	generate(table, options, cobolContext);
 
 }
 /**

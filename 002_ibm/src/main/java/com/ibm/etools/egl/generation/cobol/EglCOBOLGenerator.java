@@ -292,19 +292,7 @@ public class EglCOBOLGenerator implements EGLProgramGenerator,EGLTableGenerator
 	 */
 	public void generate(Program aProgram, CompilerOptions options, Result result)  throws Exception
 	{
-		program = aProgram;
-		context = new Context( program, options );
-		programInfo = new ProgramInfo();
-		context.setInfo( program, programInfo );
-		
-		this.compilerOptions = context.getOptions();
-		
-		initializeStaticVariables();
-		
-		// update status listener
-		CommonUtilities.updateGenerationListenerStatus("1005",this.compilerOptions);
-		
-		analyze();
+		analyze( aProgram, options );
 		
 		// The alias is read only after analyze(), since the ProgramInfo was created empty just
 		// above. For example, alias "ABC" gives "ABC.cbl" in the generation directory.
@@ -395,10 +383,32 @@ public class EglCOBOLGenerator implements EGLProgramGenerator,EGLTableGenerator
 	}
 	
 	/**
-	 * Uses a local context and leaves the instance fields untouched. It still resets the shared
-	 * static state.
+	 * Analyzes the program as its generation does, writing nothing, and returns the context that
+	 * holds the infos. The build plan of the program alone is made from it too.
 	 */
-	public void generate(Table table, CompilerOptions options, Result result)  throws Exception
+	public Context analyze(Program aProgram, CompilerOptions options)  throws Exception
+	{
+		program = aProgram;
+		context = new Context( program, options );
+		programInfo = new ProgramInfo();
+		context.setInfo( program, programInfo );
+		
+		this.compilerOptions = context.getOptions();
+		
+		initializeStaticVariables();
+		
+		// update status listener
+		CommonUtilities.updateGenerationListenerStatus("1005",this.compilerOptions);
+		
+		analyze();
+		return context;
+	}
+	
+	/**
+	 * The table's counterpart of analyze(Program, CompilerOptions). It uses a local context and
+	 * leaves the instance fields untouched, but still resets the shared static state.
+	 */
+	public Context analyze(Table table, CompilerOptions options)  throws Exception
 	{
 		Context context = new Context( table, options );
 		
@@ -406,6 +416,12 @@ public class EglCOBOLGenerator implements EGLProgramGenerator,EGLTableGenerator
 		
 		TableAnalyzer	tableAnalyzer = new TableAnalyzer();
 		tableAnalyzer.doAnalysis( table, context );
+		return context;
+	}
+	
+	public void generate(Table table, CompilerOptions options, Result result)  throws Exception
+	{
+		Context context = analyze( table, options );
 		Action	gen = context.getFactory().getAction( "TABLE_GENERATOR" );
 		gen.perform( table, context );
 		// This method creates no writer itself. It closes the one the table generator left in the
