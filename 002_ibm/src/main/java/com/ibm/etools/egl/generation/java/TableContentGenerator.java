@@ -163,8 +163,8 @@ public class TableContentGenerator implements Action {
 
 	/**
 	 * The front end hands character cells as written, so a short one is padded with blanks to its
-	 * column: one character a byte for character and mixed cells, one a two bytes for DBCS (with
-	 * the DBCS blank) and unicode cells. Both generators write table rows from this.
+	 * column: one character per byte for character and mixed cells, one per two bytes for DBCS
+	 * (with the DBCS blank) and unicode cells. Both generators write table rows from this.
 	 */
 	public static String toColumnLength(String data, int type, int byteLength) {
 		int length = (type == 2 || type == 9) ? byteLength / 2 : byteLength;
