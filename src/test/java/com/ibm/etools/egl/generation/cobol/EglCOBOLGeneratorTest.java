@@ -7,7 +7,10 @@ import static org.junit.Assert.fail;
 import com.ibm.etools.egl.build.cobol.EGLCobolBuildPlanGenerator;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.example.CobolExample;
+import com.ibm.etools.egl.compiler.parts.DataItem;
+import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.utils.BuildException;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 
@@ -65,10 +68,30 @@ public class EglCOBOLGeneratorTest {
 	}
 
 	@Test
+	public void mainBatchProgram() throws Exception {
+		File gen = new File(folder.getRoot(), "gen");
+		Program program = CobolExample.program();
+		program.setCalled(false);
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		assertTrue(cobol.contains("PROGRAM-ID.    PAYCALC."));
+		assertTrue(cobol.contains("PROCEDURE DIVISION."));
+		assertTrue(cobol.contains("PERFORM CALCPAY"));
+		// the main-batch termination ends the run unit and cleans up the tables and resources
+		String termination = cobol.substring(cobol.indexOf("EZETERMINATE SECTION."), cobol.indexOf("GO TO EZERUN-PROCESSES-X."));
+		assertTrue(termination, termination.contains("SET EZERTS-TERMINATE TO TRUE"));
+		assertTrue(termination, termination.contains("PERFORM EZERESRC-TABLE-CLEANUP"));
+		assertTrue(termination, termination.contains("PERFORM EZERESRC-CLEANUP"));
+		assertTrue(cobol.contains("END PROGRAM PAYCALC."));
+	}
+
+	@Test
 	public void tables() throws Exception {
 		File gen = new File(folder.getRoot(), "gen");
 		new EglCOBOLGenerator().generate(CobolExample.table(), CobolExample.options(gen.getPath(), new ArrayList()), new Result());
-		assertTrue(read(new File(gen, "DEPTTBL.cbl")).contains("ACCOUNTING"));
+		// the names, shorter than their column, are padded to it
+		assertTrue(read(new File(gen, "DEPTTBL.cbl")).contains("\"ACCOUNTING          \"."));
+		assertTrue(read(new File(gen, "DEPTTBL.cbl")).contains("\"SALES               \"."));
 		assertTrue(new File(gen, "DEPTTBL.led").exists());
 		assertTrue(new File(gen, "DEPTTBL.ppt").exists());
 
@@ -77,6 +100,33 @@ public class EglCOBOLGeneratorTest {
 		options.setGenTables(true);
 		new EglCOBOLGenerator().generate(CobolExample.program(), options, new Result());
 		assertTrue(read(new File(programGen, "DEPTTBL.cbl")).contains("ACCOUNTING"));
+	}
+
+	/** The table's read-only byte after generating the program with the one main statement. */
+	private String tableReadOnly(Statement statement, Program program) throws Exception {
+		File gen = folder.newFolder();
+		program.setStatements(new Statement[] { statement });
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		int ro = cobol.indexOf("EZETBL-DEPTTBL-RO ");
+		return cobol.substring(ro, cobol.indexOf('.', ro));
+	}
+
+	@Test
+	public void tablesWrittenToAreReadWrite() throws Exception {
+		Program program = CobolExample.program();
+		DataItem empName = program.getWorkingStorage().getAllItems()[0];
+		DataItem deptName = program.getTables()[0].getAllItems()[1];
+		assertTrue(tableReadOnly(CobolExample.assignment(CobolExample.ref(deptName), CobolExample.ref(empName), program), program).endsWith("\"Y\""));
+
+		program = CobolExample.program();
+		empName = program.getWorkingStorage().getAllItems()[0];
+		deptName = program.getTables()[0].getAllItems()[1];
+		assertTrue(tableReadOnly(CobolExample.assignment(CobolExample.ref(empName), CobolExample.ref(deptName), program), program).endsWith("\"N\""));
+
+		program = CobolExample.program();
+		deptName = program.getTables()[0].getAllItems()[1];
+		assertTrue(tableReadOnly(CobolExample.setEmpty(CobolExample.ref(deptName), program), program).endsWith("\"N\""));
 	}
 
 	@Test
@@ -90,9 +140,16 @@ public class EglCOBOLGeneratorTest {
 		assertTrue(plan, plan.contains("<FILE name=\"PAYCALC.cbl\" type=\"TEXT\"/>"));
 		assertTrue(plan, plan.contains("after=\"Build1\" script=\"fdabind\""));
 
-		// called by the host without a COBOL context, the plan keeps the part the caller named
-		new EGLCobolBuildPlanGenerator().generate(CobolExample.program(), options, new Result());
-		assertTrue(read(new File(gen, "CNVERTBuildPlan.xml")).contains("<FILE name=\"Cnvert.led\""));
+		// called by the host for the plan alone, it names the part and the files generation writes
+		File planOnly = new File(folder.getRoot(), "plan");
+		CompilerOptions planOptions = CobolExample.options(planOnly.getPath(), new ArrayList());
+		new EGLCobolBuildPlanGenerator().generate(CobolExample.program(), planOptions, new Result());
+		assertEquals(plan, read(new File(planOnly, "PAYCALCBuildPlan.xml")).replace(planOnly.getPath(), gen.getPath()));
+		assertEquals(1, planOnly.list().length);
+		new EGLCobolBuildPlanGenerator().generate(CobolExample.table(), planOptions, new Result());
+		plan = read(new File(planOnly, "DEPTTBLBuildPlan.xml"));
+		assertTrue(plan, plan.contains("commandLine=\"fdacl MVSCICS DEPTTBL\""));
+		assertTrue(plan, plan.contains("<FILE name=\"DEPTTBL.led\""));
 
 		// the table's build step runs here and finds its source
 		options.setPrep(true);
