@@ -29,4 +29,9 @@ public class ACCTUIRBean extends VGJUIRecordBean
     format.setUIType(VGJDataItemFormat.UI_OUTPUT);
     addFormat("MESSAGE", format);
   }
+
+  public String getTemplateName()
+  {
+    return "/ACCTUIR.jsp";
+  }
 }

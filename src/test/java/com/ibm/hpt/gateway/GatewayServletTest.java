@@ -19,10 +19,15 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
 
+import org.apache.tomcat.JarScanner;
+import org.apache.tomcat.util.scan.StandardJarScanner;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.jsp.JettyJspServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.servlet.listener.ContainerInitializer;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,7 +71,8 @@ public class GatewayServletTest
 
     page = request(url + "?hptAppId=FAILPGM", null);
     assertTrue(page, page.contains("<B>Program In Error:</B> FAILPGM"));
-    assertTrue(page, page.contains("<B>Error messages:</B> VGJ"));
+    assertTrue(page, page.contains("\nVGJ0105E "));
+    assertTrue(page, page.contains("<A HREF=\"gateway?hptAppId=FAILPGM\">"));
   }
 
   private String start() throws Exception
@@ -116,12 +122,29 @@ public class GatewayServletTest
       "serverLinkage.UILINK.javaProperty=com.ibm.hpt.gateway"));
 
     server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-    ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-    ServletHolder holder = context.addServlet(GatewayServlet.class, "/gateway");
-    holder.setInitParameter("hptGateway.properties", gatewayProps.getPath());
-    server.setHandler(context);
+    server.setHandler(gateway(gatewayProps, tmp));
     server.start();
     return "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/gateway";
+  }
+
+  /**
+   * The gateway servlet with its linkage, and the pages: the gateway's own and
+   * that of the test bean, compiled by Jetty's JSP servlet.
+   */
+  static ServletContextHandler gateway(File gatewayProps, TemporaryFolder tmp) throws Exception
+  {
+    ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+    context.setBaseResource(new ResourceCollection(new String[] { "001_gateway/src/main/webapp", "src/test/resources/gateway" }));
+    context.setClassLoader(GatewayServletTest.class.getClassLoader());
+    context.setAttribute("javax.servlet.context.tempdir", tmp.newFolder("jsp"));
+    // No jar's tag libraries are read: JSF's would register its listener too late.
+    StandardJarScanner noTagLibraries = new StandardJarScanner();
+    noTagLibraries.setScanClassPath(false);
+    context.setAttribute(JarScanner.class.getName(), noTagLibraries);
+    context.addEventListener(ContainerInitializer.asContextListener(new JettyJasperInitializer()));
+    context.addServlet(JettyJspServlet.class, "*.jsp");
+    context.addServlet(GatewayServlet.class, "/gateway").setInitParameter("hptGateway.properties", gatewayProps.getPath());
+    return context;
   }
 
   private String request(String url, String form) throws Exception

@@ -21,7 +21,6 @@ import java.util.Properties;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,9 +111,7 @@ public class GatewayTransportTest
     Files.write(gatewayProps.toPath(), lines);
 
     server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-    ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-    context.addServlet(GatewayServlet.class, "/gateway").setInitParameter("hptGateway.properties", gatewayProps.getPath());
-    server.setHandler(context);
+    server.setHandler(GatewayServletTest.gateway(gatewayProps, tmp));
     server.start();
     URL url = new URL("http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
       + "/gateway?hptAppId=SRVPGM");

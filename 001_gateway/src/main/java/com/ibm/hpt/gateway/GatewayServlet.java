@@ -2,7 +2,6 @@ package com.ibm.hpt.gateway;
 
 import com.ibm.vgj.cso.CSOException;
 import com.ibm.vgj.cso.CSOIntConverter;
-import com.ibm.vgj.uibean.VGDataElement;
 import com.ibm.vgj.uibean.VGJDataItemFormat;
 import com.ibm.vgj.uibean.VGJUIRecordBean;
 import com.ibm.vgj.wgs.VGJDataItem;
@@ -11,7 +10,6 @@ import com.ibm.vgj.wgs.VGJUiRecordItem;
 import com.ibm.vgj.wgs.VGJUtil;
 
 import java.io.IOException;
-import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.Vector;
 import javax.servlet.ServletException;
@@ -24,8 +22,8 @@ import javax.servlet.http.HttpSession;
  * The gateway servlet. It reads the linkage from the gateway properties named
  * by the init parameter hptGateway.properties, sends each browser request of a
  * session to the web transaction it belongs to (hptAppId starts a new one),
- * and shows the UI record that comes back, with its input errors. A failure
- * is shown as the CSOERRORUIR record.
+ * and shows the UI record that comes back, with its input errors, through
+ * the page its bean names. A failure is shown as the CSOERRORUIR record.
  */
 public class GatewayServlet extends HttpServlet {
 
@@ -200,36 +198,18 @@ private void putError(VGJUIRecordBean bean, int loffset, String text) throws Exc
 	}
 }
 
+/**
+ * Shows the reply through the page its bean names, with the bean in request
+ * scope under the record's alias, where the page's jsp:useBean finds it.
+ */
 private void show(VGJUIRecordBean bean, String appId, HttpServletRequest request, HttpServletResponse response)
-		throws IOException {
-	response.setContentType("text/html");
-	PrintWriter out = response.getWriter();
+		throws ServletException, IOException {
 	if (bean == null) {
-		out.println("<HTML><BODY><H1>" + appId + " has ended.</H1></BODY></HTML>");
+		response.setContentType("text/plain");
+		response.getWriter().println(appId + " has ended.");
 		return;
 	}
-	out.println("<HTML><HEAD><TITLE>" + bean.getTitle() + "</TITLE></HEAD>");
-	out.println("<BODY><H1>" + bean.getTitle() + "</H1>");
-	out.println("<FORM METHOD=\"POST\" ACTION=\"" + request.getRequestURI() + "\">");
-	for (Enumeration e = bean.elementNames(); e.hasMoreElements();) {
-		String name = (String) e.nextElement();
-		VGDataElement element = bean.elementNamed(name);
-		if (element.getUIType() == VGJDataItemFormat.UI_NONE)
-			continue;
-		for (int i = 0; i < element.getOccurrenceCount(); i++) {
-			if (element.getLabel(i) != null)
-				out.print("<B>" + element.getLabel(i) + "</B> ");
-			if (element.getUIType() == VGJDataItemFormat.UI_INPUT)
-				out.print("<INPUT TYPE=TEXT NAME=\"" + name + "\" VALUE=\"" + element.getTextValue(i) + "\">");
-			else
-				out.print(element.getTextValue(i));
-			if (element.hasInputError(i))
-				out.print(" <FONT COLOR=\"#FF0000\">" + element.getErrorMessage(i) + "</FONT>");
-			out.println("<BR>");
-		}
-	}
-	out.println("<INPUT TYPE=SUBMIT VALUE=\"Submit\">");
-	out.println("<INPUT TYPE=HIDDEN NAME=\"hptAppId\" VALUE=\"" + appId + "\">");
-	out.println("</FORM></BODY></HTML>");
+	request.setAttribute(bean.getName(), bean);
+	request.getRequestDispatcher(bean.getTemplateName()).forward(request, response);
 }
 }

@@ -72,6 +72,12 @@ public abstract class VGJUIRecordBean extends VGJApp
 		return gatewayRunUnit;
 	}
 
+	/**
+	 * The page that shows the record: a JSP that finds the bean in request
+	 * scope under the record's alias.
+	 */
+	public abstract String getTemplateName();
+
 	public VGJUiRecord getRecord()
 	{
 		return recd;
