@@ -3,6 +3,7 @@ package com.ibm.hpt.gateway;
 import com.ibm.vgj.wgs.VGJApp;
 import com.ibm.vgj.wgs.VGJException;
 import com.ibm.vgj.wgs.VGJUiCha;
+import com.ibm.vgj.wgs.VGJUiNumInt;
 import com.ibm.vgj.wgs.VGJUiRecord;
 
 import java.util.Vector;
@@ -14,12 +15,14 @@ public class ACCTUIR extends VGJUiRecord
 {
   public VGJUiCha ACCOUNT;
   public VGJUiCha MESSAGE;
+  public VGJUiNumInt QTY;
 
   public ACCTUIR(VGJApp app, String ezeName) throws VGJException
   {
-    super(ezeName, app, 2, 46, true);
+    super(ezeName, app, 3, 49, true);
     ACCOUNT = new VGJUiCha("ACCOUNT", app, this, 1, 1, 6, 0, 0, 6);
     MESSAGE = new VGJUiCha("MESSAGE", app, this, 1, 1, 40, 0, 6, 40);
+    QTY = new VGJUiNumInt("QTY", app, this, 1, 1, 3, 0, 46, 3);
     setUp(0);
   }
 
@@ -30,8 +33,9 @@ public class ACCTUIR extends VGJUiRecord
 
   public Vector getInputItemList()
   {
-    Vector items = new Vector(1);
+    Vector items = new Vector(2);
     items.addElement(ACCOUNT);
+    items.addElement(QTY);
     return items;
   }
 }

@@ -2,6 +2,7 @@ package com.ibm.hpt.gateway;
 
 import com.ibm.vgj.uibean.VGJChaItemFormat;
 import com.ibm.vgj.uibean.VGJDataItemFormat;
+import com.ibm.vgj.uibean.VGJNumericItemFormat;
 import com.ibm.vgj.uibean.VGJUIRecordBean;
 import com.ibm.vgj.wgs.VGJException;
 
@@ -28,6 +29,12 @@ public class ACCTUIRBean extends VGJUIRecordBean
     format.initializeInputs(1);
     format.setUIType(VGJDataItemFormat.UI_OUTPUT);
     addFormat("MESSAGE", format);
+    format = new VGJNumericItemFormat(ACCTUIR.QTY);
+    format.setBean(this);
+    format.initializeInputs(1);
+    format.setLabel("Quantity:");
+    format.setUIType(VGJDataItemFormat.UI_INPUT);
+    addFormat("QTY", format);
   }
 
   public String getTemplateName()

@@ -61,18 +61,27 @@ public class GatewayServletTest
     assertTrue(page, page.contains("<INPUT TYPE=TEXT NAME=\"ACCOUNT\" VALUE=\"\">"));
     assertTrue(page, page.contains("Enter an account"));
 
+    // Input the bean refuses comes back with its error; the waiting program does not see it.
     char digit = VGJEze.mod10CheckDigit("12345".toCharArray(), 5);
-    page = request(url, "ACCOUNT=12345" + (char) ('0' + (digit - '0' + 1) % 10) + "&hptAppId=WEBPGM");
+    page = request(url, "ACCOUNT=12345" + digit + "&QTY=1000&hptAppId=WEBPGM");
+    assertTrue(page, page.contains("NAME=\"QTY\" VALUE=\"0\"> <FONT COLOR=\"#FF0000\">"));
+    assertTrue(page, page.contains("Enter an account"));
+
+    // Another hptAppId starts a new transaction, here one that fails; so does a program that is missing.
+    page = request(url + "?hptAppId=FAILPGM", null);
+    assertTrue(page, page.contains("<B>Program In Error:</B> FAILPGM"));
+    assertTrue(page, page.contains("\nVGJ0105E "));
+    assertTrue(page, page.contains("<A HREF=\"gateway?hptAppId=FAILPGM\">"));
+    page = request(url + "?hptAppId=NOSUCH", null);
+    assertTrue(page, page.contains("\nVGJ0050E "));
+
+    request(url + "?hptAppId=WEBPGM", null);
+    page = request(url, "ACCOUNT=12345" + (char) ('0' + (digit - '0' + 1) % 10) + "&QTY=7&hptAppId=WEBPGM");
     assertTrue(page, page.contains("<FONT COLOR=\"#FF0000\">Input for field ACCOUNT[1] caused a modulus check error."));
 
     page = request(url, "ACCOUNT=12345" + digit + "&hptAppId=WEBPGM");
     assertTrue(page, page.contains("Account 12345" + digit + " accepted"));
     assertTrue(page, !page.contains("#FF0000"));
-
-    page = request(url + "?hptAppId=FAILPGM", null);
-    assertTrue(page, page.contains("<B>Program In Error:</B> FAILPGM"));
-    assertTrue(page, page.contains("\nVGJ0105E "));
-    assertTrue(page, page.contains("<A HREF=\"gateway?hptAppId=FAILPGM\">"));
   }
 
   private String start() throws Exception

@@ -17,6 +17,8 @@ import javax.faces.FactoryFinder;
 import javax.faces.application.Application;
 import javax.faces.application.FacesMessage;
 import javax.faces.component.UICommand;
+import javax.faces.component.UIForm;
+import javax.faces.component.UIInput;
 import javax.faces.context.FacesContext;
 import javax.faces.context.FacesContextFactory;
 import javax.faces.event.ActionEvent;
@@ -41,7 +43,8 @@ public class EGLPageProgramTest
 
   /**
    * Stands for the JSF page /PAGE1.jsp: a request without a command loads
-   * the page; one with a command fires that command button of the page.
+   * the page; one with a command fires that command button of the page. It
+   * prints the messages of the page's input of NAME.
    */
   public static class PageServlet extends HttpServlet
   {
@@ -54,6 +57,14 @@ public class EGLPageProgramTest
       {
         Application application = context.getApplication();
         context.setViewRoot(application.getViewHandler().createView(context, "/PAGE1.jsp"));
+        // The page's form, with an input bound to the field NAME.
+        UIForm form = new UIForm();
+        form.setId("form1");
+        UIInput name = new UIInput();
+        name.setId("name1");
+        name.setValueBinding("value", application.createValueBinding("#{PAGE1.NAME}"));
+        form.getChildren().add(name);
+        context.getViewRoot().getChildren().add(form);
         String command = request.getParameter("command");
         if (command == null)
           application.createMethodBinding("#{PAGE1.eglOnPageLoad}", null).invoke(context, null);
@@ -70,7 +81,7 @@ public class EGLPageProgramTest
         PrintWriter out = response.getWriter();
         out.print(context.getViewRoot().getViewId() + " " + context.getExternalContext().getRequestMap().get("greeting")
           + " " + String.valueOf(context.getExternalContext().getSessionMap().get("visitor")).trim());
-        for (Iterator it = context.getMessages(); it.hasNext();)
+        for (Iterator it = context.getMessages("form1:name1"); it.hasNext();)
           out.print(" " + ((FacesMessage) it.next()).getSummary());
       }
       catch (Exception e)

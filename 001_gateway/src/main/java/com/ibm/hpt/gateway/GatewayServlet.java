@@ -58,24 +58,27 @@ protected void service(HttpServletRequest request, HttpServletResponse response)
 	VGJUIRecordBean bean = (VGJUIRecordBean) session.getAttribute("hptBean");
 
 	try {
-		if (sr == null || sr.getSsm() == 0) {
-			// A new web transaction.
+		boolean start = sr == null || sr.getSsm() == 0 || appId != null && !appId.equals(session.getAttribute("hptAppId"));
+		if (start) {
+			// A new web transaction: none waits, or the request names another hptAppId.
 			ApplicationLinkage linkage = linkageManager.getLinkage(appId);
 			if (linkage == null)
 				throw new CSOException("CSO7000E", new Object[] { appId, linkageManager.getLinkageFile() });
 			sr = new ServerRequest(linkage, sessionData.getSessionId());
 			sessionData.setRequest(sr);
-		} else {
-			putInput(bean, request, sr);
+			session.setAttribute("hptAppId", appId);
 		}
-		sessionData.getCommunications().invokeServer(sr);
-		String beanName = sr.getBeanName().trim();
-		if (beanName.length() == 0)
-			bean = null;
-		else if (bean == null || !bean.getName().equals(beanName))
-			bean = newBean(beanName, sr.getLinkage());
-		if (bean != null)
-			takeReply(bean, sr);
+		// Input the bean refuses comes back on the page with its errors; the server is not called.
+		if (start || putInput(bean, request, sr)) {
+			sessionData.getCommunications().invokeServer(sr);
+			String beanName = sr.getBeanName().trim();
+			if (beanName.length() == 0)
+				bean = null;
+			else if (bean == null || !bean.getName().equals(beanName))
+				bean = newBean(beanName, sr.getLinkage());
+			if (bean != null)
+				takeReply(bean, sr);
+		}
 	} catch (Exception e) {
 		sessionData.setRequest(null);
 		try {
@@ -108,15 +111,22 @@ private VGJUIRecordBean newBean(String beanName, ApplicationLinkage linkage) thr
 
 /**
  * Puts the submitted form into the bean and the occurrences it changed, one
- * segment each, into the request data.
+ * segment each, into the request data. Answers false, leaving the request
+ * data as it was, when the bean refuses an input.
  */
-private void putInput(VGJUIRecordBean bean, HttpServletRequest request, ServerRequest sr) throws Exception {
+private boolean putInput(VGJUIRecordBean bean, HttpServletRequest request, ServerRequest sr) throws Exception {
+	boolean valid = true;
 	for (Enumeration e = bean.elementNames(); e.hasMoreElements();) {
 		String name = (String) e.nextElement();
+		VGJDataItemFormat format = (VGJDataItemFormat) bean.elementNamed(name);
 		String[] values = request.getParameterValues(name);
-		for (int i = 0; values != null && i < values.length; i++)
-			((VGJDataItemFormat) bean.elementNamed(name)).setInputText(i, values[i]);
+		for (int i = 0; values != null && i < values.length; i++) {
+			format.setInputText(i, values[i]);
+			valid &= !format.hasInputError(i);
+		}
 	}
+	if (!valid)
+		return false;
 
 	byte[] data = sr.getInputData();
 	byte[] record = bean.getRecord().getBytes(3);
@@ -141,6 +151,7 @@ private void putInput(VGJUIRecordBean bean, HttpServletRequest request, ServerRe
 	System.arraycopy(name, 0, data, 132, 18);
 	CSOIntConverter.get4Bytes(segments, 3, data, 128 + 24);
 	sr.setDataLength(offset - 128);
+	return true;
 }
 
 /**

@@ -44,6 +44,8 @@ public abstract class VGJUIRecordBean extends VGJApp
 		super(getGatewayRunUnit(), alias, 1);
 		this.parent = parent;
 		this.index = index;
+		// Input too big for its item is refused (return mode), not cut to fit.
+		EZEOVER.assign(0, 1L);
 	}
 
 	public void addFormat(String itemName, VGJDataItemFormat format)

@@ -352,26 +352,29 @@ public void startWebApp(String className, VGJUiDriver driver) throws VGJExceptio
     isWebTrans = true;
     uiDriver = driver;
 
-    VGJServerApp app = loadAppByName(className);
-    appPush(app);
-
-    // A request that submits a UI record fills the program's first UI; its edits run before the
-    // program starts.
-    if (app instanceof VGJWebApp) {
-        VGJWebApp webApp = (VGJWebApp) app;
-        webApp.updateWebTransEZEWords();
-        VGJUiRecord firstUI = webApp.getFirstUI();
-        if (firstUI != null && driver.getBeanName().length() > 0) {
-            driver.updateRecordFromSegments(firstUI);
-            webApp.setTransferOp(VGJWebApp.XOP_RUN_EDITS);
-        }
-    }
-
     VGJUiRecord lastUI;
     try {
+        VGJServerApp app = loadAppByName(className);
+        appPush(app);
+
+        // A request that submits a UI record fills the program's first UI; its edits run before
+        // the program starts.
+        if (app instanceof VGJWebApp) {
+            VGJWebApp webApp = (VGJWebApp) app;
+            webApp.updateWebTransEZEWords();
+            VGJUiRecord firstUI = webApp.getFirstUI();
+            if (firstUI != null && driver.getBeanName().length() > 0) {
+                driver.updateRecordFromSegments(firstUI);
+                webApp.setTransferOp(VGJWebApp.XOP_RUN_EDITS);
+            }
+        }
+
         lastUI = runApp(app);
     } catch (VGJException vgjx) {
         VGJServerApp failed = (VGJServerApp) appPeek();
+        // A program that could not be loaded: an empty program of its name carries the error record.
+        if (failed == null)
+            failed = new VGJWebApp(this, VGJUtil.removePackageName(className), 0) { public void start() { } };
         endRunUnit(vgjx);
         uiDriver.terminate(failed, vgjx);
         return;

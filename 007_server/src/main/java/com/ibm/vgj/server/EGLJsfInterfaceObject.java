@@ -8,7 +8,9 @@ import java.util.Map;
 import javax.faces.application.Application;
 import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
+import javax.faces.component.UIInput;
 import javax.faces.context.FacesContext;
+import javax.faces.el.ValueBinding;
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -46,13 +48,32 @@ public class EGLJsfInterfaceObject
             String clientId = null;
             if (entry.getItemName() != null)
             {
-                UIComponent component = facesContext.getViewRoot().findComponent(entry.getItemName());
+                UIComponent component = findInput(facesContext.getViewRoot(), "." + entry.getItemName() + "}");
                 clientId = (component == null) ? entry.getItemName() : component.getClientId(facesContext);
             }
             String text = entry.getText(locale);
             facesContext.addMessage(clientId, new FacesMessage(FacesMessage.SEVERITY_ERROR, text, text));
         }
         sessionData.getErrorEntryList().clear();
+    }
+
+    /**
+     * The input below the component whose value is bound to the page's field,
+     * its value expression ending in ".FIELD}"; null if there is none.
+     */
+    private UIComponent findInput(UIComponent parent, String bindingEnd)
+    {
+        for (Iterator it = parent.getFacetsAndChildren(); it.hasNext();)
+        {
+            UIComponent child = (UIComponent) it.next();
+            ValueBinding binding = child.getValueBinding("value");
+            if (child instanceof UIInput && binding != null && binding.getExpressionString().endsWith(bindingEnd))
+                return child;
+            child = findInput(child, bindingEnd);
+            if (child != null)
+                return child;
+        }
+        return null;
     }
 
     public Application getJsfApplication()
