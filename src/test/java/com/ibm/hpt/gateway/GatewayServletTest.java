@@ -19,10 +19,15 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
 
+import org.apache.tomcat.JarScanner;
+import org.apache.tomcat.util.scan.StandardJarScanner;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.jsp.JettyJspServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.servlet.listener.ContainerInitializer;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,17 +61,27 @@ public class GatewayServletTest
     assertTrue(page, page.contains("<INPUT TYPE=TEXT NAME=\"ACCOUNT\" VALUE=\"\">"));
     assertTrue(page, page.contains("Enter an account"));
 
+    // Input the bean refuses comes back with its error; the waiting program does not see it.
     char digit = VGJEze.mod10CheckDigit("12345".toCharArray(), 5);
-    page = request(url, "ACCOUNT=12345" + (char) ('0' + (digit - '0' + 1) % 10) + "&hptAppId=WEBPGM");
+    page = request(url, "ACCOUNT=12345" + digit + "&QTY=1000&hptAppId=WEBPGM");
+    assertTrue(page, page.contains("NAME=\"QTY\" VALUE=\"0\"> <FONT COLOR=\"#FF0000\">"));
+    assertTrue(page, page.contains("Enter an account"));
+
+    // Another hptAppId starts a new transaction, here one that fails; so does a program that is missing.
+    page = request(url + "?hptAppId=FAILPGM", null);
+    assertTrue(page, page.contains("<B>Program In Error:</B> FAILPGM"));
+    assertTrue(page, page.contains("\nVGJ0105E "));
+    assertTrue(page, page.contains("<A HREF=\"gateway?hptAppId=FAILPGM\">"));
+    page = request(url + "?hptAppId=NOSUCH", null);
+    assertTrue(page, page.contains("\nVGJ0050E "));
+
+    request(url + "?hptAppId=WEBPGM", null);
+    page = request(url, "ACCOUNT=12345" + (char) ('0' + (digit - '0' + 1) % 10) + "&QTY=7&hptAppId=WEBPGM");
     assertTrue(page, page.contains("<FONT COLOR=\"#FF0000\">Input for field ACCOUNT[1] caused a modulus check error."));
 
     page = request(url, "ACCOUNT=12345" + digit + "&hptAppId=WEBPGM");
     assertTrue(page, page.contains("Account 12345" + digit + " accepted"));
     assertTrue(page, !page.contains("#FF0000"));
-
-    page = request(url + "?hptAppId=FAILPGM", null);
-    assertTrue(page, page.contains("<B>Program In Error:</B> FAILPGM"));
-    assertTrue(page, page.contains("<B>Error messages:</B> VGJ"));
   }
 
   private String start() throws Exception
@@ -116,12 +131,29 @@ public class GatewayServletTest
       "serverLinkage.UILINK.javaProperty=com.ibm.hpt.gateway"));
 
     server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-    ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-    ServletHolder holder = context.addServlet(GatewayServlet.class, "/gateway");
-    holder.setInitParameter("hptGateway.properties", gatewayProps.getPath());
-    server.setHandler(context);
+    server.setHandler(gateway(gatewayProps, tmp));
     server.start();
     return "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/gateway";
+  }
+
+  /**
+   * The gateway servlet with its linkage, and the pages: the gateway's own and
+   * that of the test bean, compiled by Jetty's JSP servlet.
+   */
+  static ServletContextHandler gateway(File gatewayProps, TemporaryFolder tmp) throws Exception
+  {
+    ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+    context.setBaseResource(new ResourceCollection(new String[] { "001_gateway/src/main/webapp", "src/test/resources/gateway" }));
+    context.setClassLoader(GatewayServletTest.class.getClassLoader());
+    context.setAttribute("javax.servlet.context.tempdir", tmp.newFolder("jsp"));
+    // No jar's tag libraries are read: JSF's would register its listener too late.
+    StandardJarScanner noTagLibraries = new StandardJarScanner();
+    noTagLibraries.setScanClassPath(false);
+    context.setAttribute(JarScanner.class.getName(), noTagLibraries);
+    context.addEventListener(ContainerInitializer.asContextListener(new JettyJasperInitializer()));
+    context.addServlet(JettyJspServlet.class, "*.jsp");
+    context.addServlet(GatewayServlet.class, "/gateway").setInitParameter("hptGateway.properties", gatewayProps.getPath());
+    return context;
   }
 
   private String request(String url, String form) throws Exception
