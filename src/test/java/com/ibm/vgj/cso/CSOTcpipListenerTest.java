@@ -8,9 +8,11 @@ import com.ibm.vgj.cso.listener.CSOTcpipListener;
 import com.ibm.vgj.cso.listener.CSOTcpipListenerJ2EE;
 import com.ibm.vgj.wgs.VGJCSOException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Properties;
@@ -119,12 +121,22 @@ public class CSOTcpipListenerTest
         }
     }
 
-    @Test
+    /**
+     * The child writes more to its standard error than a pipe holds (its trace and the JVM's class
+     * log), which the listener passes on to its own.
+     */
+    @Test(timeout = 60000)
     public void callInChildJvm() throws Exception
     {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator
-            + "java -Dvgj.properties.file=server/S1TRACE.properties -cp " + System.getProperty("java.class.path");
-        assertCalled(startListener(java));
+            + "java -Xlog:class+load:stderr -Dvgj.properties.file=server/S1TRACE.properties -cp " + System.getProperty("java.class.path");
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(new ByteArrayOutputStream()));
+        try {
+            assertCalled(startListener(java));
+        } finally {
+            System.setErr(err);
+        }
     }
 
     @Test

@@ -53,7 +53,8 @@ public class VGJInvoker {
 
 /**
  * Runs the program in a child JVM whose main is this class. Parameters go through the child's
- * standard input and results come back on its standard output. exec(String) splits the command on
+ * standard input and results come back on its standard output; its standard error, where the
+ * program's own output goes, is copied to this process's. exec(String) splits the command on
  * whitespace, so javaCommand and serverName must not contain spaces.
  */
 public static byte[][] call(String javaCommand, String serverName, byte[][] input)
@@ -63,7 +64,9 @@ public static byte[][] call(String javaCommand, String serverName, byte[][] inpu
     .append(" com.ibm.vgj.server.VGJInvoker ")
     .append(serverName)
     .toString();
-  Process p = Runtime.getRuntime().exec(command);
+  final Process p = Runtime.getRuntime().exec(command);
+  // Copied as it comes, so that the child never waits on a full pipe.
+  new Thread() { public void run() { try { p.getErrorStream().transferTo(System.err); } catch (IOException e) {} } }.start();
   sendData(p.getOutputStream(), input);
   // Blocks until the child writes its count. Returns null if the count is above 30 or negative.
   return readDataAfterCall(p.getInputStream());
