@@ -1,5 +1,7 @@
 package com.ibm.vgj.cso;
 
+import com.ibm.vgj.wgs.VGJSystem;
+
 /**
  * CSONumConverter collects conversion routines between numbers and zoned decimal
  * (NUM and NUMC) bytes. A zoned decimal has one digit per byte; the zone of the last byte
@@ -17,7 +19,7 @@ public final class CSONumConverter {
     public static byte[] getEncodingVariables(String encoding, boolean isNumc) {
         boolean ascii;
         if (encoding == null)
-            ascii = CSOStrConverter.isASCIIEncoding();
+            ascii = VGJSystem.isASCII();
         else
             ascii = CSOStrConverter.isASCIIEncoding(encoding);
         if (ascii)

@@ -27,7 +27,9 @@ import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
 import com.ibm.etools.egl.compiler.example.JavaExample;
 import com.ibm.etools.egl.compiler.lookup.CallLinkage;
+import com.ibm.etools.egl.compiler.lookup.CallLinkageBinding;
 import com.ibm.etools.egl.compiler.lookup.EJBCallLinkageBinding;
+import com.ibm.etools.egl.compiler.lookup.RemoteCallLinkageBinding;
 import com.ibm.etools.egl.compiler.parts.Data;
 import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.DataStructure;
@@ -94,17 +96,42 @@ public class EGLJavaGeneratorTest {
 		System.setProperty("osgi.install.area", install.getPath());
 	}
 
-	private static Program ejbCalledProgram() {
+	/** PAYCALC with the call linkage its wrapper calls it by. */
+	private static Program calledProgram(CallLinkageBinding binding) {
 		Program program = JavaExample.payProgram();
-		program.setExternalName("PAY_CALC");
-		EJBCallLinkageBinding binding = new EJBCallLinkageBinding();
 		binding.setProgramName("PAYCALC");
 		binding.setParmForm("COMMDATA");
-		binding.setRemoteComType("TCPIP");
 		CallLinkage linkage = new CallLinkage();
 		linkage.setCallLinkageBinding(binding);
 		program.getLinkageManager().getCallLinkageList().add(linkage);
 		return program;
+	}
+
+	private static Program ejbCalledProgram() {
+		EJBCallLinkageBinding binding = new EJBCallLinkageBinding();
+		binding.setRemoteComType("TCPIP");
+		Program program = calledProgram(binding);
+		program.setExternalName("PAY_CALC");
+		return program;
+	}
+
+	private static CompilerOptions wrapperOptions(File gen) {
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setSystem("JAVAWRAPPER");
+		options.setDebug(false);
+		options.setTargetSystem(new JavaWrapperTargetSystem());
+		return options;
+	}
+
+	/** A loader of the classes generated into gen and of the runtime, as a program run starts them. */
+	private static URLClassLoader runtimeLoader(File gen) throws Exception {
+		List urls = new ArrayList();
+		urls.add(gen.toURI().toURL());
+		String[] entries = classPath().split(File.pathSeparator);
+		for (int i = 0; i < entries.length; i++) {
+			urls.add(new File(entries[i]).toURI().toURL());
+		}
+		return new URLClassLoader((URL[]) urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
 	}
 
 	/** Job 1: the called batch program compiles on the runtime and runs through VGJInvoker. */
@@ -184,13 +211,7 @@ public class EGLJavaGeneratorTest {
 		generator.generate(JavaExample.rateTable(), options, new Result());
 		compile(gen);
 
-		List urls = new ArrayList();
-		urls.add(gen.toURI().toURL());
-		String[] entries = classPath().split(File.pathSeparator);
-		for (int i = 0; i < entries.length; i++) {
-			urls.add(new File(entries[i]).toURI().toURL());
-		}
-		URLClassLoader loader = new URLClassLoader((URL[]) urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+		URLClassLoader loader = runtimeLoader(gen);
 		Class app = loader.loadClass("egl.example.PAYCALC");
 		Object table = app.getField("RATETAB").get(app.getConstructor().newInstance());
 		assertEquals(3, table.getClass().getMethod("getRowCount").invoke(table));
@@ -206,10 +227,7 @@ public class EGLJavaGeneratorTest {
 	@Test
 	public void javaWrapperWithEJBLinkageWritesSessionBeanAndJar() throws Exception {
 		File gen = tmp.newFolder("gen");
-		CompilerOptions options = JavaExample.options(gen.getPath());
-		options.setSystem("JAVAWRAPPER");
-		options.setDebug(false);
-		options.setTargetSystem(new JavaWrapperTargetSystem());
+		CompilerOptions options = wrapperOptions(gen);
 		options.setWrapperAsJavaBean(true);
 		// Besides PAYREC, an SQL record and an address array that gets a wrapper of its own.
 		Program program = ejbCalledProgram();
@@ -235,6 +253,28 @@ public class EGLJavaGeneratorTest {
 		assertNotNull(jar.getEntry("META-INF/ejb-jar.xml"));
 		jar.close();
 		compile(gen);
+	}
+
+	/** The wrapper calls the program in this process (DIRECT linkage) and gets PAY = HOURS * RATE back. */
+	@Test(timeout = 120000)
+	public void wrapperCallsProgramInProcess() throws Exception {
+		File gen = tmp.newFolder("gen");
+		new EGLJavaGenerator().generate(JavaExample.payProgram(), JavaExample.options(gen.getPath()), new Result());
+		RemoteCallLinkageBinding binding = new RemoteCallLinkageBinding();
+		binding.setRemoteComType("DIRECT");
+		new EGLJavaGenerator().generate(calledProgram(binding), wrapperOptions(gen), new Result());
+		compile(gen);
+
+		URLClassLoader loader = runtimeLoader(gen);
+		Class wrapper = loader.loadClass("egl.example.PaycalcWrapper");
+		Object proxy = loader.loadClass("com.ibm.vgj.cso.CSOLocalPowerServerProxy").getConstructor().newInstance();
+		Object call = wrapper.getConstructor(loader.loadClass("com.ibm.vgj.cso.CSOPowerServer")).newInstance(proxy);
+		Object payrec = wrapper.getMethod("getPayrec").invoke(call);
+		payrec.getClass().getMethod("setHours", short.class).invoke(payrec, Short.valueOf((short) 40));
+		payrec.getClass().getMethod("setRate", float.class).invoke(payrec, Float.valueOf(12.5f));
+		wrapper.getMethod("execute").invoke(call);
+		assertEquals(Double.valueOf(500), payrec.getClass().getMethod("getPay").invoke(payrec));
+		loader.close();
 	}
 
 	/** Job 4: in project mode the files go into the project's source folder, env entries into web.xml. */
