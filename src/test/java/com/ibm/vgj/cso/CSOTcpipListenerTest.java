@@ -83,13 +83,16 @@ public class CSOTcpipListenerTest
         return port;
     }
 
-    /** The generated CALL statement: options for a TCP/IP call to a generated Java program. */
-    static void call(CSOTPGM client, String program, int port) throws Exception
+    /**
+     * The generated CALL statement: options for a TCP/IP call to a generated Java program, with
+     * the conversion table the linkage names.
+     */
+    static void call(CSOTPGM client, String program, int port, String table) throws Exception
     {
         CSOCallOptions cod = new CSOCallOptions(
             CSOCallOptions.CMST_TCPIP, CSOCallOptions.CMLUW_CLIENT,
             CSOCallOptions.CMLUW_EGL, CSOCallOptions.CMPF_COMMPTR,
-            "", "localhost",
+            table, "localhost",
             String.valueOf(port), "",
             "", "",
             "", "com.ibm.vgj.cso" );
@@ -97,12 +100,12 @@ public class CSOTcpipListenerTest
         client.callCSO(program, parms, cod, false);
     }
 
-    static void assertCalled(int port) throws Exception
+    static void assertCalled(int port, String table) throws Exception
     {
         CSOTPGM client = new CSOTPGM();
         client.NAME.assign(0, "WORLDWIDE");
         client.COUNT.assign(0, 20L);
-        call(client, "CSOTPGM", port);
+        call(client, "CSOTPGM", port, table);
         assertEquals("HELLO WORL", client.NAME.toString(0));
         assertEquals(41, client.COUNT.longValue(0));
     }
@@ -111,9 +114,11 @@ public class CSOTcpipListenerTest
     public void callInListenerAndMissingProgram() throws Exception
     {
         int port = startListener(null);
-        assertCalled(port);
+        assertCalled(port, "");
+        // A table named for the host is not what the Java listener reads: the call goes in its form.
+        assertCalled(port, "CSOE037");
         try {
-            call(new CSOTPGM(), "NOSUCH", port);
+            call(new CSOTPGM(), "NOSUCH", port, "");
             fail();
         } catch (VGJCSOException e) {
             // the listener cannot load the program
@@ -133,7 +138,7 @@ public class CSOTcpipListenerTest
         PrintStream err = System.err;
         System.setErr(new PrintStream(new ByteArrayOutputStream()));
         try {
-            assertCalled(startListener(java));
+            assertCalled(startListener(java), "");
         } finally {
             System.setErr(err);
         }
@@ -148,6 +153,6 @@ public class CSOTcpipListenerTest
         t.setDaemon(true);
         t.start();
         waitFor(port);
-        assertCalled(port);
+        assertCalled(port, "");
     }
 }

@@ -128,11 +128,10 @@ public void rollBack() throws CSOException {
 }
 
 /**
- * A missing table becomes CSOJAVA, the Java Unicode form the listener reads.
+ * The table is CSOJAVA, the Java Unicode form the listener reads, whatever the linkage names.
  */
 public CSOCallOptions validateCallOptions(CSOCallOptions callOptions) {
-	if (callOptions.getConversionTable() == null || callOptions.getConversionTable().length() == 0)
-		callOptions.setConversionTable(CSOUtil.JAVA_UNICODE_CONTABLE);
+	callOptions.setConversionTable(CSOUtil.JAVA_UNICODE_CONTABLE);
 	return callOptions;
 }
 }
