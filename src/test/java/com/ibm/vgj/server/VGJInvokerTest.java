@@ -1,9 +1,14 @@
 package com.ibm.vgj.server;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.vgj.cso.CSOParameter;
+import com.ibm.vgj.server.testpgm.S1CALL;
+import com.ibm.vgj.wgs.VGJDataItem;
+import com.ibm.vgj.wgs.VGJDbcs;
 import com.ibm.vgj.wgs.VGJException;
 
 import java.io.File;
@@ -35,6 +40,21 @@ public class VGJInvokerTest
             + System.getProperty("java.class.path");
         byte[][] result = VGJInvoker.call(java, PGM, count(20));
         assertEquals(41, ByteBuffer.wrap(result[0]).getInt());
+    }
+
+    /**
+     * A DBCS parameter comes in and goes out in the "CSO BIG UNICODE " form unchanged (its 6 local
+     * bytes hold the two characters in UTF-8 as in a double-byte code page).
+     */
+    @Test
+    public void dbcsParameterRoundTripsInUnicodeForm() throws Exception
+    {
+        VGJDbcs name = new VGJDbcs("NAME", new S1CALL(), null, VGJDataItem.LEVEL_77, 1, 6, 0, 0, 3);
+        CSOParameter[] parms = { name };
+        byte[] in = "\u65e5\u672c\u3000".getBytes("UTF-16BE");
+        VGJInvoker.setBytesOfParameters(parms, new byte[][] { in });
+        assertTrue(name.toString(0), name.toString(0).startsWith("\u65e5\u672c"));
+        assertArrayEquals(in, VGJInvoker.getBytesFromParameters(parms)[0]);
     }
 
     @Test

@@ -527,7 +527,7 @@ protected void convertFromLocal (
 	// An encoding starting with "CSO " selects the Unicode length fix-up below instead of
 	// fixDataLength.
 	boolean isUnicode = encoding.startsWith ("CSO ");
-	boolean isEBCDIC = ! CSOStrConverter.isASCIIEncoding (encoding);
+	boolean isEBCDIC = ! isUnicode && ! CSOStrConverter.isASCIIEncoding (encoding);
 	byte[] tmp = inData;
 	
 	// On a non-ASCII host the item's bytes are wrapped in 0x0E and 0x0F so the default-charset
@@ -611,7 +611,8 @@ protected void convertToLocal (
 	int length = getLengthInBytes();
 	String outStr = null;
     
-	boolean isEBCDIC = ! CSOStrConverter.isASCIIEncoding (encoding);
+	// CSO Unicode data has no shift bytes, as convertFromLocal writes it.
+	boolean isEBCDIC = ! encoding.startsWith ("CSO ") && ! CSOStrConverter.isASCIIEncoding (encoding);
 	
     // Stored EBCDIC data holds no shift bytes, so 0x0E and 0x0F are added around it for the
     // converter to read it as double-byte.
