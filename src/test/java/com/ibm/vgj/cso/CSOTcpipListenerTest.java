@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.example.JavaExample;
+import com.ibm.etools.egl.generation.java.EGLJavaGenerator;
 import com.ibm.vgj.cso.listener.CSOTcpipListener;
 import com.ibm.vgj.cso.listener.CSOTcpipListenerJ2EE;
 import com.ibm.vgj.wgs.VGJCSOException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -21,7 +25,9 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Issue 7 job 1: a CALL with TCP/IP Java call options reaches CSOTcpipListener, which runs the
@@ -29,6 +35,9 @@ import org.junit.Test;
  */
 public class CSOTcpipListenerTest
 {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @BeforeClass
     public static void naming()
     {
@@ -59,13 +68,20 @@ public class CSOTcpipListenerTest
         fail("listener did not start on " + port);
     }
 
-    /** Starts the listener's main with the shipped settings on a free port. */
-    static int startListener(String javaCommand) throws Exception
+    /** The settings the README starts the listener with. */
+    static Properties shipped() throws Exception
     {
         Properties p = new Properties();
         InputStream in = CSOTcpipListenerTest.class.getResourceAsStream("/tcpiplistener.properties");
         p.load(in);
         in.close();
+        return p;
+    }
+
+    /** Starts the listener's main with the shipped settings on a free port. */
+    static int startListener(String javaCommand) throws Exception
+    {
+        Properties p = shipped();
         int port = freePort();
         p.setProperty("tcpiplistener.port", String.valueOf(port));
         if (javaCommand != null)
@@ -141,6 +157,36 @@ public class CSOTcpipListenerTest
             assertCalled(startListener(java), "");
         } finally {
             System.setErr(err);
+        }
+    }
+
+    /**
+     * The README example's generated linkage names the shipped listener's port, and a call bound
+     * by it at run time reaches the listener (moved here to a free port), which has no TAXCALC.
+     */
+    @Test
+    public void exampleLinkageReachesListener() throws Exception
+    {
+        File gen = tmp.newFolder("gen");
+        new EGLJavaGenerator().generate(JavaExample.payProgram(), JavaExample.options(gen.getPath()), new Result());
+        File file = new File(gen, "PAYLINK.properties");
+        Properties linkage = new Properties();
+        FileInputStream in = new FileInputStream(file);
+        linkage.load(in);
+        in.close();
+        assertEquals(shipped().getProperty("tcpiplistener.port"), linkage.getProperty("cso.serverLinkage.TAXCALC.serverID"));
+        linkage.setProperty("cso.serverLinkage.TAXCALC.serverID", String.valueOf(startListener(null)));
+        FileOutputStream out = new FileOutputStream(file);
+        linkage.store(out, null);
+        out.close();
+
+        Properties props = new Properties();
+        props.setProperty("cso.linkageOptions.PAYLINK", new File(gen, "PAYLINK").getPath());
+        try {
+            new CSOLocalPowerServerProxy(null, props).call("TAXCALC", new CSOParameter[0], new CSOCallOptions("TAXCALC", "PAYLINK", ""));
+            fail();
+        } catch (CSOException e) {
+            assertEquals("CSO7836E", e.getMessageID());
         }
     }
 

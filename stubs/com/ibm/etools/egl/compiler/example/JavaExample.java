@@ -133,7 +133,8 @@ public class JavaExample {
 		taxCall.setRemoteBind("RUNTIME");
 		taxCall.setRemoteComType("TCPIP");
 		taxCall.setRemotePgmType("EGL");
-		taxCall.setLocation("localhost:4070");
+		taxCall.setLocation("localhost");
+		taxCall.setServerID("2001");
 		taxCall.setParmForm("COMMDATA");
 		CallLinkDeclaration callLink = new CallLinkDeclaration();
 		callLink.setCallDeclarations(new CallDeclaration[] { taxCall });

@@ -144,7 +144,7 @@ public class EGLJavaGeneratorTest {
 			assertTrue(files[i], new File(gen, files[i]).isFile());
 		}
 		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJCalledApp"));
-		assertTrue(read(gen, "PAYLINK.properties").contains("cso.serverLinkage.TAXCALC.location=localhost:4070"));
+		assertTrue(read(gen, "PAYLINK.properties").contains("cso.serverLinkage.TAXCALC.location=localhost\n"));
 		compile(gen);
 
 		// PAYREC in CSO big Unicode form: EMPNAME as UTF-16, HOURS 040 and RATE 012.50 as digits.
