@@ -14,9 +14,12 @@ import com.ibm.etools.egl.compiler.ast.RemoteCallDeclaration;
 import com.ibm.etools.egl.compiler.ast.statements.AssignmentSource;
 import com.ibm.etools.egl.compiler.ast.statements.AssignmentStatement;
 import com.ibm.etools.egl.compiler.ast.statements.BinaryArithmeticExpression;
+import com.ibm.etools.egl.compiler.ast.statements.Block;
 import com.ibm.etools.egl.compiler.ast.statements.DataRef;
 import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
+import com.ibm.etools.egl.compiler.ast.statements.TransferStatement;
+import com.ibm.etools.egl.compiler.lookup.EzeFunctionBinding;
 import com.ibm.etools.egl.compiler.parts.BuildDescriptor;
 import com.ibm.etools.egl.compiler.parts.Data;
 import com.ibm.etools.egl.compiler.parts.DataItem;
@@ -27,13 +30,15 @@ import com.ibm.etools.egl.compiler.parts.Part;
 import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.Table;
+import com.ibm.etools.egl.compiler.parts.UIRecord;
 import com.ibm.etools.egl.generation.java.EGLJavaGenerator;
 
 import java.util.ArrayList;
 
 /**
  * The program PAYCALC is called with the record PAYREC (name, hours, rate, pay) and works out the
- * pay from the hours and the rate. The table RATETAB lists rates by grade.
+ * pay from the hours and the rate. The table RATETAB lists rates by grade. The web transactions
+ * CALC and CALCBIG add two numbers on the page CALCUIR.
  */
 public class JavaExample {
 
@@ -179,6 +184,93 @@ public class JavaExample {
 		return program;
 	}
 
+	/**
+	 * XFER (or DXFR) to the program, with the working storage and UI record given (null for none).
+	 */
+	public static TransferStatement transfer(boolean dxfr, String programName, Data workingStorage, Data uiRecord, Function function) {
+		TransferStatement statement = new TransferStatement();
+		statement.setDxfr(dxfr);
+		statement.setProgramName(programName);
+		if (workingStorage != null) {
+			statement.setWorkingStorage(new DataRef());
+			statement.getWorkingStorage().setBinding(workingStorage);
+		}
+		if (uiRecord != null) {
+			statement.setUiRecord(new DataRef());
+			statement.getUiRecord().setBinding(uiRecord);
+		}
+		statement.setFunction(function);
+		return statement;
+	}
+
+	/**
+	 * The page of the web transactions: the numbers NUM1 and NUM2 and their sum RESULT. The edit
+	 * function EZEC10 checks that NUM1 ends in its modulus 10 check digit.
+	 */
+	public static UIRecord calcPage() {
+		UIRecord page = new UIRecord();
+		declare(page, "CALCUIR", "adding page");
+		page.addItem(item("NUM1", NUM, 5, 0, 5));
+		page.addItem(item("NUM2", NUM, 5, 0, 5));
+		page.addItem(item("RESULT", NUM, 6, 0, 6));
+		Function modulus10 = new EzeFunctionBinding();
+		modulus10.setName("EZEC10");
+		page.getTopLevelItems()[0].setEditFunction(modulus10);
+		return page;
+	}
+
+	/**
+	 * A web transaction with the page CALCUIR as its first UI record and the working storage
+	 * CALCWS (EXCESS, what a sum is over 1000).
+	 */
+	static Program webProgram(String name, String description) {
+		Program program = new Program();
+		declare(program, name, description);
+		program.setRecords(new Record[] { calcPage() });
+		DataStructure ws = new Record();
+		declare(ws, "CALCWS", "working storage of the adding programs");
+		ws.addItem(item("EXCESS", NUM, 6, 0, 6));
+		program.setWorkingStorage(ws);
+		program.setAllFunctions(new ArrayList());
+		return program;
+	}
+
+	/**
+	 * The web transaction CALC adds NUM1 and NUM2 into RESULT and shows the page again; a sum over
+	 * 1000 goes on with the page to CALCBIG, with what it is over in working storage.
+	 */
+	public static Program calcProgram() {
+		Program program = webProgram("CALC", "adds two numbers");
+		DataItem[] items = program.getRecords()[0].getAllItems();
+		DataItem excess = program.getWorkingStorage().getAllItems()[0];
+		AssignmentStatement add = assignment(ref(items[2]), CobolExample.arithmetic(ref(items[0]), 0, ref(items[1])), 2,
+			"RESULT = NUM1 + NUM2;");
+		add.bindFunctions(program);
+		AssignmentStatement setExcess = assignment(ref(excess), CobolExample.arithmetic(ref(items[2]), 1, new IntegerLiteral("1000")), 4,
+			"EXCESS = RESULT - 1000;");
+		setExcess.bindFunctions(program);
+		Block big = (Block) CobolExample.block(setExcess, program);
+		big.getBody().add(transfer(false, "CALCBIG", program.getWorkingStorage(), program.getRecords()[0], program));
+		program.setStatements(new Statement[] {
+			add,
+			CobolExample.ifStatement(CobolExample.condition(ref(items[2]), 1, new IntegerLiteral("1000")), big, null, program),
+			transfer(false, "", null, program.getRecords()[0], program) });
+		return program;
+	}
+
+	/**
+	 * The web transaction CALCBIG shows the page CALC hands on; when it is posted, it shows in
+	 * RESULT the excess CALC left in working storage.
+	 */
+	public static Program calcBigProgram() {
+		Program program = webProgram("CALCBIG", "shows what a sum is over 1000");
+		DataItem[] items = program.getRecords()[0].getAllItems();
+		AssignmentStatement show = assignment(ref(items[2]), ref(program.getWorkingStorage().getAllItems()[0]), 2, "RESULT = EXCESS;");
+		show.bindFunctions(program);
+		program.setStatements(new Statement[] { show, transfer(false, "", null, program.getRecords()[0], program) });
+		return program;
+	}
+
 	public static CompilerOptions options(String genDirectory) {
 		CompilerOptions options = new CompilerOptions();
 		options.setGenDirectory(genDirectory);
@@ -193,11 +285,16 @@ public class JavaExample {
 	}
 
 	/**
-	 * Generates PAYCALC, with its table RATETAB, into the directory given as the first argument.
+	 * Generates PAYCALC, with its table RATETAB, and the web transactions CALC and CALCBIG into the
+	 * directory given as the first argument.
 	 */
 	public static void main(String[] args) throws Exception {
 		CompilerOptions options = options(args[0]);
 		EGLJavaGenerator generator = new EGLJavaGenerator();
 		generator.generate(payProgram(), options, new Result());
+		options.setDebug(false);
+		options.setGenProperties(false);
+		generator.generate(calcProgram(), options, new Result());
+		generator.generate(calcBigProgram(), options, new Result());
 	}
 }

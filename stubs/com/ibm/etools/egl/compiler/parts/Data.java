@@ -59,6 +59,20 @@ public abstract class Data extends Part {
 		return getBytes();
 	}
 
+	private Function editFunction;
+
+	/**
+	 * The edit function of a UI record or of an item of one: a function of the program, or the
+	 * modulus check EZEC10 or EZEC11; null for none.
+	 */
+	public Function getEditFunction() {
+		return editFunction;
+	}
+
+	public void setEditFunction(Function editFunction) {
+		this.editFunction = editFunction;
+	}
+
 	public abstract int getDecimals();
 
 	public abstract int getLength();

@@ -61,6 +61,17 @@ public abstract class VGJUiRecord extends VGJWorkingStorageRecord
 	{
 		return error;
 	}
+	/**
+	 * Tells whether any occurrence of any item of the record is modified.
+	 */
+	public boolean isAnyModified() throws VGJResourceAccessException
+	{
+		Enumeration items = super.getItemList().elements();
+		while (items.hasMoreElements())
+			if (((VGJUiRecordItem) items.nextElement()).isAnyModified())
+				return true;
+		return false;
+	}
 	public void setError(boolean error)
 	{
 		this.error = error;

@@ -16,6 +16,16 @@ public interface VGJUiRecordItem
 	public String getErrorMessage(int occurrence);
 	public boolean hasInputError();
 	public boolean hasInputError(int occurrence);
+	/**
+	 * Tells whether any occurrence of the item is modified.
+	 */
+	public default boolean isAnyModified() throws VGJResourceAccessException
+	{
+		for (int i = ((VGJDataItem) this).getOccurs() - 1; i >= 0; i--)
+			if (isModified(i))
+				return true;
+		return false;
+	}
 	public boolean isModified();
 	public boolean isModified(int occurrence);
 	public boolean isSelected();

@@ -6,8 +6,8 @@ package com.ibm.etools.egl.compiler.ast.statements;
 
 /**
  * A statement; getStatementType() gives its kind: 0 assignment, 1 if, 2 function, 3 call, 10 set,
- * 11 while, 13 block, 14 empty, 15 add, 16 close, 17 delete, 18 inquiry, 19 replace, 20 scanback,
- * 21 scan, 22 setinq, 23 setupd, 24 sqlexec, 25 update, 26 select.
+ * 11 while, 12 transfer (XFER, DXFR), 13 block, 14 empty, 15 add, 16 close, 17 delete, 18 inquiry,
+ * 19 replace, 20 scanback, 21 scan, 22 setinq, 23 setupd, 24 sqlexec, 25 update, 26 select.
  */
 public abstract class Statement extends StatementNode {
 

@@ -93,6 +93,7 @@ public class EGLJavaGenActions extends Properties
 		// Select and set
 		put("SELECT_STATEMENT_GENERATOR", "com.ibm.etools.egl.generation.java.statements.SelectStatementGenerator");
 		put("SET_STATEMENT_GENERATOR", "com.ibm.etools.egl.generation.java.statements.SetStatementGenerator");
+		put("TRANSFER_STATEMENT_GENERATOR", "com.ibm.etools.egl.generation.java.statements.TransferStatementGenerator");
 		
 		// Record IO stmts...
 		put("ADD_STATEMENT_GENERATOR", "com.ibm.etools.egl.generation.java.io.AddStatementGenerator");

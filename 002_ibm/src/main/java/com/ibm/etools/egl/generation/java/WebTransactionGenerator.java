@@ -1,14 +1,23 @@
 package com.ibm.etools.egl.generation.java;
 
+import com.ibm.etools.egl.compiler.parts.Data;
+import com.ibm.etools.egl.compiler.parts.DataItem;
+import com.ibm.etools.egl.compiler.parts.Function;
+import com.ibm.etools.egl.compiler.parts.Part;
+import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.generation.java.templates.ServerProgramTemplates;
 import com.ibm.etools.egl.generation.java.templates.WebProgramTemplates;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Generates web transaction program code. Only the superclass and edit-call callbacks print
- * anything.
+ * Generates web transaction program code: the server methods of every program, getFirstUI (the
+ * first UI record of the program) and runEditFunctions, which runs the edit functions of the UI
+ * record passed in: those of its items, then its own.
  */
 public class WebTransactionGenerator extends
 	com.ibm.etools.egl.generation.java.ProgramGenerator implements
@@ -23,6 +32,11 @@ protected Map fieldsWithLocalEdits;
 protected List recordsWithLocalEdits;
 protected String currentEditFunctionName;
 protected String currentItemName;
+/**
+ * The UI record whose edits are being written, and the edit function being called.
+ */
+protected Record currentRecord;
+protected Function currentEditFunction;
 
 public void appSuperClass() throws Exception {
 	ServerProgramTemplates.genWebSuperClass(this, out);
@@ -32,32 +46,55 @@ public void appSuperClass() throws Exception {
  * @see WebProgramTemplates.Interface#editFunctionName()
  */
 public void editFunctionName() throws Exception {
-
+	out.print("$func" + context.getInfo(currentEditFunction).getAlias());
 }
 
 
 /**
- * Always returns false; no local edits are looked up.
+ * Collects the UI records of the program that have edit functions: for each, the items with an
+ * edit function, and whether the record has one itself.
  */
 private boolean findLocalEdits() {
-	boolean found = false;;
-	
-	return found;
+	recordsWithLocalEdits = new ArrayList();
+	recordsWithLocalRecordEdits = new ArrayList();
+	fieldsWithLocalEdits = new HashMap();
+	Record[] records = ((Function) program).getRecords();
+	for (int i = 0; i < records.length; i++) {
+		if (!records[i].isUIRecord()) {
+			continue;
+		}
+		List fields = new ArrayList();
+		DataItem[] items = ((Data) records[i]).getAllItems();
+		for (int j = 0; j < items.length; j++) {
+			if (items[j].getEditFunction() != null) {
+				fields.add(items[j]);
+			}
+		}
+		if (!fields.isEmpty()) {
+			fieldsWithLocalEdits.put(records[i], fields);
+		}
+		if (records[i].getEditFunction() != null) {
+			recordsWithLocalRecordEdits.add(records[i]);
+		}
+		if (!fields.isEmpty() || records[i].getEditFunction() != null) {
+			recordsWithLocalEdits.add(records[i]);
+		}
+	}
+	return !recordsWithLocalEdits.isEmpty();
 }
 
 /**
  * @see WebProgramTemplates.Interface#firstUIRecName()
  */
 public void firstUIRecName() throws Exception {
-
+	out.print(firstUIName);
 }
 
 /**
  * @see WebProgramTemplates.Interface#isEZEC10()
  */
 public void isEZEC10() throws Exception {
-	// currentEditFunctionName must be set before this callback runs. The match ignores case, so
-	// "ezec10" also counts.
+	// The match ignores case, so "ezec10" also counts.
 	if (currentEditFunctionName.equalsIgnoreCase("EZEC10")) {
 		WebProgramTemplates.genTrue(this, out);
 	} else {
@@ -69,7 +106,13 @@ public void isEZEC10() throws Exception {
  * @see WebProgramTemplates.Interface#itemEdits()
  */
 public void itemEdits() throws Exception {
-
+	List fields = (List) fieldsWithLocalEdits.get(currentRecord);
+	for (int i = 0; fields != null && i < fields.size(); i++) {
+		DataItem item = (DataItem) fields.get(i);
+		currentItemName = context.getInfo(item).getAlias();
+		setEditFunction(item.getEditFunction());
+		WebProgramTemplates.genItemEdit(this, out);
+	}
 } 
 
 public void perform(Object target, Object newContext) throws Exception {
@@ -80,19 +123,52 @@ public void perform(Object target, Object newContext) throws Exception {
  * @see WebProgramTemplates.Interface#recordEdit()
  */
 public void recordEdit() throws Exception {
-
+	if (recordsWithLocalRecordEdits.contains(currentRecord)) {
+		setEditFunction(currentRecord.getEditFunction());
+		WebProgramTemplates.genRecordEdit(this, out);
+	}
 }
 
 /**
  * @see WebProgramTemplates.Interface#runRecordEditMethod()
  */
 public void runRecordEditMethod() throws Exception {
-
+	for (Iterator i = recordsWithLocalEdits.iterator(); i.hasNext(); ) {
+		currentRecord = (Record) i.next();
+		WebProgramTemplates.genEditMethodCall(this, out);
+	}
 }
 
+/**
+ * The server methods of every program, getFirstUI when the program has a UI record, and
+ * runEditFunctions with an edit method per UI record when any has edit functions.
+ */
 public void serverMethods() throws Exception {
+	super.serverMethods();
 
+	firstUIName = null;
+	Record[] records = ((Function) program).getRecords();
+	for (int i = 0; firstUIName == null && i < records.length; i++) {
+		if (records[i].isUIRecord()) {
+			firstUIName = context.getInfo(records[i]).getAlias();
+		}
+	}
+	if (firstUIName != null) {
+		WebProgramTemplates.genGetFirstUI(this, out);
+	}
 
+	if (findLocalEdits()) {
+		WebProgramTemplates.genRunEditFunctions(this, out);
+		for (Iterator i = recordsWithLocalEdits.iterator(); i.hasNext(); ) {
+			currentRecord = (Record) i.next();
+			WebProgramTemplates.genUiEditMethod(this, out);
+		}
+	}
+}
+
+private void setEditFunction(Function function) {
+	currentEditFunction = function;
+	currentEditFunctionName = ((Part) function).getName();
 }
 
 /**
@@ -112,22 +188,21 @@ public void uiEditFunctionCall() throws Exception {
  * @see WebProgramTemplates.Interface#uiEditMethodName()
  */
 public void uiEditMethodName() throws Exception {
-		
+	out.print("$edit" + context.getInfo(currentRecord).getAlias());
 }
 
 /**
  * @see WebProgramTemplates.Interface#uiItemWithEdits()
  */
 public void uiItemWithEdits() throws Exception {
-
+	out.print(currentItemName);
 }
 
 /**
  * @see WebProgramTemplates.Interface#uiRecWithEdits()
  */
 public void uiRecWithEdits() throws Exception {
-
-
+	out.print(context.getInfo(currentRecord).getAlias());
 }
 
 					

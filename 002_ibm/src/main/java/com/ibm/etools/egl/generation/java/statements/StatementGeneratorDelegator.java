@@ -155,6 +155,9 @@ public class StatementGeneratorDelegator implements Action {
 			case 11: // while
 				generator = factory.getAction("WHILE_STATEMENT_GENERATOR");
 				break;
+			case 12: // transfer: XFER, DXFR
+				generator = factory.getAction("TRANSFER_STATEMENT_GENERATOR");
+				break;
 		}
 	
 		// A null generator is skipped silently rather than raising an error.

@@ -143,14 +143,17 @@ public class WebProgramTemplates {
 	/**
 	 * Generates call in item edit to the modulus check routine.
 	 *
-	 *	modulusCheck( item, this->isEZEC10() );
+	 *	modulusCheck( this->uiRecWithEdits().this->uiItemWithEdits(), this->isEZEC10() );
 	 *
 	 */
 	public static final void genUiEditEzeCall( Interface _this, TabbedWriter out ) throws Exception
 	{
-		// The generated code must have a variable named item in scope wherever this call is
-		// placed; isEZEC10 is printed as a bare argument expression.
-		out.print( "modulusCheck( item, " );
+		// isEZEC10 is printed as a bare argument expression.
+		out.print( "modulusCheck( " );
+		_this.uiRecWithEdits();
+		out.print( "." );
+		_this.uiItemWithEdits();
+		out.print( ", " );
 		_this.isEZEC10();
 		out.print( " );\n" );
 	}
