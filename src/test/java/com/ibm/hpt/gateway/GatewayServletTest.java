@@ -2,6 +2,9 @@ package com.ibm.hpt.gateway;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.etools.egl.compiler.example.JavaExample;
+import com.ibm.etools.egl.generation.java.EGLJavaGeneratorTest;
+import com.ibm.vgj.cso.CSOIntConverter;
 import com.ibm.vgj.cso.listener.CSOUiListener;
 import com.ibm.vgj.wgs.VGJEze;
 
@@ -84,7 +87,64 @@ public class GatewayServletTest
     assertTrue(page, !page.contains("#FF0000"));
   }
 
+  /**
+   * The README example's web transactions, generated and compiled with the
+   * example's bean. The gateway shows CALC's page; the page is then submitted
+   * to the UI listener, as a record of one segment (so NUM1 counts as entered):
+   * CALC adds the numbers; a sum over 1000 goes on with the page and working
+   * storage to CALCBIG, which shows the page and then what the sum is over; a
+   * first number without its check digit comes back with the edit's message.
+   */
+  @Test
+  public void generatedWebTransactionsConverseThroughTheUiListener() throws Exception
+  {
+    File gen = tmp.newFolder("gen");
+    JavaExample.main(new String[] { gen.getPath() });
+    EGLJavaGeneratorTest.compile(gen, new File(GatewayServletTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
+      "001_gateway/src/main/webapp/WEB-INF/example/CALCUIRBean.java");
+    String page = request(start("egl.example") + "?hptAppId=CALC", null);
+    assertTrue(page, page.contains("<H1>Adding</H1>") && page.contains("<B>Sum:</B> 0<BR>"));
+    ApplicationLinkage linkage = new ApplicationLinkageManager(new File(tmp.getRoot(), "hptGateway.properties").getPath()).getLinkage("CALC");
+
+    int digit = VGJEze.mod10CheckDigit("12".toCharArray(), 2) - '0';
+    String reply = submit(new ServerRequest(linkage, "S1"), "0012" + digit + "00005000000");
+    assertTrue(reply, reply.contains(String.format("%06d", 125 + digit)));
+
+    digit = VGJEze.mod10CheckDigit("99".toCharArray(), 2) - '0';
+    ServerRequest big = new ServerRequest(linkage, "S2");
+    reply = submit(big, "0099" + digit + "00500000000");
+    assertTrue(reply, reply.contains("CALCBIG") && reply.contains(String.format("%06d", 1490 + digit)));
+    reply = submit(big, "0099" + digit + "00500000000");
+    assertTrue(reply, reply.contains(String.format("%06d", 490 + digit)));
+
+    reply = submit(new ServerRequest(linkage, "S3"), "0012" + (digit + 1) % 10 + "00005000000");
+    assertTrue(reply, reply.contains("Input for field NUM1[1] caused a modulus check error."));
+  }
+
+  /**
+   * Sends the record of the page CALCUIR in one segment and answers the reply.
+   */
+  private static String submit(ServerRequest sr, String record) throws Exception
+  {
+    byte[] data = sr.getInputData();
+    System.arraycopy(GatewayServlet.UIRC, 0, data, 128, 4);
+    System.arraycopy("CALCUIR           ".getBytes(), 0, data, 132, 18);
+    CSOIntConverter.get4Bytes(1, 3, data, 152);
+    CSOIntConverter.get4Bytes(0, 3, data, 156);
+    CSOIntConverter.get4Bytes(record.length(), 3, data, 160);
+    System.arraycopy(record.getBytes(), 0, data, 164, record.length());
+    sr.setBeanName("CALCUIR");
+    sr.setDataLength(36 + record.length());
+    new GatewaySessionData("S").getCommunications().invokeServer(sr);
+    return new String(sr.getBeanData(), 0, 128 + sr.getDataLength(), StandardCharsets.ISO_8859_1);
+  }
+
   private String start() throws Exception
+  {
+    return start("com.ibm.hpt.gateway");
+  }
+
+  private String start(String javaPackage) throws Exception
   {
     int listenerPort;
     try (ServerSocket free = new ServerSocket(0))
@@ -128,7 +188,7 @@ public class GatewayServletTest
       "serverLinkage.UILINK.contable=CSOX1252",
       "serverLinkage.UILINK.location=localhost",
       "serverLinkage.UILINK.serverid=" + listenerPort,
-      "serverLinkage.UILINK.javaProperty=com.ibm.hpt.gateway"));
+      "serverLinkage.UILINK.javaProperty=" + javaPackage));
 
     server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
     server.setHandler(gateway(gatewayProps, tmp));

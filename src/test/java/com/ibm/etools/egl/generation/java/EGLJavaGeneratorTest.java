@@ -25,16 +25,16 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.example.JavaExample;
 import com.ibm.etools.egl.compiler.lookup.CallLinkage;
 import com.ibm.etools.egl.compiler.lookup.EJBCallLinkageBinding;
 import com.ibm.etools.egl.compiler.parts.Data;
 import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.DataStructure;
+import com.ibm.etools.egl.compiler.parts.Function;
 import com.ibm.etools.egl.compiler.parts.Program;
-import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
-import com.ibm.etools.egl.compiler.parts.UIRecord;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 import com.ibm.vgj.server.VGJInvoker;
 
@@ -67,19 +67,25 @@ public class EGLJavaGeneratorTest {
 
 	/** Compiles the generated sources of dir into dir, against the runtime. */
 	private static void compile(File dir) {
+		compile(dir, dir);
+	}
+
+	/** Compiles the generated sources of dir, and the other sources given, into classes. */
+	public static void compile(File dir, File classes, String... more) {
 		List args = new ArrayList();
 		args.add("-nowarn");
 		args.add("-proc:none");
 		args.add("-cp");
 		args.add(classPath());
 		args.add("-d");
-		args.add(dir.getPath());
+		args.add(classes.getPath());
 		File[] files = dir.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].getName().endsWith(".java")) {
 				args.add(files[i].getPath());
 			}
 		}
+		args.addAll(java.util.Arrays.asList(more));
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
 		int rc = ToolProvider.getSystemJavaCompiler().run(null, null, err, (String[]) args.toArray(new String[0]));
 		assertEquals(err.toString(), 0, rc);
@@ -155,20 +161,31 @@ public class EGLJavaGeneratorTest {
 		assertEquals(output, 0, run.waitFor());
 	}
 
-	/** A program that is not batch is generated as a web transaction, its UI record as a VGJUiRecord. */
+	/**
+	 * A program that is not batch is generated as a web transaction, its UI record as a
+	 * VGJUiRecord; the edit function of a record is called as the program's function, and DXFR to
+	 * the program EZEAPP names hands on the working storage.
+	 */
 	@Test
 	public void webTransactionCompiles() throws Exception {
 		File gen = tmp.newFolder("gen");
-		Program program = JavaExample.mainPayProgram();
-		program.setBatch(false);
-		UIRecord page = new UIRecord();
-		JavaExample.declare(page, "PAYUIR", "pay page");
-		page.addItem(JavaExample.item("EMPID", JavaExample.CHA, 6, 0, 6));
-		page.addItem(JavaExample.item("NETPAY", JavaExample.NUM, 7, 2, 7));
-		program.setRecords(new Record[] { program.getRecords()[0], page });
-		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
-		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJWebApp"));
-		assertTrue(read(gen, "EzePAYUIR.java").contains("extends VGJUiRecord"));
+		Program program = JavaExample.calcProgram();
+		Function check = new Function();
+		JavaExample.declare(check, "CHECK", "record edit");
+		check.setProgram(program);
+		program.getAllFunctions().add(check);
+		program.getRecords()[0].setEditFunction(check);
+		program.setStatements(new Statement[] { JavaExample.transfer(true, null, program.getWorkingStorage(), null, program) });
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setDebug(false);
+		options.setGenProperties(false);
+		new EGLJavaGenerator().generate(program, options, new Result());
+		String calc = read(gen, "CALC.java");
+		assertTrue(calc, calc.contains("public class CALC extends VGJWebApp"));
+		assertTrue(calc, calc.contains("if ( !CALCUIR.hasError() && CALCUIR.isAnyModified() )"));
+		assertTrue(calc, calc.contains("$funcCHECK();"));
+		assertTrue(calc, calc.contains("dxfr( EZEAPP.toString( 0 ), CALCWS, true );"));
+		assertTrue(read(gen, "EzeCALCUIR.java").contains("extends VGJUiRecord"));
 		compile(gen);
 	}
 
