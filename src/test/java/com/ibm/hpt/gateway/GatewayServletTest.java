@@ -2,6 +2,8 @@ package com.ibm.hpt.gateway;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.etools.egl.compiler.example.JavaExample;
+import com.ibm.etools.egl.generation.java.EGLJavaGeneratorTest;
 import com.ibm.vgj.cso.listener.CSOUiListener;
 import com.ibm.vgj.wgs.VGJEze;
 
@@ -84,7 +86,45 @@ public class GatewayServletTest
     assertTrue(page, !page.contains("#FF0000"));
   }
 
+  /**
+   * The README example's web transactions, generated and compiled with the
+   * example's bean, through the gateway and the example's page. Each post of
+   * the page starts CALC with it, after the program ended with XFER '': CALC
+   * adds the numbers; a sum over 1000 goes on with the page and working
+   * storage to CALCBIG, which shows the page and then what the sum is over; a
+   * first number without its check digit comes back with the edit's message.
+   */
+  @Test
+  public void generatedWebTransactionsConverseThroughTheUiListener() throws Exception
+  {
+    File gen = tmp.newFolder("gen");
+    JavaExample.main(new String[] { gen.getPath() });
+    EGLJavaGeneratorTest.compile(gen, new File(GatewayServletTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
+      "001_gateway/src/main/webapp/WEB-INF/example/CALCUIRBean.java");
+    String url = start("egl.example");
+    String page = request(url + "?hptAppId=CALC", null);
+    assertTrue(page, page.contains("<H1>Adding</H1>") && page.contains("<B>Sum:</B> 0<BR>"));
+
+    char digit = VGJEze.mod10CheckDigit("12".toCharArray(), 2);
+    page = request(url, "NUM1=12" + digit + "&NUM2=5&hptAppId=CALC");
+    assertTrue(page, page.contains("<B>Sum:</B> " + (125 + digit - '0') + "<BR>"));
+
+    digit = VGJEze.mod10CheckDigit("99".toCharArray(), 2);
+    page = request(url, "NUM1=99" + digit + "&NUM2=500&hptAppId=CALC");
+    assertTrue(page, page.contains("<B>Sum:</B> " + (1490 + digit - '0') + "<BR>"));
+    page = request(url, "NUM1=99" + digit + "&NUM2=500&hptAppId=CALC");
+    assertTrue(page, page.contains("<B>Sum:</B> " + (490 + digit - '0') + "<BR>"));
+
+    page = request(url, "NUM1=12" + (char) ('0' + (digit - '0' + 1) % 10) + "&NUM2=5&hptAppId=CALC");
+    assertTrue(page, page.contains("Input for field NUM1[1] caused a modulus check error."));
+  }
+
   private String start() throws Exception
+  {
+    return start("com.ibm.hpt.gateway");
+  }
+
+  private String start(String javaPackage) throws Exception
   {
     int listenerPort;
     try (ServerSocket free = new ServerSocket(0))
@@ -128,7 +168,7 @@ public class GatewayServletTest
       "serverLinkage.UILINK.contable=CSOX1252",
       "serverLinkage.UILINK.location=localhost",
       "serverLinkage.UILINK.serverid=" + listenerPort,
-      "serverLinkage.UILINK.javaProperty=com.ibm.hpt.gateway"));
+      "serverLinkage.UILINK.javaProperty=" + javaPackage));
 
     server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
     server.setHandler(gateway(gatewayProps, tmp));

@@ -67,9 +67,12 @@ protected void service(HttpServletRequest request, HttpServletResponse response)
 			sr = new ServerRequest(linkage, sessionData.getSessionId());
 			sessionData.setRequest(sr);
 			session.setAttribute("hptAppId", appId);
+			// A page posted after its program ended goes with the new transaction, to its first UI.
+			if (bean != null && "POST".equals(request.getMethod()))
+				sr.setBeanName(bean.getName());
 		}
 		// Input the bean refuses comes back on the page with its errors; the server is not called.
-		if (start || putInput(bean, request, sr)) {
+		if (start && sr.getBeanName().length() == 0 || putInput(bean, request, sr)) {
 			sessionData.getCommunications().invokeServer(sr);
 			String beanName = sr.getBeanName().trim();
 			if (beanName.length() == 0)
