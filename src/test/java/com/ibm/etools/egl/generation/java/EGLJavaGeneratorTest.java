@@ -33,13 +33,17 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.example.JavaExample;
+import com.ibm.etools.egl.compiler.lookup.CallLinkageBinding;
+import com.ibm.etools.egl.compiler.lookup.RemoteCallLinkageBinding;
 import com.ibm.etools.egl.compiler.parts.Data;
 import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.DataStructure;
+import com.ibm.etools.egl.compiler.parts.Function;
 import com.ibm.etools.egl.compiler.parts.Program;
-import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
+import com.ibm.etools.egl.compiler.parts.Table;
 import com.ibm.etools.egl.compiler.parts.UIRecord;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 import com.ibm.vgj.cso.CSOTcpipListenerTest;
@@ -74,19 +78,25 @@ public class EGLJavaGeneratorTest {
 
 	/** Compiles the generated sources of dir into dir, against the runtime. */
 	private static void compile(File dir) {
+		compile(dir, dir);
+	}
+
+	/** Compiles the generated sources of dir, and the other sources given, into classes. */
+	public static void compile(File dir, File classes, String... more) {
 		List args = new ArrayList();
 		args.add("-nowarn");
 		args.add("-proc:none");
 		args.add("-cp");
 		args.add(classPath());
 		args.add("-d");
-		args.add(dir.getPath());
+		args.add(classes.getPath());
 		File[] files = dir.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].getName().endsWith(".java")) {
 				args.add(files[i].getPath());
 			}
 		}
+		args.addAll(java.util.Arrays.asList(more));
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
 		int rc = ToolProvider.getSystemJavaCompiler().run(null, null, err, (String[]) args.toArray(new String[0]));
 		assertEquals(err.toString(), 0, rc);
@@ -101,10 +111,36 @@ public class EGLJavaGeneratorTest {
 		System.setProperty("osgi.install.area", install.getPath());
 	}
 
+	/** PAYCALC with the call linkage its wrapper calls it by. */
+	private static Program calledProgram(CallLinkageBinding binding) {
+		Program program = JavaExample.payProgram();
+		JavaExample.bind(program, binding, "COMMDATA");
+		return program;
+	}
+
 	private static Program ejbCalledProgram() {
 		Program program = JavaExample.ejbPayProgram();
 		program.setExternalName("PAY_CALC");
 		return program;
+	}
+
+	private static CompilerOptions wrapperOptions(File gen) {
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setSystem("JAVAWRAPPER");
+		options.setDebug(false);
+		options.setTargetSystem(new JavaWrapperTargetSystem());
+		return options;
+	}
+
+	/** A loader of the classes generated into gen and of the runtime, as a program run starts them. */
+	private static URLClassLoader runtimeLoader(File gen) throws Exception {
+		List urls = new ArrayList();
+		urls.add(gen.toURI().toURL());
+		String[] entries = classPath().split(File.pathSeparator);
+		for (int i = 0; i < entries.length; i++) {
+			urls.add(new File(entries[i]).toURI().toURL());
+		}
+		return new URLClassLoader((URL[]) urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
 	}
 
 	/** PAYREC in CSO big Unicode form: EMPNAME as UTF-16, the hours and RATE 012.50 as digits. */
@@ -178,7 +214,7 @@ public class EGLJavaGeneratorTest {
 			assertTrue(files[i], new File(gen, files[i]).isFile());
 		}
 		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJCalledApp"));
-		assertTrue(read(gen, "PAYLINK.properties").contains("cso.serverLinkage.TAXCALC.location=localhost:4070"));
+		assertTrue(read(gen, "PAYLINK.properties").contains("cso.serverLinkage.TAXCALC.location=localhost\n"));
 		compile(gen);
 
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
@@ -229,20 +265,31 @@ public class EGLJavaGeneratorTest {
 		assertEquals(output, 0, run.waitFor());
 	}
 
-	/** A program that is not batch is generated as a web transaction, its UI record as a VGJUiRecord. */
+	/**
+	 * A program that is not batch is generated as a web transaction, its UI record as a
+	 * VGJUiRecord; the edit function of a record is called as the program's function, and DXFR to
+	 * the program EZEAPP names hands on the working storage.
+	 */
 	@Test
 	public void webTransactionCompiles() throws Exception {
 		File gen = tmp.newFolder("gen");
-		Program program = JavaExample.mainPayProgram();
-		program.setBatch(false);
-		UIRecord page = new UIRecord();
-		JavaExample.declare(page, "PAYUIR", "pay page");
-		page.addItem(JavaExample.item("EMPID", JavaExample.CHA, 6, 0, 6));
-		page.addItem(JavaExample.item("NETPAY", JavaExample.NUM, 7, 2, 7));
-		program.setRecords(new Record[] { program.getRecords()[0], page });
-		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
-		assertTrue(read(gen, "PAYCALC.java").contains("public class PAYCALC extends VGJWebApp"));
-		assertTrue(read(gen, "EzePAYUIR.java").contains("extends VGJUiRecord"));
+		Program program = JavaExample.calcProgram();
+		Function check = new Function();
+		JavaExample.declare(check, "CHECK", "record edit");
+		check.setProgram(program);
+		program.getAllFunctions().add(check);
+		program.getRecords()[0].setEditFunction(check);
+		program.setStatements(new Statement[] { JavaExample.transfer(true, null, program.getWorkingStorage(), null, program) });
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setDebug(false);
+		options.setGenProperties(false);
+		new EGLJavaGenerator().generate(program, options, new Result());
+		String calc = read(gen, "CALC.java");
+		assertTrue(calc, calc.contains("public class CALC extends VGJWebApp"));
+		assertTrue(calc, calc.contains("if ( !CALCUIR.hasError() && CALCUIR.isAnyModified() )"));
+		assertTrue(calc, calc.contains("$funcCHECK();"));
+		assertTrue(calc, calc.contains("dxfr( EZEAPP.toString( 0 ), CALCWS, true );"));
+		assertTrue(read(gen, "EzeCALCUIR.java").contains("extends VGJUiRecord"));
 		compile(gen);
 	}
 
@@ -255,16 +302,14 @@ public class EGLJavaGeneratorTest {
 		EGLJavaGenerator generator = new EGLJavaGenerator();
 		generator.generate(JavaExample.payProgram(), options, new Result());
 		assertFalse(new File(gen, "VGDataRATETAB.tab").exists());
-		generator.generate(JavaExample.rateTable(), options, new Result());
+		// the grades are shorter than their column now and are padded to it
+		Table rates = JavaExample.rateTable();
+		rates.getTopLevelItems()[0].setLength(3);
+		rates.getTopLevelItems()[0].setBytes(3);
+		generator.generate(rates, options, new Result());
 		compile(gen);
 
-		List urls = new ArrayList();
-		urls.add(gen.toURI().toURL());
-		String[] entries = classPath().split(File.pathSeparator);
-		for (int i = 0; i < entries.length; i++) {
-			urls.add(new File(entries[i]).toURI().toURL());
-		}
-		URLClassLoader loader = new URLClassLoader((URL[]) urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+		URLClassLoader loader = runtimeLoader(gen);
 		Class app = loader.loadClass("egl.example.PAYCALC");
 		Object table = app.getField("RATETAB").get(app.getConstructor().newInstance());
 		assertEquals(3, table.getClass().getMethod("getRowCount").invoke(table));
@@ -280,10 +325,7 @@ public class EGLJavaGeneratorTest {
 	@Test
 	public void javaWrapperWithEJBLinkageWritesSessionBeanAndJar() throws Exception {
 		File gen = tmp.newFolder("gen");
-		CompilerOptions options = JavaExample.options(gen.getPath());
-		options.setSystem("JAVAWRAPPER");
-		options.setDebug(false);
-		options.setTargetSystem(new JavaWrapperTargetSystem());
+		CompilerOptions options = wrapperOptions(gen);
 		options.setWrapperAsJavaBean(true);
 		// Besides PAYREC, an SQL record and an address array that gets a wrapper of its own.
 		Program program = ejbCalledProgram();
@@ -309,6 +351,28 @@ public class EGLJavaGeneratorTest {
 		assertNotNull(jar.getEntry("META-INF/ejb-jar.xml"));
 		jar.close();
 		compile(gen);
+	}
+
+	/** The wrapper calls the program in this process (DIRECT linkage) and gets PAY = HOURS * RATE back. */
+	@Test(timeout = 120000)
+	public void wrapperCallsProgramInProcess() throws Exception {
+		File gen = tmp.newFolder("gen");
+		new EGLJavaGenerator().generate(JavaExample.payProgram(), JavaExample.options(gen.getPath()), new Result());
+		RemoteCallLinkageBinding binding = new RemoteCallLinkageBinding();
+		binding.setRemoteComType("DIRECT");
+		new EGLJavaGenerator().generate(calledProgram(binding), wrapperOptions(gen), new Result());
+		compile(gen);
+
+		URLClassLoader loader = runtimeLoader(gen);
+		Class wrapper = loader.loadClass("egl.example.PaycalcWrapper");
+		Object proxy = loader.loadClass("com.ibm.vgj.cso.CSOLocalPowerServerProxy").getConstructor().newInstance();
+		Object call = wrapper.getConstructor(loader.loadClass("com.ibm.vgj.cso.CSOPowerServer")).newInstance(proxy);
+		Object payrec = wrapper.getMethod("getPayrec").invoke(call);
+		payrec.getClass().getMethod("setHours", short.class).invoke(payrec, Short.valueOf((short) 40));
+		payrec.getClass().getMethod("setRate", float.class).invoke(payrec, Float.valueOf(12.5f));
+		wrapper.getMethod("execute").invoke(call);
+		assertEquals(Double.valueOf(500), payrec.getClass().getMethod("getPay").invoke(payrec));
+		loader.close();
 	}
 
 	/** Job 4: in project mode the files go into the project's source folder, env entries into web.xml. */
