@@ -17,18 +17,28 @@ public class SerialFileTest {
 
 	private static final File DATA = new File("target/r1-serial.dat");
 	private static final File TRACE = new File("target/r1-trace.out");
+	private static final File RELATIVE = new File("target/r1-relative.dat");
+	private static final File INDEXED = new File("target/r1-indexed.dat");
 
 	@After
 	public void cleanUp() {
 		System.clearProperty("vgj.properties.file");
 		DATA.delete();
 		TRACE.delete();
+		RELATIVE.delete();
+		INDEXED.delete();
 	}
 
+	private static final String BLANK_PARMS = "00000    00        0    ";
+
 	private String runR1FILE(String propertiesFile, int returnCode) throws Exception {
+		return run("R1FILE", propertiesFile, "000000       ", returnCode);
+	}
+
+	private String run(String program, String propertiesFile, String parms, int returnCode) throws Exception {
 		System.setProperty("vgj.properties.file", propertiesFile);
 		VGJInvoker invoker = new VGJInvoker();
-		byte[][] result = invoker.call("com.ibm.vgj.wgs.testpgm.R1FILE", new byte[][] { "000000       ".getBytes() }, 3, null);
+		byte[][] result = invoker.call("com.ibm.vgj.wgs.testpgm." + program, new byte[][] { parms.getBytes() }, 3, null);
 		assertEquals(returnCode, invoker.getServerRunUnit().getReturnCode());
 		return new String(result[0]);
 	}
@@ -44,7 +54,30 @@ public class SerialFileTest {
 	}
 
 	/**
-	 * A file that cannot be opened fails the add with VGJ0450E while EZEFEC is 0.
+	 * Relative and indexed records: adds (one a duplicate), a missing and a found record, a replace,
+	 * a delete and a scan to the end of file; the files hold a flag byte and the record per slot.
+	 */
+	@Test
+	public void relativeAndIndexedRecordsAddReadReplaceDeleteAndScan() throws Exception {
+		// 2 duplicates, 4 not found, RFOUND, RNUM 1 + 4 scanned ending with R4, IFOUND, 2 scanned in key order
+		assertEquals("00424R2  05R4  N2  2N4  ", run("R1KEYS", "wgs/R1KEYS.properties", BLANK_PARMS, 0));
+		assertEquals("\1R1X \0\0\0\0\0\0\0\0\0\0\1R4  ", new String(Files.readAllBytes(RELATIVE.toPath())));
+		assertEquals("\1AAAN1X \1DDDN4  ", new String(Files.readAllBytes(INDEXED.toPath())));
+	}
+
+	/**
+	 * Records already in the files are read: number 3 and key CCC are found and scanned.
+	 */
+	@Test
+	public void relativeAndIndexedRecordsAreReadFromTheFiles() throws Exception {
+		Files.write(RELATIVE.toPath(), "\0\0\0\0\0\0\0\0\0\0\1R3  ".getBytes());
+		Files.write(INDEXED.toPath(), "\1CCCN3  ".getBytes());
+		assertEquals("00422R2  08R4  N2  3N4  ", run("R1KEYS", "wgs/R1KEYS.properties", BLANK_PARMS, 0));
+	}
+
+	/**
+	 * A file that cannot be opened fails the add with VGJ0450E while EZEFEC is 0, for serial as
+	 * for relative records.
 	 */
 	@Test
 	public void addToAFileThatCannotBeOpenedEndsTheProgram() throws Exception {
@@ -53,10 +86,12 @@ public class SerialFileTest {
 		System.setOut(new PrintStream(printed, true));
 		try {
 			runR1FILE("wgs/R1NOFILE.properties", 1);
+			run("R1KEYS", "wgs/R1NOKEYS.properties", BLANK_PARMS, 1);
 		} finally {
 			System.setOut(out);
 		}
 		assertTrue(printed.toString(), printed.toString().startsWith("VGJ0450E I/O operation ADD with I/O object FREC failed"));
+		assertTrue(printed.toString(), printed.toString().contains("VGJ0450E I/O operation ADD with I/O object REL failed"));
 	}
 
 	/**

@@ -7,9 +7,10 @@ import java.io.IOException;
  * A file of a run unit, shared by all records on the same logical file. It opens its driver for
  * reading or writing as the operations need: an add after scans (or a scan after adds) closes
  * the file first, so a scan after adds reads from the first record. A file that cannot be opened
- * keeps the record's FNF status and fails the operation.
+ * keeps the record's FNF status and fails the operation. The file of a relative or an indexed
+ * record does its I/O through its keyed driver only.
  */
-public abstract class VGJFile implements VGJRecoverableResource
+public class VGJFile implements VGJRecoverableResource
 {
 	private static final int CLOSED = 0;
 	private static final int READING = 1;

@@ -19,4 +19,19 @@ public class VGJFileIODriverFactory
 	{
 		return new VGJSequentialIODriver(logicalFileName, resourceAssociations);
 	}
+
+	/**
+	 * Returns a keyed driver for a relative file (no key item: the keys are record numbers) or
+	 * an indexed file (keyed by the key item of its records).
+	 */
+	public VGJFileIODriver createKeyedFileDriver(
+		VGJApp app,
+		String logicalFileName,
+		Properties resourceAssociations,
+		VGJDataItem keyItem)
+	{
+		return keyItem == null
+			? new VGJKeyedIODriver(logicalFileName, resourceAssociations, 0, 0)
+			: new VGJKeyedIODriver(logicalFileName, resourceAssociations, keyItem.getLogicalOffset(), keyItem.getLengthInBytes());
+	}
 }

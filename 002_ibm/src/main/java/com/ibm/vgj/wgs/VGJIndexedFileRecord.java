@@ -3,11 +3,15 @@ package com.ibm.vgj.wgs;
 import java.util.Properties;
 
 /**
- * Record on an indexed file. Indexed file I/O is not supported by this runtime: as for
- * VGJRelativeFileRecord, the I/O operations do nothing and no file object is created.
+ * Record on an indexed file, keyed by its key item. Scans read in key order from the record last
+ * read; replace and delete act on the record last read for update.
  */
 public class VGJIndexedFileRecord extends VGJMultiFormatFileRecord
 {
+	/**
+	 * Null until setup runs.
+	 */
+	private VGJDataItem keyItem;
 	protected VGJIndexedFileRecord(
 		String name,
 		VGJApp pgm,
@@ -17,19 +21,30 @@ public class VGJIndexedFileRecord extends VGJMultiFormatFileRecord
 	{
 		super(name, pgm, numItems, logicalSize, fileName);
 	}
-	public void add() {}
+	public void add() throws VGJException
+	{
+		keyedIO("ADD", null);
+	}
 	VGJFile createFile(VGJFileIODriverFactory factory, Properties resourceAssociations) throws VGJException
 	{
-		return null;
+		return registerFile(new VGJFile(factory.createKeyedFileDriver(getApp(), getLogicalFileName(), resourceAssociations, keyItem)));
 	}
-	public void delete()
-	{}
-	public void inquiry()
-	{}
-	public void replace()
-	{}
-	public void scan()
-	{}
+	public void delete() throws VGJException
+	{
+		keyedIO("DELETE", null);
+	}
+	public void inquiry() throws VGJException
+	{
+		keyedIO("INQUIRY", null);
+	}
+	public void replace() throws VGJException
+	{
+		keyedIO("REPLACE", null);
+	}
+	public void scan() throws VGJException
+	{
+		keyedIO("SCAN", null);
+	}
 	public void scanback()
 	{}
 	public void setup(
@@ -41,7 +56,10 @@ public class VGJIndexedFileRecord extends VGJMultiFormatFileRecord
 		int maxArrayLength)
 	{
 		super.setup(physicalSize, recLenItem, numOccItem, fixedLength, maxArrayLength);
+		this.keyItem = keyItem;
 	}
-	public void update()
-	{}
+	public void update() throws VGJException
+	{
+		keyedIO("UPDATE", null);
+	}
 }

@@ -25,17 +25,11 @@ public void add()
 	if (file == null)
 		file = (VGJSerialFile)super.getApp().getFileResource(this);
 
-	// A failure becomes VGJ0450E only when EZEFEC is 0. Otherwise the exception is swallowed and
-	// the method returns normally.
 	try { file.add(this, super.getWriteLength()); }
 
 	catch ( Exception e ) 
 	{
-		if ( getApp().getEZEFEC() == 0 ) 
-		{
-			Object subs[] = {"ADD", getName(), e.getMessage()};
-			throw new VGJIOFailedException(this, "VGJ0450E", subs);
-		}
+		ioFailed("ADD", e);
 	}
 }
 
@@ -52,26 +46,18 @@ public void close()
 
 	catch ( Exception e )
 	{
-		if ( getApp().getEZEFEC() == 0 ) 
-		{
-			Object subs[] = {"CLOSE", getName(), e.getMessage()};
-			throw new VGJIOFailedException(this, "VGJ0450E", subs);
-		}
+		ioFailed("CLOSE", e);
 	}
 }
 
 VGJFile createFile(VGJFileIODriverFactory factory, Properties resourceAssociations)
 	throws VGJException
 {
-	VGJSerialFile file = new VGJSerialFile(factory.createSerialFileDriver(
+	return registerFile(new VGJSerialFile(factory.createSerialFileDriver(
 												super.getApp(),
 												super.getLogicalFileName(),
 												resourceAssociations,
-												super.isVariableLength()));
-	// Registered under the logical file name, which is the key VGJRunUnit.removeFiles unregisters.
-	getApp().getRunUnit().getRecoverableResourceManager().register(getLogicalFileName(), file);
-		
-	return file;
+												super.isVariableLength())));
 }
 
 protected VGJFile getFile() throws VGJResourceAccessException
@@ -92,11 +78,7 @@ public void scan()
 
 	catch ( Exception e )
 	{
-		if ( getApp().getEZEFEC() == 0 ) 
-		{
-			Object subs[] = {"SCAN", getName(), e.getMessage()};
-			throw new VGJIOFailedException(this, "VGJ0450E", subs);
-		}
+		ioFailed("SCAN", e);
 	}
 }
 public void setup(

@@ -57,6 +57,46 @@ public abstract class VGJFileRecord extends VGJIORecord
   }
 
   /**
+   * A failed operation becomes VGJ0450E when EZEFEC is 0; otherwise the exception is swallowed
+   * and the record keeps the status the driver gave it.
+   */
+  void ioFailed( String operation, Exception e ) throws VGJIOFailedException
+  {
+    if ( getApp().getEZEFEC() == 0 )
+    {
+      Object subs[] = { operation, getName(), e.getMessage() };
+      throw new VGJIOFailedException( this, "VGJ0450E", subs );
+    }
+  }
+
+  /**
+   * Runs an operation of a relative or an indexed file through the keyed driver of this
+   * record's file and returns the key of the record last read.
+   */
+  byte[] keyedIO( String operation, byte[] key ) throws VGJException
+  {
+    try
+    {
+      return ( (VGJKeyedIODriver)getApp().getFileResource( this ).getDriver() ).perform( this, operation, key );
+    }
+    catch ( java.io.IOException | VGJDataFormatException e )
+    {
+      ioFailed( operation, e );
+      return null;
+    }
+  }
+
+  /**
+   * Registers the file under the logical file name, which is the key VGJRunUnit.removeFiles
+   * unregisters.
+   */
+  VGJFile registerFile( VGJFile file )
+  {
+    getApp().getRunUnit().getRecoverableResourceManager().register( logicalFileName, file );
+    return file;
+  }
+
+  /**
    * Close this record.  Does nothing here.
    */
   public void close() throws VGJResourceAccessException, VGJIOFailedException
