@@ -57,7 +57,7 @@ public class SerialFileTest {
 	 * Relative and indexed records: adds (one a duplicate), a missing and a found record, a replace,
 	 * a delete and a scan to the end of file; the files hold a flag byte and the record per slot.
 	 */
-	@Test
+	@Test(timeout = 60000) // a scan that never reaches the end of file loops
 	public void relativeAndIndexedRecordsAddReadReplaceDeleteAndScan() throws Exception {
 		// 2 duplicates, 4 not found, RFOUND, RNUM 1 + 4 scanned ending with R4, IFOUND, 2 scanned in key order
 		assertEquals("00424R2  05R4  N2  2N4  ", run("R1KEYS", "wgs/R1KEYS.properties", BLANK_PARMS, 0));
@@ -68,7 +68,7 @@ public class SerialFileTest {
 	/**
 	 * Records already in the files are read: number 3 and key CCC are found and scanned.
 	 */
-	@Test
+	@Test(timeout = 60000) // a scan that never reaches the end of file loops
 	public void relativeAndIndexedRecordsAreReadFromTheFiles() throws Exception {
 		Files.write(RELATIVE.toPath(), "\0\0\0\0\0\0\0\0\0\0\1R3  ".getBytes());
 		Files.write(INDEXED.toPath(), "\1CCCN3  ".getBytes());
