@@ -3,8 +3,8 @@ package com.ibm.vgj.wgs;
 import java.util.Properties;
 
 /**
- * Record on an indexed file, keyed by its key item. Scans read in key order from the record last
- * read; replace and delete act on the record last read for update.
+ * Record on an indexed file, keyed by its key item. Scans read in key order (scanbacks in reverse
+ * order) from the record last read; replace and delete act on the record last read for update.
  */
 public class VGJIndexedFileRecord extends VGJMultiFormatFileRecord
 {
@@ -45,8 +45,10 @@ public class VGJIndexedFileRecord extends VGJMultiFormatFileRecord
 	{
 		keyedIO("SCAN", null);
 	}
-	public void scanback()
-	{}
+	public void scanback() throws VGJException
+	{
+		keyedIO("SCANBACK", null);
+	}
 	public void setup(
 		int physicalSize,
 		VGJDataItem keyItem,

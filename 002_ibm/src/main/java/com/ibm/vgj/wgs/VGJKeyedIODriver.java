@@ -109,9 +109,9 @@ public void openWrite(VGJFileRecord rec)
 }
 
 /**
- * Runs ADD, INQUIRY, UPDATE, REPLACE, DELETE or SCAN for the record and returns the key of the
+ * Runs ADD, INQUIRY, UPDATE, REPLACE, DELETE, SCAN or SCANBACK for the record and returns the key of the
  * record last read. The key of an indexed record is taken from the record; a relative record
- * passes its record number as key (none for SCAN).
+ * passes its record number as key (none for SCAN and SCANBACK).
  */
 public byte[] perform(VGJFileRecord rec, String operation, byte[] key)
 	throws IOException, VGJDataFormatException
@@ -131,6 +131,11 @@ public byte[] perform(VGJFileRecord rec, String operation, byte[] key)
 	if (operation.equals("SCAN"))
 	{
 		if (readNext(rec, image.length) == 0)
+			return null;
+	}
+	else if (operation.equals("SCANBACK"))
+	{
+		if (read(rec, position == null ? records.lastEntry() : records.lowerEntry(position), image.length) == 0)
 			return null;
 	}
 	else if (operation.equals("ADD"))
@@ -176,7 +181,15 @@ public byte[] perform(VGJFileRecord rec, String operation, byte[] key)
 public int readNext(VGJFileRecord rec, int readLength)
 	throws VGJDataFormatException
 {
-	Map.Entry<byte[], byte[]> next = position == null ? records.firstEntry() : records.higherEntry(position);
+	return read(rec, position == null ? records.firstEntry() : records.higherEntry(position), readLength);
+}
+
+/**
+ * Reads the record of the entry, which becomes the position; none gives the EOF status and 0.
+ */
+private int read(VGJFileRecord rec, Map.Entry<byte[], byte[]> next, int readLength)
+	throws VGJDataFormatException
+{
 	if (next == null)
 	{
 		setStatus(rec, 4097, "00000000");

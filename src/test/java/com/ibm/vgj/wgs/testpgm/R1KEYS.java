@@ -9,7 +9,7 @@ import java.util.*;
 /**
  * A called program shaped like the Java generator's output: on the relative file R1REL (record
  * number in PARMS.RNUM) and the indexed file R1IDX (key IDX.KEY) it adds records, adds one twice,
- * reads a missing and an existing one, replaces one, deletes one and scans to the end of file.
+ * reads a missing and an existing one, replaces one, deletes one, scans to the end of file and back one.
  */
 public class R1KEYS extends VGJCalledApp
 {
@@ -31,7 +31,7 @@ public R1KEYS( VGJServerRunUnit sru ) throws VGJException
 public void initR1KEYS() throws VGJException
 {
         PARMS = new R1KEYSParms( this, "PARMS" );
-        PARMS.setup( 24 );
+        PARMS.setup( 28 );
         REL = new R1KEYSRel( this, "REL" );
         REL.setup( 4, PARMS.RNUM );
         IDX = new R1KEYSIdx( this, "IDX" );
@@ -258,6 +258,13 @@ public void MAIN() throws VGJException
 		        // on exception
 		}
 	}
+	// from the last key, a scanback reads the key before it
+	IDX.scanback();
+	if ( IDX.errIsERR() )
+	{
+	        throw new VGJIOFailedException( this );
+	}
+	PARMS.IBACK.assign( 0, IDX.NAME, 0 );
 	funcPop();
 }
 }

@@ -14,10 +14,11 @@ public class R1KEYSParms extends VGJWorkingStorageRecord
         public VGJCha IFOUND;   // CHA(4)
         public VGJNumInt ICOUNT;   // NUM(1)
         public VGJCha ILAST;   // CHA(4)
+        public VGJCha IBACK;   // CHA(4)
 
         public R1KEYSParms( VGJApp app, String ezeName ) throws VGJException
         {
-                super( ezeName, app, 9, 24 );
+                super( ezeName, app, 10, 28 );
                 // ----------  Instantiate Data Items  ---------------
                 RNUM = new VGJNumInt ( "RNUM", app, this, VGJDataItem.SINGLE, 1, 3, 0, 0, 3 );
                 DUPS = new VGJNumInt ( "DUPS", app, this, VGJDataItem.SINGLE, 1, 1, 3, 3, 1 );
@@ -28,5 +29,6 @@ public class R1KEYSParms extends VGJWorkingStorageRecord
                 IFOUND = new VGJCha ( "IFOUND", app, this, VGJDataItem.SINGLE, 1, 4, 15, 15, 4 );
                 ICOUNT = new VGJNumInt ( "ICOUNT", app, this, VGJDataItem.SINGLE, 1, 1, 19, 19, 1 );
                 ILAST = new VGJCha ( "ILAST", app, this, VGJDataItem.SINGLE, 1, 4, 20, 20, 4 );
+                IBACK = new VGJCha ( "IBACK", app, this, VGJDataItem.SINGLE, 1, 4, 24, 24, 4 );
         }
 }
