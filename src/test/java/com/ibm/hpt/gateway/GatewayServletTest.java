@@ -90,7 +90,7 @@ public class GatewayServletTest
    * The README example's web transactions, generated and compiled with the
    * example's bean, through the gateway and the example's page. Each post of
    * the page starts CALC with it, after the program ended with XFER '': CALC
-   * adds the numbers; a sum over 1000 goes on with the page and working
+   * adds the numbers, a number left as it was included; a sum over 1000 goes on with the page and working
    * storage to CALCBIG, which shows the page and then what the sum is over; a
    * first number without its check digit comes back with the edit's message.
    */
@@ -108,6 +108,8 @@ public class GatewayServletTest
     char digit = VGJEze.mod10CheckDigit("12".toCharArray(), 2);
     page = request(url, "NUM1=12" + digit + "&NUM2=5&hptAppId=CALC");
     assertTrue(page, page.contains("<B>Sum:</B> " + (125 + digit - '0') + "<BR>"));
+    page = request(url, "NUM1=13" + VGJEze.mod10CheckDigit("13".toCharArray(), 2) + "&NUM2=5&hptAppId=CALC");
+    assertTrue(page, page.contains("<B>Sum:</B> " + (135 + VGJEze.mod10CheckDigit("13".toCharArray(), 2) - '0') + "<BR>"));
 
     digit = VGJEze.mod10CheckDigit("99".toCharArray(), 2);
     page = request(url, "NUM1=99" + digit + "&NUM2=500&hptAppId=CALC");

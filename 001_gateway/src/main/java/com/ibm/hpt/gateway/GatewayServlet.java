@@ -72,7 +72,7 @@ protected void service(HttpServletRequest request, HttpServletResponse response)
 				sr.setBeanName(bean.getName());
 		}
 		// Input the bean refuses comes back on the page with its errors; the server is not called.
-		if (start && sr.getBeanName().length() == 0 || putInput(bean, request, sr)) {
+		if (start && sr.getBeanName().length() == 0 || putInput(bean, request, sr, start)) {
 			sessionData.getCommunications().invokeServer(sr);
 			String beanName = sr.getBeanName().trim();
 			if (beanName.length() == 0)
@@ -113,11 +113,12 @@ private VGJUIRecordBean newBean(String beanName, ApplicationLinkage linkage) thr
 }
 
 /**
- * Puts the submitted form into the bean and the occurrences it changed, one
+ * Puts the submitted form into the bean and the occurrences it changed (all of
+ * them for a new transaction, whose first UI has none of the page's values), one
  * segment each, into the request data. Answers false, leaving the request
  * data as it was, when the bean refuses an input.
  */
-private boolean putInput(VGJUIRecordBean bean, HttpServletRequest request, ServerRequest sr) throws Exception {
+private boolean putInput(VGJUIRecordBean bean, HttpServletRequest request, ServerRequest sr, boolean whole) throws Exception {
 	boolean valid = true;
 	for (Enumeration e = bean.elementNames(); e.hasMoreElements();) {
 		String name = (String) e.nextElement();
@@ -138,7 +139,7 @@ private boolean putInput(VGJUIRecordBean bean, HttpServletRequest request, Serve
 	for (Enumeration e = bean.elementNames(); e.hasMoreElements();) {
 		VGJDataItem item = ((VGJDataItemFormat) bean.elementNamed((String) e.nextElement())).getItem();
 		for (int i = 0; i < item.getOccurs(); i++) {
-			if (((VGJUiRecordItem) item).isModified(i)) {
+			if (whole || ((VGJUiRecordItem) item).isModified(i)) {
 				int loffset = item.getLogicalOffset() + i * item.getOccursOffset();
 				CSOIntConverter.get4Bytes(loffset, 3, data, offset);
 				CSOIntConverter.get4Bytes(item.getLengthInBytes(), 3, data, offset + 4);
