@@ -29,7 +29,7 @@ public class SerialFileTest {
 		INDEXED.delete();
 	}
 
-	private static final String BLANK_PARMS = "00000    00        0        ";
+	private static final String BLANK_PARMS = "00000    00        0                ";
 
 	private String runR1FILE(String propertiesFile, int returnCode) throws Exception {
 		return run("R1FILE", propertiesFile, "000000       ", returnCode);
@@ -55,14 +55,14 @@ public class SerialFileTest {
 
 	/**
 	 * Relative and indexed records: adds (one a duplicate), a missing and a found record, a replace,
-	 * a delete, a scan to the end of file and a scanback; the files hold a flag byte and the record
-	 * per slot.
+	 * a delete, a scan to the end of file and a scanback, a close and a scan from the first record;
+	 * the files hold a flag byte and the record per slot.
 	 */
 	@Test(timeout = 60000) // a scan that never reaches the end of file loops
 	public void relativeAndIndexedRecordsAddReadReplaceDeleteAndScan() throws Exception {
 		// 2 duplicates, 4 not found, RFOUND, RNUM 1 + 4 scanned ending with R4, IFOUND, 2 scanned in
-		// key order, 1 scanned back
-		assertEquals("00424R2  05R4  N2  2N4  N1X ", run("R1KEYS", "wgs/R1KEYS.properties", BLANK_PARMS, 0));
+		// key order, 1 scanned back; after the closes record 1 and key AAA
+		assertEquals("00124R2  05R4  N2  2N4  N1X R1X N1X ", run("R1KEYS", "wgs/R1KEYS.properties", BLANK_PARMS, 0));
 		assertEquals("\1R1X \0\0\0\0\0\0\0\0\0\0\1R4  ", new String(Files.readAllBytes(RELATIVE.toPath())));
 		assertEquals("\1AAAN1X \1DDDN4  ", new String(Files.readAllBytes(INDEXED.toPath())));
 	}
@@ -74,7 +74,7 @@ public class SerialFileTest {
 	public void relativeAndIndexedRecordsAreReadFromTheFiles() throws Exception {
 		Files.write(RELATIVE.toPath(), "\0\0\0\0\0\0\0\0\0\0\1R3  ".getBytes());
 		Files.write(INDEXED.toPath(), "\1CCCN3  ".getBytes());
-		assertEquals("00422R2  08R4  N2  3N4  N3  ", run("R1KEYS", "wgs/R1KEYS.properties", BLANK_PARMS, 0));
+		assertEquals("00122R2  08R4  N2  3N4  N3  R1X N1X ", run("R1KEYS", "wgs/R1KEYS.properties", BLANK_PARMS, 0));
 	}
 
 	/**

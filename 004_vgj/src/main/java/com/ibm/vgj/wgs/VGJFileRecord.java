@@ -97,10 +97,19 @@ public abstract class VGJFileRecord extends VGJIORecord
   }
 
   /**
-   * Close this record.  Does nothing here.
+   * Close this record through its file.
    */
   public void close() throws VGJResourceAccessException, VGJIOFailedException
   {
+    VGJFile file = getApp().getFileResource( this );
+    try
+    {
+      file.close( this );
+    }
+    catch ( java.io.IOException e )
+    {
+      ioFailed( "CLOSE", e );
+    }
   }
   
   /**

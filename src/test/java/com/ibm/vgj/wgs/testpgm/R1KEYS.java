@@ -9,7 +9,8 @@ import java.util.*;
 /**
  * A called program shaped like the Java generator's output: on the relative file R1REL (record
  * number in PARMS.RNUM) and the indexed file R1IDX (key IDX.KEY) it adds records, adds one twice,
- * reads a missing and an existing one, replaces one, deletes one, scans to the end of file and back one.
+ * reads a missing and an existing one, replaces one, deletes one, scans to the end of file and back one,
+ * and after a close scans the first record.
  */
 public class R1KEYS extends VGJCalledApp
 {
@@ -31,7 +32,7 @@ public R1KEYS( VGJServerRunUnit sru ) throws VGJException
 public void initR1KEYS() throws VGJException
 {
         PARMS = new R1KEYSParms( this, "PARMS" );
-        PARMS.setup( 28 );
+        PARMS.setup( 36 );
         REL = new R1KEYSRel( this, "REL" );
         REL.setup( 4, PARMS.RNUM );
         IDX = new R1KEYSIdx( this, "IDX" );
@@ -265,6 +266,23 @@ public void MAIN() throws VGJException
 	        throw new VGJIOFailedException( this );
 	}
 	PARMS.IBACK.assign( 0, IDX.NAME, 0 );
+	// a close after the end of file and after a record not found ends well; a scan after it reads the first record
+	REL.close();
+	if ( REL.errIsERR() )
+	{
+	        throw new VGJIOFailedException( this );
+	}
+	REL.scan();
+	PARMS.RFIRST.assign( 0, REL.NAME, 0 );
+	IDX.KEY.assign( 0, "BBB" );
+	IDX.inquiry();
+	IDX.close();
+	if ( IDX.errIsERR() )
+	{
+	        throw new VGJIOFailedException( this );
+	}
+	IDX.scan();
+	PARMS.IFIRST.assign( 0, IDX.NAME, 0 );
 	funcPop();
 }
 }

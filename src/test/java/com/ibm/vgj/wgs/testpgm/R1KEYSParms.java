@@ -15,10 +15,12 @@ public class R1KEYSParms extends VGJWorkingStorageRecord
         public VGJNumInt ICOUNT;   // NUM(1)
         public VGJCha ILAST;   // CHA(4)
         public VGJCha IBACK;   // CHA(4)
+        public VGJCha RFIRST;   // CHA(4)
+        public VGJCha IFIRST;   // CHA(4)
 
         public R1KEYSParms( VGJApp app, String ezeName ) throws VGJException
         {
-                super( ezeName, app, 10, 28 );
+                super( ezeName, app, 12, 36 );
                 // ----------  Instantiate Data Items  ---------------
                 RNUM = new VGJNumInt ( "RNUM", app, this, VGJDataItem.SINGLE, 1, 3, 0, 0, 3 );
                 DUPS = new VGJNumInt ( "DUPS", app, this, VGJDataItem.SINGLE, 1, 1, 3, 3, 1 );
@@ -30,5 +32,7 @@ public class R1KEYSParms extends VGJWorkingStorageRecord
                 ICOUNT = new VGJNumInt ( "ICOUNT", app, this, VGJDataItem.SINGLE, 1, 1, 19, 19, 1 );
                 ILAST = new VGJCha ( "ILAST", app, this, VGJDataItem.SINGLE, 1, 4, 20, 20, 4 );
                 IBACK = new VGJCha ( "IBACK", app, this, VGJDataItem.SINGLE, 1, 4, 24, 24, 4 );
+                RFIRST = new VGJCha ( "RFIRST", app, this, VGJDataItem.SINGLE, 1, 4, 28, 28, 4 );
+                IFIRST = new VGJCha ( "IFIRST", app, this, VGJDataItem.SINGLE, 1, 4, 32, 32, 4 );
         }
 }
