@@ -56,7 +56,7 @@ import java.util.List;
 public class CobolExample {
 
 	/** Item type codes of the front end. */
-	static final int BIN = 0, CHA = 1, NUM = 5, PACK = 7;
+	public static final int BIN = 0, CHA = 1, NUM = 5, PACK = 7;
 
 	/**
 	 * Generates the example program into the directory named by the first argument ("gen" if

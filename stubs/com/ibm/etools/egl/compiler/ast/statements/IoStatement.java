@@ -15,8 +15,12 @@ public abstract class IoStatement extends Statement {
 		return recordBinding;
 	}
 
+	/** A record that an I/O statement names is an I/O object. */
 	public void setRecordBinding(Record recordBinding) {
 		this.recordBinding = recordBinding;
+		if (recordBinding != null) {
+			recordBinding.setIOObject(true);
+		}
 	}
 
 	private Statement handler;

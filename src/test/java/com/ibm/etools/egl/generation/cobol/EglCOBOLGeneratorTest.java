@@ -7,10 +7,22 @@ import static org.junit.Assert.fail;
 import com.ibm.etools.egl.build.cobol.EGLCobolBuildPlanGenerator;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.statements.AddStatement;
+import com.ibm.etools.egl.compiler.ast.statements.InquiryStatement;
+import com.ibm.etools.egl.compiler.ast.statements.IoStatement;
+import com.ibm.etools.egl.compiler.ast.statements.ScanStatement;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.example.CobolExample;
+import com.ibm.etools.egl.compiler.lookup.EzeDestBinding;
+import com.ibm.etools.egl.compiler.lookup.LogicalFile;
+import com.ibm.etools.egl.compiler.lookup.ResourceAssociationBinding;
 import com.ibm.etools.egl.compiler.parts.DataItem;
+import com.ibm.etools.egl.compiler.parts.FileRecord;
+import com.ibm.etools.egl.compiler.parts.IndexedRecord;
+import com.ibm.etools.egl.compiler.parts.MQRecord;
 import com.ibm.etools.egl.compiler.parts.Program;
+import com.ibm.etools.egl.compiler.parts.Record;
+import com.ibm.etools.egl.compiler.parts.RelativeRecord;
 import com.ibm.etools.egl.compiler.utils.BuildException;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 
@@ -18,6 +30,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +79,87 @@ public class EglCOBOLGeneratorTest {
 		assertTrue(read(new File(gen, "PAYCALC.ppt")).contains("DEF PROG(PAYCALC)"));
 		assertTrue(read(new File(gen, "PAYCALC.bnd")).contains("BIND PLAN(PAYCALC)"));
 		assertTrue(status.toString(), status.toString().contains("PAYCALC.cbl"));
+		// the SQL record its inquiry names is an I/O object: its cursor has a close section
+		assertTrue(cobol.contains("EZECLOSCU-EMPROW SECTION."));
+		assertDeclared(cobol);
+	}
+
+	/** Every PERFORM and GO TO target is a section or paragraph of the file, every EZEFILEX field declared. */
+	private void assertDeclared(String cobol) {
+		String code = cobol.replaceAll("(?m)^.{6}\\*.*$", "").replaceAll("(?m)^(.{72}).*$", "$1");
+		Matcher target = Pattern.compile("(PERFORM|GO TO) +([A-Z0-9-]+)").matcher(code);
+		while (target.find()) {
+			if (!target.group(2).matches("WITH|VARYING|UNTIL")) {
+				assertTrue(target.group(), Pattern.compile("(?m)^.{7}" + target.group(2) + "( SECTION)?\\.").matcher(code).find());
+			}
+		}
+		Matcher field = Pattern.compile("EZEFILEX-[A-Z0-9-]+").matcher(code);
+		while (field.find()) {
+			assertTrue(field.group(), Pattern.compile("(?m)^ +\\d\\d +" + field.group() + "[ .]").matcher(code).find());
+		}
+	}
+
+	/** A record of the logical file of the type, with its ezedest item, as the front end hands them. */
+	private <R extends FileRecord> R fileRecord(R record, String name, Program program, int fileType) {
+		record.setName(name);
+		record.setLogicalFileName(name + "F");
+		record.addItem(CobolExample.item("ID", CobolExample.NUM, 6, 0, 6));
+		record.addItem(CobolExample.item("TEXT", CobolExample.CHA, 20, 0, 20));
+		EzeDestBinding ezedest = new EzeDestBinding();
+		ezedest.setName("ezedest");
+		ezedest.setType(CobolExample.CHA);
+		ezedest.setLength(8);
+		ezedest.setBytes(8);
+		ezedest.setContainer(record);
+		record.setEzedestItem(ezedest);
+		LogicalFile file = new LogicalFile();
+		file.setLogicalFileName(name + "F");
+		file.setFileType(fileType);
+		file.getRecords().add(record);
+		ResourceAssociationBinding association = new ResourceAssociationBinding();
+		association.setFileType(fileType);
+		association.setSystemName(name);
+		association.setConversionTable("");
+		file.setResourceAssociation(association);
+		program.getLogicalFileManager().addLogicalFile(file);
+		return record;
+	}
+
+	private Statement io(IoStatement statement, Record record, Program program) {
+		statement.setRecordBinding(record);
+		statement.setFunction(program);
+		return statement;
+	}
+
+	@Test
+	public void calledBatchProgramWithFileAndQueue() throws Exception {
+		Program program = new Program();
+		program.setName("FILEMQ");
+		program.setCalled(true);
+		program.setBatch(true);
+		IndexedRecord file = fileRecord(new IndexedRecord(), "CUSTREC", program, 7);
+		file.setKeyItem(file.getAllItems()[0]);
+		// a relative record's key is the number in an item of the working storage
+		RelativeRecord numbered = fileRecord(new RelativeRecord(), "NUMREC", program, 7);
+		Record ws = new Record();
+		ws.setName("FILEMQ-WS");
+		ws.addItem(CobolExample.item("RECNUM", CobolExample.BIN, 9, 0, 4));
+		program.setWorkingStorage(ws);
+		numbered.setKeyItem(ws.getAllItems()[0]);
+		MQRecord queue = fileRecord(new MQRecord(), "MSGREC", program, 1);
+		queue.setLogicalQueueName(queue.getLogicalFileName());
+		program.setRecords(new Record[] { file, numbered, queue });
+		program.setStatements(new Statement[] { io(new AddStatement(), file, program), io(new InquiryStatement(), file, program),
+			io(new ScanStatement(), file, program), io(new AddStatement(), numbered, program), io(new ScanStatement(), numbered, program),
+			io(new AddStatement(), queue, program), io(new ScanStatement(), queue, program) });
+		program.getLinkageManager().getCallLinkageList().add(CobolExample.linkage("FILEMQ", "DYNAMIC", "OSLINK"));
+
+		File gen = new File(folder.getRoot(), "gen");
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "FILEMQ.cbl"));
+		assertTrue(cobol.contains("EXEC CICS WRITE"));
+		assertTrue(cobol.contains("MOVE ZERO TO RECNUM IN FILEMQ-WS"));
+		assertDeclared(cobol);
 	}
 
 	@Test

@@ -197,16 +197,15 @@ public void initializePWSLevel77() throws Exception {
 public void initializer() throws Exception {
 	
 	String value = null;
+	// Besides printing the key's initial value, this sets key and currentItem, which
+	// keyItemName and fixupKeySign read later.
+	LogicalFileInfo fileInfo = (LogicalFileInfo) context.getInfo(recordInfo.getFile());
+	currentItem = key = fileInfo.getRecordKey();
 	if (currentRecord.isRelativeRecord()) {
 		
 		value = "ZERO";
 		
 	} else {
-		
-		// Besides printing the key's initial value, this sets key and currentItem, which
-		// keyItemName and fixupKeySign read later.
-		LogicalFileInfo fileInfo = (LogicalFileInfo) context.getInfo(recordInfo.getFile());
-		currentItem = key = fileInfo.getRecordKey();
 		
 		int keyType = key.getType();
 		switch (keyType) {
@@ -221,9 +220,8 @@ public void initializer() throws Exception {
 			default :
 				value = "ZERO";
 		}
-		
-		writer.print(value);
 	}
+	writer.print(value);
 }
 public void initializeRecords() throws Exception {
 	// Records used as input parameters are not initialized. Structures follow the working storage

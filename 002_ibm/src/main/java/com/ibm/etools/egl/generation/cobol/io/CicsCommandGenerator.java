@@ -123,7 +123,9 @@ public class CicsCommandGenerator extends COBOLGenerator implements
 
 	public void cicsioClauses() throws Exception {
 
-		if (fileInfo.isCicsIo()) {
+		// The token is named only where the file's control block declares it, as
+		// ExternalFileControlBlockGenerator.token does: for CICS spool files.
+		if ((fileInfo.isCicsIo() || fileInfo.isCicsQueue()) && fileInfo.getFileType() == 3) {
 			CicsCommandsTemplates.genCicsioClauses(this, writer);
 		}
 	}
