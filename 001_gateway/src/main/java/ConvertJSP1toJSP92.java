@@ -1,6 +1,7 @@
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -80,8 +81,7 @@ public class ConvertJSP1toJSP92
       printHelp();
       return;
     }
-    // Any exception ends the program here without output; only those from readFile and writeFile
-    // were printed first.
+    // Any exception ends the program here with a message and a failure exit status.
     try
     {
       String[] lines = readFile(args[0]);
@@ -91,6 +91,8 @@ public class ConvertJSP1toJSP92
     }
     catch(Exception x)
     {
+      System.err.println("Exception: " + x.toString());
+      System.exit(1);
     }
   }
 
@@ -111,9 +113,15 @@ public class ConvertJSP1toJSP92
     {
       BufferedReader in = new BufferedReader(new FileReader(fileName));
       Vector lines = new Vector();
-      while( (tmpString = in.readLine() ) != null )
-        lines.addElement(tmpString);
-      in.close();
+      try
+      {
+        while( (tmpString = in.readLine() ) != null )
+          lines.addElement(tmpString);
+      }
+      finally
+      {
+        in.close();
+      }
       String fileLines[] = new String[lines.size()] ;
       for(int i=0 ; i < lines.size(); i++)
         fileLines[i] = (String) lines.elementAt(i) ;
@@ -137,6 +145,8 @@ public class ConvertJSP1toJSP92
       for(int i=0 ; i < lines.length; i++)
         out.println(lines[i]) ;
       out.close() ;
+      if(out.checkError())
+        throw new IOException("Error writing " + newfile);
     }
     catch(Exception x)
     {
