@@ -41,8 +41,11 @@ public class ApplicationLinkageManager extends Thread {
            linkageProperties = new Properties();
         try {
             FileInputStream t_in = new FileInputStream(linkageFile);
-            linkageProperties.load(t_in);
-	    t_in.close();
+            try {
+                linkageProperties.load(t_in);
+            } finally {
+	        t_in.close();
+            }
         } catch(FileNotFoundException t_exc) {
             System.err.println("ApplicationLinkageManager: Error: gateway properties file, " +
                 linkageFile + ", not found." + t_exc);
@@ -265,12 +268,16 @@ public class ApplicationLinkageManager extends Thread {
 		{
             String lf = getLinkageFile();
 		  FileInputStream t_in = new FileInputStream(lf);
-		  currGWProperties.load(t_in);
-		  t_in.close();
+		  try {
+		    currGWProperties.load(t_in);
+		  } finally {
+		    t_in.close();
+		  }
 		} 
 	      catch (Exception e)
 		{
 		  System.err.println("ApplicationLinkageManager: Error: " + e);
+		  continue;
 		}
               // Replace properties
               this.setLinkageProperties(currGWProperties);
