@@ -418,6 +418,7 @@ public void notifyServer(ServerRequest request) throws CSOException {
 	  	try {
 	  		dataOutStream = new BufferedOutputStream(clientSocket.getOutputStream(), 1024);
 	  	} catch (IOException e) {
+			try { clientSocket.close(); } catch (IOException ce) { }
 			return;
 	  	}
 
@@ -437,6 +438,7 @@ public void notifyServer(ServerRequest request) throws CSOException {
 		dataOut.flush();
 		new DataInputStream(clientSocket.getInputStream()).readFully(new byte[2]); // the server's OK
 	  	} catch (Exception e) {
+			 try { clientSocket.close(); } catch (IOException ce) { }
 			 errtext = e;
 			 errmsg = "CsoTcpip: Error writing REQ1 to CSOTCPUI. " + e;
 			 System.err.println(errmsg);
