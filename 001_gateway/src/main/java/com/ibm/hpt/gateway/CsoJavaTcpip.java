@@ -38,6 +38,7 @@ public void callServer(ServerRequest sr, byte[] headerData, ApplicationLinkage l
 	System.arraycopy(headerData, 0, commArea, 0, 128 + sr.getDataLength());
 	try {
 		Socket socket = new Socket(linkage.getLocation(), Integer.parseInt(linkage.getServerid().trim()));
+		try {
 		DataInputStream in = new DataInputStream(socket.getInputStream());
 		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 		out.write(new CSOJavaCommHeader(JAVA_SERVER_REQUEST, (short) serverName.length(), (short) 1, max).getBytes());
@@ -51,7 +52,9 @@ public void callServer(ServerRequest sr, byte[] headerData, ApplicationLinkage l
 		out.writeByte(ACK);
 		out.flush();
 		in.readByte();
-		socket.close();
+		} finally {
+			socket.close();
+		}
 		System.arraycopy(commArea, 0, beandata, 0, max);
 	} catch (IOException e) {
 		System.err.println("CsoJavaTcpip: Error calling " + serverName + ". " + e);
