@@ -48,11 +48,14 @@ public void callServer(ServerRequest sr, byte[] headerData, ApplicationLinkage l
 		if (sr.getSsm() == 0) {
 			// A new transaction: the server connects back to this port with the key.
 			ServerSocket serverSocket = new ServerSocket(linkage.getGatewayPort(), 1);
-			sr.setGatewayPort(serverSocket.getLocalPort());
-			sr.setSecurityKey(rand.nextInt());
-			sessiondata.getCommunications().notifyServer(sr);
-			socket = serverSocket.accept();
-			serverSocket.close();
+			try {
+				sr.setGatewayPort(serverSocket.getLocalPort());
+				sr.setSecurityKey(rand.nextInt());
+				sessiondata.getCommunications().notifyServer(sr);
+				socket = serverSocket.accept();
+			} finally {
+				serverSocket.close();
+			}
 			in = new DataInputStream(socket.getInputStream());
 			out = new DataOutputStream(socket.getOutputStream());
 			byte[] request = new byte[CSOTCPUI3.length];
@@ -88,6 +91,13 @@ public void callServer(ServerRequest sr, byte[] headerData, ApplicationLinkage l
 		arglist[0] = e;
 		arglist[1] = "CsoTcpip:callServer() to " + linkage.getLocation();
 		throw new CSOException("CSO7819E", arglist);
+	} finally {
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	sr.setReply(beandata, byteOrder, remoteCodePage);
