@@ -430,10 +430,12 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource {
 	public void exitCleanup() throws MQException {
 
 		// Starts at 1 to skip the placeholder, and closes only slots that still hold an open
-		// queue. The slots themselves are not reset here.
+		// queue. Each closed slot is reset to the placeholder.
 		for(int i = 1; i < queueList.size(); i++) {
 			if(queueList.elementAt(i) instanceof MQQueue) {
 				getQueue(i).close();
+				queueList.setElementAt(new Integer(-1), i);
+				queueNamesList.setElementAt(new Integer(-1), i);
 			}
 		}
 		
@@ -593,10 +595,10 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource {
 
 	// Returns the queue object for the utility's current object handle, or null if there is none
 	public MQQueue getQueue() {
-		if(currentObjectHandle == -1) {
+		if(currentObjectHandle == -1 || !(queueList.elementAt(currentObjectHandle) instanceof MQQueue)) {
 			return null;
 		} else {
-			// Assumes the current slot still holds a queue. closeQueue resets currentObjectHandle,
+			// The current slot holds a queue here. closeQueue resets currentObjectHandle,
 			// but disconnectQueueManager does not.
 			return (MQQueue)queueList.elementAt(currentObjectHandle);
 		}
@@ -750,10 +752,12 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource {
 	private void setMQMDDateTime(VGJCha putDateItem, VGJCha putTimeItem, GregorianCalendar calendar) {
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-		SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmssSS");
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
 
 		String date = dateFormat.format(calendar.getTime());
 		String time = timeFormat.format(calendar.getTime());
+		int hundredths = calendar.get(Calendar.MILLISECOND) / 10;
+		time = time + (hundredths < 10 ? "0" : "") + hundredths;
 
 		try {
 			putDateItem.assign(0, date);
@@ -925,7 +929,7 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource {
 			tempCha.assign(0, ((MQMD)mqMessage).putApplicationName);
 			
 			// Item 21 receives the put date in yyyyMMdd form, and item 22 receives the put time in
-			// the HHmmssSS pattern of setMQMDDateTime.
+			// HHmmss form followed by hundredths, as written by setMQMDDateTime.
 			setMQMDDateTime((VGJCha)itemList.elementAt(21), (VGJCha)itemList.elementAt(22), ((MQMD)mqMessage).putDateTime);
 
 			tempCha = (VGJCha)itemList.elementAt(23);
