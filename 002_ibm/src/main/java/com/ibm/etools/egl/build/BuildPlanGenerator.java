@@ -123,13 +123,14 @@ public void callBuild(String planName) throws BuildException, Exception {
 		buildArgs[0] = planName;
 	}
 	
-	BuildPlanLauncher.main(buildArgs);
-	
-	// Remove secure client
-	if (client != null) {
-		// Reached only if the launcher returns normally. If main throws, the client is not removed
-		// here.
-		client.remClient(host, userID);
+	try {
+		BuildPlanLauncher.main(buildArgs);
+	} finally {
+		// Remove secure client
+		if (client != null) {
+			// Runs whether the launcher returns normally or throws.
+			client.remClient(host, userID);
+		}
 	}
 	
 	// Reads the file named by buildResultsFileName, so buildResultsFileName() must have run during
@@ -152,7 +153,7 @@ public void fileType() throws Exception {
 	// Binary only when the name ends in .tab, e.g. codes.tab is BINARY while codes.tab.bak is
 	// TEXT.
 	int dotTab = fileName.lastIndexOf(".tab");
-	if (dotTab == fileName.length() - 4) {
+	if (dotTab != -1 && dotTab == fileName.length() - 4) {
 		out.print(FILE_TYPE_BINARY);
 	} else {
 		out.print(FILE_TYPE_TEXT);
@@ -237,7 +238,7 @@ public void inputFileName() throws Exception {
 public void inputFileType() throws Exception {
 	
 	int dotTab = fileName.lastIndexOf(".tab");
-	if (dotTab == fileName.length() - 4) {
+	if (dotTab != -1 && dotTab == fileName.length() - 4) {
 		out.print(FILE_TYPE_BINARY);
 	} else {
 		out.print(FILE_TYPE_TEXT);
