@@ -259,11 +259,14 @@ public class CobolBuildPlanGenerator extends BuildPlanGenerator implements Actio
 
 		// Generate the build plan.
 
-		COBOLBuildPlanTemplates.genCOBOLBuildPlan(this, super.out);
+		try {
+			COBOLBuildPlanTemplates.genCOBOLBuildPlan(this, super.out);
+		} finally {
 
-		// Close the PrintWriter used.
+			// Close the PrintWriter used.
 
-		super.out.close();
+			super.out.close();
+		}
 		
 		// The build runs only when the prep option is set, and only after the plan file has been
 		// closed.
