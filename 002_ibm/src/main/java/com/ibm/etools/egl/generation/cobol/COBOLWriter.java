@@ -4,6 +4,7 @@ import com.ibm.etools.egl.compiler.utils.EGLMessage;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 import com.ibm.vgj.cso.CSOBidiConverter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -87,6 +88,8 @@ public COBOLWriter(String fileName, Context context) throws Exception
 		{
 			EGLMessage message = 
 				EGLMessage.createEGLValidationErrorMessage("8000", null, new String[]{bidiConversionTable});
+			writer.close();
+			new File(fileName).delete();
 			throw new GeneratorException(message);
 		}
 	}
@@ -177,9 +180,8 @@ private String createLineNumberString()
         if (lineNumber < 99999)
         	lineNumber++;  // stop counting at 99999
 	}
-    // Zero-pads to five digits, so 42 gets three zeros and becomes "00042". Value 0 also gains a
-    // zero at i = 1, giving "000000".
-    for (int i = 10000; i > 0; i /= 10)
+    // Zero-pads to five digits, so 42 gets three zeros and becomes "00042", and 0 becomes "00000".
+    for (int i = 10000; i > 1; i /= 10)
     	if(value < i)
         	lineNumberBuffer.append('0');
     lineNumberBuffer.append(value);
