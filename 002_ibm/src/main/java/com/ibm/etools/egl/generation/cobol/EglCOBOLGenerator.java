@@ -308,6 +308,8 @@ public class EglCOBOLGenerator implements EGLProgramGenerator,EGLTableGenerator
 		String[] inserts = {fileName};
 		Action	generator = context.getFactory().getAction("PROGRAM_GENERATOR");
 		
+		try
+		{
 		CommonUtilities.updateGenerationListenerStatus("1006",inserts,this.compilerOptions);
 	
 		generator.perform( program, context );
@@ -334,7 +336,11 @@ public class EglCOBOLGenerator implements EGLProgramGenerator,EGLTableGenerator
 			}
 		}
 		
-		out.close();
+		}
+		finally
+		{
+			out.close();
+		}
 		
 		if ( context.getOptions().getGenTables() )
 		{
