@@ -36,6 +36,7 @@ GenericWriter( String filename ) {
 	catch( Throwable t ) 
 	{
 		System.out.println( "Problem with filename in GenericWriter(String " + filename + ") constructor" );
+		throw new RuntimeException( "Problem with filename in GenericWriter(String " + filename + ") constructor", t );
 	}
 }
 public
