@@ -52,7 +52,7 @@ public class HostTextUtility
 		//	While the string converted to bytes is longer than the break length,
 		//	cut off a substring, taking care not to split an escaped quote pair.
 		
-		while( workingString.getBytes().length > breakLength )
+		while( getHostStringSize( workingString ) > breakLength )
 		{
 			//	Might not be double byte at all.  Check.  If not, just take a substring.
 			
