@@ -84,7 +84,7 @@ public class TemporaryVariable implements CobolConstants
 				dataItemType=getHostDataType(0);
 				bytes=4;
 				significantDigits=(((RealNumberLiteral)$literal).getUnsignedValue()).indexOf('.');
-				decimals=(length-significantDigits);
+				decimals=((((RealNumberLiteral)$literal).getUnsignedValue()).length()-1-significantDigits);
 				break;
 			}
 	}
