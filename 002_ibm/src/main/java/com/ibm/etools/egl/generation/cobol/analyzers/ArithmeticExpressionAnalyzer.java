@@ -611,8 +611,7 @@ public class ArithmeticExpressionAnalyzer {
 		expressionInfo = new AssignmentExpressionInfo();
 		context.setInfo(arithmeticExpression, expressionInfo);		
 		
-		// Only operands under +, -, * and / are visited. Operands of a modulus are not checked for
-		// tables.
+		// Operands under +, -, *, / and modulus are visited and checked for tables.
 		setTableCheckFlag(arithmeticExpression);	
 		
 		
@@ -838,6 +837,7 @@ public class ArithmeticExpressionAnalyzer {
 				case 1 :
 				case 2 :
 				case 3 :
+				case 4 :
 					ArithmeticExpression leftSideExpression = binaryMathExpression.getLeftSide();
 					setTableCheckFlag(leftSideExpression);
 					ArithmeticExpression rightSideExpression = binaryMathExpression.getRightSide();
