@@ -60,9 +60,8 @@ public class AssignmentStatementAnalyzer implements CobolConstants, Analyzer {
 		 	
 	    AssignmentStatementInfo assignmentInfo = null;
 
-		// This field must be set before setAssignmentInfo runs, because
-		// getSignificantDigitComparision reads it rather than the statement passed in. Generated
-		// item statements are therefore compared against this statement too.
+		// This field holds the statement being analyzed. setAssignmentInfo points it at the
+		// statement passed in while getSignificantDigitComparision runs, then restores it.
 		theAssignmentStatement = (AssignmentStatement) theTarget;
 					
 		//Construct the Info Object
@@ -522,7 +521,15 @@ public class AssignmentStatementAnalyzer implements CobolConstants, Analyzer {
 	
 		// Only for type 0 elementary targets. The temporary holds one more integer digit than the
 		// target. Example: length 7 with 2 decimals gives a temporary of length 6 with 2 decimals.
-		if (getSignificantDigitComparision() && targetDataItem.getType() == 0) {
+		AssignmentStatement savedStatement = theAssignmentStatement;
+		boolean moreSignificantDigits;
+		theAssignmentStatement = assignmentStatement;
+		try {
+			moreSignificantDigits = getSignificantDigitComparision();
+		} finally {
+			theAssignmentStatement = savedStatement;
+		}
+		if (moreSignificantDigits && targetDataItem.getType() == 0) {
 	
 			TemporaryVariable temporaryVariable =
 				((ProgramInfo) context.getInfo(context.getProgram())).getTemporaryVariable(
