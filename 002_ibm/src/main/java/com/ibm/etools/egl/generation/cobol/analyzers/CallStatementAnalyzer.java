@@ -173,7 +173,7 @@ public class CallStatementAnalyzer implements Analyzer
 				   // Example: three arguments give offset 12 and size 16; with the end-commarea
 				   // option the offset becomes 16 while the size stays 16. No arguments leave both
 				   // at 0.
-				   commareaOffset = (argumentList.size() * 4); //one 4-byte entry per argument
+				   commareaOffset = (argumentList == null ? 0 : argumentList.size() * 4); //one 4-byte entry per argument
 				   if ((commareaOffset > 0))
 				   {
 					   commareaSize = commareaOffset + 4; //commarea size is the entry list plus 4 bytes
