@@ -218,7 +218,7 @@ public void doAnalysis(Object target, Context theContext) throws Exception  {
 	// therefore shares its first child's offset.
 	newInfo.setItemOffset(DataItemInfo.getOffset());
 
-	if (dataItem.getType() == 9) {
+	if (dataItem.getType() == 9 && context.getProgram() != null) {
 		ProgramInfo programInfo = (ProgramInfo) context.getInfo(context.getProgram());
 		programInfo.setUnicode(true);
 	}
