@@ -59,7 +59,7 @@ public void doAnalysis(Object target, Context context) throws Exception  {
 		recordInfo = (RecordInfo) context.getInfo(record);
 
 		//this code determines the numbers of bytes for our record
-		if(fileInfo.getMinimumRecordSize() < ((Data) record).getMaximumBytes()){
+		if(records.previousIndex() == 0 || fileInfo.getMinimumRecordSize() > ((Data) record).getMaximumBytes()){
 			fileInfo.setMinimumRecordSize(((Data) record).getMaximumBytes());
 		}
 		
