@@ -35,25 +35,30 @@ public class ProgramAnalyzer extends FunctionAnalyzer implements CobolConstants,
 	/**
 	 * Returns the depth of the deepest call chain, counting this function at depth plus one. For
 	 * example, a program calling A, which calls B, gives 3 from a start of 0. A callee equal to
-	 * this function, or repeated in its list, is not visited again.
+	 * this function or to a caller on the current chain, or repeated in its list, is not visited
+	 * again.
 	 */
 	public int calculateMaxCallDepth(Function function, int depth) {
 		int maxDepth = 0;
 		int workDepth = 0;
 		HashSet functionSet = new HashSet();
 		functionSet.add(function);
+		if (this.functionSet == null)
+			this.functionSet = new HashSet();
+		this.functionSet.add(function);
 		depth++;
 		workDepth = depth;
 		maxDepth = workDepth;
 		Function[] functions = function.getFunctions();
 		for (int x = 0; x < functions.length; x++) {
-			if (!functionSet.contains(functions[x])) {
+			if (!functionSet.contains(functions[x]) && !this.functionSet.contains(functions[x])) {
 				workDepth = this.calculateMaxCallDepth(functions[x], depth);
 				functionSet.add(functions[x]);
 			}
 			if (workDepth > maxDepth)
 				maxDepth = workDepth;
 		}
+		this.functionSet.remove(function);
 		return maxDepth;
 	}
 
