@@ -66,6 +66,8 @@ public class ArithmeticCSPMathExpressionGenerator extends COBOLGenerator impleme
 
 		if (arithmeticExpressionInfo.isRounded())
 			modifiedDecimals = ((Data) target).getDecimals() + 1;
+		else
+			modifiedDecimals = ((Data) target).getDecimals();
 
 		/*
 		 * Compute the number of leading digits of the target. Significant digits refer to places in the value to the left of the decimal place(s).
@@ -197,10 +199,10 @@ public class ArithmeticCSPMathExpressionGenerator extends COBOLGenerator impleme
 						 * Compare the number of significant digits to the maximum number allowed.
 						 */
 
-						if (significantDigits == maximumDigits + 1) {
+						if (significantDigits + 1 + modifiedDecimals > maximumDigits) {
 
-							// Taken only when the target has exactly 18 integer places, e.g.
-							// length 20 with 2 decimals; every other count takes the Lt template.
+							// Taken when the integer places, plus one, plus the modified decimals
+							// exceed the maximum, as in sigDigitsPlusModDecimalsGtOrLtMax.
 							AssignmentCSPExpressionTemplates.genSigDigitsPlusModDecimalsGtMax(this, context.getWriter());
 						} else {
 
