@@ -76,8 +76,10 @@ public class ArithmeticExpressionGenerator extends COBOLGenerator implements Act
 
 		if (expressionInfo.isRounded() && target != null) {
 			// Example: a target with 2 decimals is treated as having 3. When there is no rounding,
-			// modifiedDecimals is left unchanged.
+			// modifiedDecimals is the target's own number of decimals.
 			modifiedDecimals = ((Data) target).getDecimals() + 1;
+		} else if (target != null) {
+			modifiedDecimals = ((Data) target).getDecimals();
 		}
 
 		compilerOptions = context.getOptions();
