@@ -233,6 +233,8 @@ public class ArithmeticExpressionTemporaryVariableGenerator extends COBOLGenerat
 							if (leftExpression.getExpressionType() == 200) {
 								if (((AssignmentSource) leftExpression).getType() == 0) {
 									leftItemName = returnDataItemName(leftExpression);
+									if (((DataRef) leftExpression).getSign().equals("-"))
+										leftItemName = "(-1 * " + leftItemName + ")";
 								}
 								else {
 									leftItemName = getLiteralFullName(leftExpression);
