@@ -287,10 +287,10 @@ public class ArithmeticRemainderExpressionGenerator extends
 	}
 	private static int maximumDigits = 17;
 	public void targetSigDigitsGtEqOrLtMaxPlusOne() throws Exception {
-		// Integer digits are length minus decimals. With length 20 and 2 decimals, 18 is not above
-		// 18, so the Lt template is used. With length 21 and 2 decimals, 19 takes the GtEq
+		// Integer digits are length minus decimals. With length 20 and 2 decimals, 18 reaches
+		// 18, so the GtEq template is used. With length 21 and 2 decimals, 19 takes the GtEq
 		// template.
-		if (target.getLength() - ((Data) target).getDecimals() > maximumDigits + 1) {
+		if (target.getLength() - ((Data) target).getDecimals() >= maximumDigits + 1) {
 
 			AssignmentRemainderExpressionTemplates.genTargetSigDigitsGtEqMaxPlusOne(this,context.getWriter());
 
