@@ -360,10 +360,8 @@ public void postAssign() throws Exception {
 }
 public void processLiterals() throws Exception {
 	
-	if(targetDataItem.isSQLItem())
-		bSQLBypass = false;
-	else
-		bSignBypass = false;
+	bSQLBypass = false;
+	bSignBypass = false;
 		
 	// The first matching branch wins, so a type 4 target is handled before any other rule is
 	// tried.
@@ -623,7 +621,7 @@ public void symTypeDBCSOrOther() throws Exception {
 	
 	if ( testTypeFlag ) {
 		if ( sourceType == 2 ) {
-			AssignmentDataTypeHandlingTemplates.genIfTgtAndSourceOther(this, context.getWriter());
+			AssignmentDataTypeHandlingTemplates.genSymTypeDBCS(this, context.getWriter());
 		}
 		else {
 			AssignmentDataTypeHandlingTemplates.genSymTypeOther(this, context.getWriter());
