@@ -159,7 +159,7 @@ public class AssignmentStatementGenerator extends COBOLGenerator
 					{
 						generator = context.getFactory().getAction("RECORD_STRUCTURE_LEVEL_MOVE_GENERATOR");
 						generator.perform( theAssignmentStatement,context);
-					} else if (((Part)source).isDataItem() && ((Part)target).isDataItem()
+					} else if (((Part)source).isDataItem() && (((Part)target).isDataItem() || ((Part)target).isEZE())
 					   && !(assignmentSourceDataRef.getSign().equals("-"))
 					   && !(theAssignmentStatement.isRounded()))
 					{
