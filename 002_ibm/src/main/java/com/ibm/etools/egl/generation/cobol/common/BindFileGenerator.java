@@ -55,6 +55,7 @@ public class BindFileGenerator extends COBOLGenerator implements Action,BindTemp
 
 				File outputFile = new File (context.getOptions().getGenDirectory(), programFileName);
 				out = new GenericWriter(outputFile.getPath());
+				try {
 				name = programName;
 				
 				//test for bind control part
@@ -117,7 +118,9 @@ public class BindFileGenerator extends COBOLGenerator implements Action,BindTemp
 						subsysName = "DSN";
 					BindTemplate.genBind(this,out);
 				}
-				out.close();
+				} finally {
+					out.close();
+				}
 			}
 		}
 	}
