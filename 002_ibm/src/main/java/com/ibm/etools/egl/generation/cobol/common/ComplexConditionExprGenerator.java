@@ -89,8 +89,8 @@ public class ComplexConditionExprGenerator extends ConditionExprGenerator implem
 	
 	/**
 	 * Returns the EZEIDX number for dataItem: its own when it occurs more than once, else that of
-	 * the nearest ancestor that does. 0 means no array was found. When an ancestor is used,
-	 * indexLimit is set to its occurs count and parent is left at that ancestor's parent.
+	 * the nearest ancestor that does. 0 means no array was found. indexLimit is set to the occurs
+	 * count of the array found, and when an ancestor is used parent is left at its parent.
 	 */
 	private int findIndexNumber() throws Exception {
 		
@@ -98,6 +98,7 @@ public class ComplexConditionExprGenerator extends ConditionExprGenerator implem
 		
 		if (dataItem.getOccurs() > 1) {
 			number = dataItemInfo.getIndexNumber();
+			indexLimit = dataItem.getOccurs();
 		} else {
 		
 			  parent = (DataItem) dataItem.getParent();
