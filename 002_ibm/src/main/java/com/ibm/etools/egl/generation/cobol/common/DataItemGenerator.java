@@ -92,7 +92,7 @@ public void occurs() throws Exception {
 }
 public void occursItemLevel() throws Exception{
 	// Prints one level lower than the item, so level 5 prints "04".
-	if (dataItemInfo.getAlternateLevelNumber() < 10)
+	if (dataItemInfo.getAlternateLevelNumber() - 1 < 10)
 	    writer.print("0");
 	writer.print(dataItemInfo.getAlternateLevelNumber() - 1);
 }
