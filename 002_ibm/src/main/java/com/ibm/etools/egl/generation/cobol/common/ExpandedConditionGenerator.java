@@ -216,8 +216,8 @@ public class ExpandedConditionGenerator extends COBOLGenerator implements
         if( leftLiteral == null || rightLiteral == null )
         {
             // Type 3 comes only from data items, since literals map to 1 or 5, so both items are
-            // set here. Hex items of equal length produce no output from this branch.
-            if( leftType == 3 && rightType == 3 )
+            // set here. Hex items of equal length fall through to the plain IF below.
+            if( leftType == 3 && rightType == 3 && leftDataItem.getLength() != rightDataItem.getLength() )
             {
                 if (leftDataItem.getLength() != rightDataItem.getLength())
                 {
@@ -334,7 +334,7 @@ public class ExpandedConditionGenerator extends COBOLGenerator implements
 			writer.print("LE");
 			break;
 		case 4:
-			writer.print("GT");
+			writer.print("GE");
 			break;
 		case 8:
 			writer.print("EQ");
