@@ -46,6 +46,7 @@ class InitializeStorageGenerator
 	 */
 	private Record currentRecord;
 	private Record currentWorkingStorageRecord;
+	private Structure currentStructure;	// set only while the function structures are initialized
 	private DataItem currentItem;
 	private RecordInfo recordInfo;
 
@@ -238,12 +239,14 @@ public void initializeRecords() throws Exception {
 	CompilerOptions options = context.getOptions();
 	
 	for (int x = 0; x < structures.length; x++) {
+		currentStructure = structures[x];
 		StructureInfo info = (StructureInfo) context.getInfo(structures[x]);
 		if (info.isPrimaryWorkingStorage()
 			|| (options.getInitAdditionalWS() && !info.isUsedAsFunctionLocalStorage())) {
 				InitializeStorageTemplates.genPerformSetRecordEmpty(this, writer);
 		}
 	}
+	currentStructure = null;
 }
 public void initializeSqlRow() throws Exception {
 	if (currentRecord.isSQLRecord() 
@@ -278,7 +281,10 @@ public void occurrence() {
 public void occursCount() {
 }
 public void recordName() throws Exception {
-	writer.print(context.getInfo(currentRecord).getAlias());
+	if (currentStructure != null)
+		writer.print(context.getInfo(currentStructure).getAlias());
+	else
+		writer.print(context.getInfo(currentRecord).getAlias());
 }
 public void restartTransid() {
 }
