@@ -167,7 +167,8 @@ public void ioLogic() throws Exception {
 
 	}
 
-	generator.perform(statement, context);
+	if (generator != null)
+		generator.perform(statement, context);
 	writer.print("\n");
 }
 public void rtsStatementObjectName() throws Exception {
