@@ -112,6 +112,10 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
 			{
 				writer.print("2");
 			}
+			else
+			{
+				writer.print("4");
+			}
 		}
 		else
 		{
