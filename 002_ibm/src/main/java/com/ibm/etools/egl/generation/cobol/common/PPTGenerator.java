@@ -120,10 +120,12 @@ public class PPTGenerator extends COBOLGenerator implements Action, PPTTemplate.
 	}
 
 	public void getTime() throws Exception {
-		// The last field is milliseconds. It is padded to two digits but never cut, so the value
-		// is 8 or 9 characters long.
-		SimpleDateFormat formatter = new SimpleDateFormat("HHmmssSS");
-		out.print(formatter.format(new Date()));
+		// The last field is hundredths of a second, padded to two digits, so the value
+		// is always 8 characters long.
+		Date now = new Date();
+		SimpleDateFormat formatter = new SimpleDateFormat("HHmmss");
+		long hundredths = (now.getTime() % 1000) / 10;
+		out.print(formatter.format(now) + (hundredths < 10 ? "0" : "") + hundredths);
 	}
 
 	public void printFileName() throws Exception {
