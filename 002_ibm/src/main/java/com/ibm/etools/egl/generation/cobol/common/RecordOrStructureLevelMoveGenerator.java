@@ -78,8 +78,11 @@ public class RecordOrStructureLevelMoveGenerator extends COBOLGenerator
 		else {
 			
 			sourceType = assignmentSource.getType();
-			if (sourceType == 5) {
+			if (assignmentSource instanceof StringLiteral) {
 				literalValue = ((StringLiteral) assignmentSource).getValue();
+			}
+			else {
+				literalValue = "";
 			}
 			// Length drops one separator character: "12.34" gives length 4 and 2 decimals, and
 			// "123" gives 3 and 0. If both '.' and ',' appear, decimals are counted after the '.'.
@@ -98,13 +101,11 @@ public class RecordOrStructureLevelMoveGenerator extends COBOLGenerator
 			}
 		}
 			
-		// Type and info of an item target are read only when the source is data. A record or
+		// Type and info of an item target are read for data and literal sources alike. A record or
 		// structure target takes type code 1, like the source.
 		if (!((Part)target).isStructure() && !((Part)target).isRecord()) {
-			if (testTypeFlag) {
-				targetType = ((DataItem)target).getType();
-				targetInfo = (DataItemInfo) context.getInfo(target);
-			}
+			targetType = ((DataItem)target).getType();
+			targetInfo = (DataItemInfo) context.getInfo(target);
 		}
     	else {
 			targetType = 1;
