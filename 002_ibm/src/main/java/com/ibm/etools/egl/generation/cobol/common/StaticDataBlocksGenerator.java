@@ -208,9 +208,9 @@ public class StaticDataBlocksGenerator extends COBOLGenerator
 	 * @see com.ibm.etools.egl.generation.cobol.template.StaticDataBlocksTemplates.Interface#traceServicesRequestBlock()
 	 */
 	public void traceServicesRequestBlock() throws Exception {
-		// Needs both statement tracing and SQL error tracing. SQL I/O tracing alone does not
+		// Needs either statement tracing or SQL error tracing. SQL I/O tracing alone does not
 		// produce this block.
-		if (context.hasStatementTracing() && context.hasSqlErrorTracing()) {
+		if (context.hasStatementTracing() || context.hasSqlErrorTracing()) {
 			StaticDataBlocksTemplates.genTraceServicesRequestBlock(this, writer);
 		}
 	}
