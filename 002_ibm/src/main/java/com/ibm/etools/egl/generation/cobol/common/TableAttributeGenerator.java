@@ -79,7 +79,7 @@ public class TableAttributeGenerator extends COBOLGenerator implements
 
 	}
 
-	/* Set Type of Characters to "U" (Unknown) */
+	/* Set Type of Characters to "M", "R", "I", "V" or "U" (Unknown) */
 	public void typeChar() throws Exception {
 
 		/* Map the table type to its type character. */
@@ -104,6 +104,7 @@ public class TableAttributeGenerator extends COBOLGenerator implements
 				break;
 			}
 
+			default:
 			case 0: {
 				charType = "U";
 				break;
@@ -111,7 +112,7 @@ public class TableAttributeGenerator extends COBOLGenerator implements
 
 		} // end switch
 
-		context.getWriter().print("U");
+		context.getWriter().print(charType);
 
 	}
 
