@@ -44,9 +44,12 @@ public class TableGenerator extends COBOLGenerator implements Action,TableAllDiv
 
 		compilerOptions = context.getOptions();
 
-		TableAllDivisionsTemplates.genAllDivisions(this,out);
-		// An exception during generation skips this close.
-		context.getWriter().close();
+		try {
+			TableAllDivisionsTemplates.genAllDivisions(this,out);
+		} finally {
+			// The output file is closed even when generation fails.
+			out.close();
+		}
 
 	}
 
