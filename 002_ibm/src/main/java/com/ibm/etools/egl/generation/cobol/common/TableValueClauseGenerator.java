@@ -323,7 +323,9 @@ public void valueCharacter() throws Exception {
 				else {
 					// DBCS and mixed text are wrapped in shift-out and shift-in characters.
 					thisValue = SO + thisValue + SI;
+					tCharValue = thisValue;
 					ValueClauseTemplates.genAddSOSIForMixOrDBCS(this, context.getWriter());
+					tCharValue = "";
 				}
 			}
 
