@@ -56,11 +56,11 @@ public class WhileStatementGenerator extends COBOLGenerator implements Action {
 			generator.perform(whileStatement, context);
 		}
 
-		// The arithmetic temporaries of the condition are written before the loop label or the
-		// PERFORM, in both the complex and the simple form.
+		// In the simple form, the arithmetic temporaries of the condition are written before the
+		// PERFORM; the complex form writes them after its loop label.
 		ListIterator iterator =
 			conditionExprInfo.getArithmeticExpressions().listIterator();
-		while (iterator.hasNext()) {
+		while (!info.isComplex() && iterator.hasNext()) {
 			generator = factory.getAction("ARITHMETIC_EXPRESSION_TEMPORARY_VARIABLES_GENERATOR");
 			generator.perform(iterator.next(), context);
 		}
@@ -99,6 +99,12 @@ public class WhileStatementGenerator extends COBOLGenerator implements Action {
 		writer.print("CONTINUE.\n");
 		writer.setAreaAIndent(true);
 		writer.print(loopLabel + ".\n");
+		ListIterator iterator =
+			conditionExprInfo.getArithmeticExpressions().listIterator();
+		while (iterator.hasNext()) {
+			generator = context.getFactory().getAction("ARITHMETIC_EXPRESSION_TEMPORARY_VARIABLES_GENERATOR");
+			generator.perform(iterator.next(), context);
+		}
 		generator = context.getFactory().getAction("TABLE_CHECK_GENERATOR");
 		generator.perform(whileStatement, context);
 
