@@ -189,10 +189,9 @@ public class SqlClause implements CobolConstants {
 		} else if (container != null && container instanceof Record
 				&& ((RecordInfo) context.getInfo(container)).isUsedAsInputParm()) {
 			needsTemp = true;
-		} else if (dataItem.isSQLItem() && (dataItem.getType() == 4 || dataItem.getType() == 6)
-				&& ((SQLDataItem) dataItem).isUseEvenLengthForPackedField()
-				&& (dataItem.getType() == 8 || dataItem.getType() == 7)) {
-			// SQL items of type 4 or 6 using even length for packed fields
+		} else if (dataItem.isSQLItem() && (dataItem.getType() == 8 || dataItem.getType() == 7)
+				&& ((SQLDataItem) dataItem).isUseEvenLengthForPackedField()) {
+			// packed SQL items (type 7 or 8) using even length for packed fields
 			needsTemp = true;
 		}
 
