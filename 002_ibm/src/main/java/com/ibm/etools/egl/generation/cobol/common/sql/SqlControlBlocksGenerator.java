@@ -88,12 +88,13 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 								clauseLength += 18; // 18 digits w/sign, # omitted
 						}
 						else if(type == 8) {
-							// Example: bytes 5 and decimals 2 give 9 digits + 1 sign + 1 point + 2
-							// decimals = 13. The digits are capped at 18, so 10 or more bytes give
-							// 18 before the sign.
+							// Example: bytes 5 and decimals 2 give 7 digits + 1 sign + 1 point + 2
+							// decimals = 11. The digits are capped at 18, decimals included, so 10
+							// or more bytes give 18 before the sign and point.
 							digits = (2 * bytes) - 1;
 							if(digits > 18)
 								digits = 18;
+							digits -= decimals;
 							clauseLength += digits + 1;  // includes sign (-)
 							if(decimals > 0)
 								clauseLength += (1 + decimals);  // decimal digits and decimal point
@@ -422,7 +423,7 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 		if(word.charAt(0) == '"')
 			fixedWord = '"' + word + '"';
 		else if(word.charAt(0) == 'G' && word.charAt(1) == '"')
-			fixedWord = 105 + word.substring(1) + '"';
+			fixedWord = '"' + word.substring(1) + '"';
 		else
 			fixedWord = word;
 			
@@ -451,9 +452,9 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 		int at = word.indexOf("\"\"", 0);
 		while(at != -1) {
 			length--;
-			// The search restarts one past the last match, so overlapping pairs are each counted:
-			// three quotes in a row count as two pairs.
-			at = word.indexOf("\"\"", at + 1);
+			// The search restarts past the end of the last match, so pairs do not overlap:
+			// three quotes in a row count as one pair.
+			at = word.indexOf("\"\"", at + 2);
 		}
 		
 		// add for the trailing blank
