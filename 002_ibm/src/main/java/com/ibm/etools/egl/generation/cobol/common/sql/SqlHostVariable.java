@@ -96,8 +96,7 @@ public class SqlHostVariable implements CobolConstants
 			while (tables.hasNext() && !foundIt)
 				if (tables.next() == table)
 					foundIt = true;
-			foundIt = false;
-			if (foundIt != false)
+			if (foundIt == false)
 				tables.add(table);
 		}
 		// Numbers are 1-based in creation order within the statement; the third host variable
