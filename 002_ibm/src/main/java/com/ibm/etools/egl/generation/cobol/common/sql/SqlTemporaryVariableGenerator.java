@@ -145,7 +145,7 @@ public class SqlTemporaryVariableGenerator
 		switch (type) 
 		{
 			case 0 :
-				// Binary sizes other than 2, 4 or 9 leave significantDigits at 0.
+				// Binary sizes other than 2, 4 or 8 leave significantDigits at 0.
 				switch (bytes) 
 				{
 					case 2 :
@@ -154,7 +154,7 @@ public class SqlTemporaryVariableGenerator
 					case 4 :
 						significantDigits = 9 - decimals;
 						break;
-					case 9 :
+					case 8 :
 						significantDigits = 18 - decimals;
 						break;
 				}
@@ -195,12 +195,12 @@ public class SqlTemporaryVariableGenerator
 				break;
 			default :
 				picstring.append("S");
-				if (significantDigits - decimals != 0) 
+				if (significantDigits != 0) 
 				{
 					picstring.append("9");
-					if (significantDigits - decimals > 1) 
+					if (significantDigits > 1) 
 					{
-						picstring.append("(" + (significantDigits - decimals) + ")");
+						picstring.append("(" + significantDigits + ")");
 					}
 				}
 				else 
