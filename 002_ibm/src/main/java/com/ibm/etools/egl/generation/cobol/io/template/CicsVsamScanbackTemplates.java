@@ -67,7 +67,7 @@ public class CicsVsamScanbackTemplates {
 		ctx.convert();
 		ctx.updateVariableLengthItem();
 		out.print("\n");
-		ctx.establishSetScan();
+		ctx.setScanSwitchOff();
 		out.print("CONTINUE.\n");
 		ctx.scanbackStatusLabel();
 		out.print("CONTINUE\n");
