@@ -35,9 +35,9 @@ public class ConversionCallTemplates {
 	
 	public static final void genAdjustLengthInputDestinationFileCBFILEX(Interface irCallback, COBOLWriter writer) throws Exception {
 		writer.pushTemplateName("ConversionCallTemplates/genAdjustLengthInputDestinationFileCBFILEX");
-writer.print("MOVE ");
-irCallback.variableLengthItemName();
-writer.print(" TO EZEFILEX-");
+writer.print("MOVE EZECNV-");
+irCallback.recordName();
+writer.print("-LL TO EZEFILEX-");
 irCallback.fileName();
 writer.print("-LL\n");
 writer.print("");
