@@ -291,9 +291,9 @@ public class EzeopenSectionTemplates {
     buffer.pushTemplateName("EzeopenSectionTemplates/genSetEzelocDest");
     buffer.print("MOVE EZEFILE-");
     context.fileName();
-    buffer.print("-EZEDEST-FLD\n  TO EZEFILEX-");
+    buffer.print("-EZELOC-FLD\n  TO EZEFILEX-");
     context.fileName();
-    buffer.print("-EZEDEST\n");buffer.print("");
+    buffer.print("-EZELOC\n");buffer.print("");
     buffer.popTemplateName();
   }
 
