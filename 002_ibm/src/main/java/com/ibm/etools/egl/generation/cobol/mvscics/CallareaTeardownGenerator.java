@@ -3,6 +3,7 @@ package com.ibm.etools.egl.generation.cobol.mvscics;
 import com.ibm.etools.egl.compiler.ast.statements.CallStatement;
 import com.ibm.etools.egl.compiler.ast.statements.DataRef;
 import com.ibm.etools.egl.compiler.ast.statements.DataRefOrLiteral;
+import com.ibm.etools.egl.compiler.ast.statements.Literal;
 import com.ibm.etools.egl.compiler.ast.statements.StatementNode;
 import com.ibm.etools.egl.compiler.lookup.CallLinkageBinding;
 import com.ibm.etools.egl.compiler.lookup.LinkageBinding;
@@ -217,6 +218,10 @@ public void restoreArguments() throws Exception {
 		
 			DataRefOrLiteral refOrLiteral = (DataRefOrLiteral) node;
 			
+			if (refOrLiteral.getType() != 0) {
+				// A literal takes as many bytes as moveArgumentsToCommarea gave it.
+				parameterLength = ((Literal) refOrLiteral).getValue().length();
+			}
 			if (refOrLiteral.getType()== 0) {
 				
 				Data data = (Data) ((DataRef) refOrLiteral).getBinding();
