@@ -276,7 +276,7 @@ public static final void genFreeCommareaForCalls(
 	throws Exception {
 	buffer.pushTemplateName(
 		"CalledBatchControlSectionTemplates/genFreeCommareaForCalls");
-	buffer.print("IF NOT EZERTS-TERMINATE-ON-ERROR\n"
+	buffer.print("IF ADDRESS OF DFHCOMMAREA NOT = EZEAPP-ENTRY-COMMAREA-PTR\n"
 				  + "  EXEC CICS FREEMAIN                                           \n"
 				  + "    DATA(DFHCOMMAREA)                                          \n"
 				  + "  END-EXEC                                                     \n"
@@ -293,10 +293,10 @@ public static final void genGetCommareaForCalls(
 	buffer.pushTemplateName(
 		"CalledBatchControlSectionTemplates/genGetCommareaForCalls");
 	// The entry commarea address is saved before DFHCOMMAREA is redirected, and
-	// genFreeCommareaForCalls restores it. The same guard as the free pairs FREEMAIN with this
-	// GETMAIN.
-	buffer.print("IF NOT EZERTS-TERMINATE-ON-ERROR\n"
-				  + "  SET EZEAPP-ENTRY-COMMAREA-PTR TO ADDRESS OF DFHCOMMAREA\n"
+	// genFreeCommareaForCalls restores it. The free pairs FREEMAIN with this GETMAIN by testing
+	// whether DFHCOMMAREA still addresses the saved entry area.
+	buffer.print("SET EZEAPP-ENTRY-COMMAREA-PTR TO ADDRESS OF DFHCOMMAREA\n"
+				  + "IF NOT EZERTS-TERMINATE-ON-ERROR\n"
 				  + "  EXEC CICS GETMAIN\n"
 				  + "    SET(EZEPOINTER-PTR)\n"
 				  + "    FLENGTH(");
