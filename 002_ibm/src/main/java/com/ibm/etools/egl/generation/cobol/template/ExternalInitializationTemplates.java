@@ -234,8 +234,8 @@ public class ExternalInitializationTemplates
 	}
 
 	/**
-	 * A shorter incoming length is raised to the record's length, so the copy never covers less
-	 * than the record. Example: incoming 40 with a 100-byte record copies 100 bytes.
+	 * A longer incoming length is lowered to the record's length, so the copy never covers more
+	 * than the record. Example: incoming 140 with a 100-byte record copies 100 bytes.
 	 * primaryWSRName is printed twice per reference: name REC gives "REC IN EZEWS-REC-GP".
 	 */
 	public static final void genEstablishPrimaryWSRecord(Interface context,COBOLWriter buffer)
@@ -244,7 +244,7 @@ public class ExternalInitializationTemplates
 	    buffer.pushTemplateName( "ExternalInitializationTemplates/genEstablishPrimaryWSRecord" );
 	    buffer.print( "EZEMOVE-TO-PWSR SECTION.\n" );
 	    buffer.print( "    IF EZERTS-IN-WSR-REC-LEN " );
-	    buffer.print( "<" );
+	    buffer.print( ">" );
 	    buffer.print( "\n" );
 	    buffer.print( "       LENGTH OF " );
 	    context.primaryWSRName();
