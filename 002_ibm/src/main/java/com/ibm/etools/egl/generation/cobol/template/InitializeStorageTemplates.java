@@ -250,7 +250,7 @@ public class InitializeStorageTemplates
         buffer.print("MOVE ZERO TO ");
         context.keyItemName();
         buffer.print("\n");
-        context.fixupSign();
+        context.fixupKeySign();
         buffer.print("\n");
         buffer.popTemplateName();
     }
