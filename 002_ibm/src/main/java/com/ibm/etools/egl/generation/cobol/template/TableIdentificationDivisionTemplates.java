@@ -12,7 +12,7 @@ public interface Interface  {
 }
 
 /**
- * Only PROGRAM-ID and DATE WRITTEN get a period here. authorName and instValue must supply any
+ * Only PROGRAM-ID and DATE-WRITTEN get a period here. authorName and instValue must supply any
  * terminator they need.
  */
 public static final void genIdentificationDivision (Interface context, COBOLWriter buffer) throws Exception{
@@ -25,10 +25,10 @@ public static final void genIdentificationDivision (Interface context, COBOLWrit
 	context.authorName();buffer.print("\n");
 	buffer.print("    INSTALLATION.       ");
 	context.instValue();buffer.print("\n");
-	buffer.print("    DATE WRITTEN.       ");
+	buffer.print("    DATE-WRITTEN.       ");
 	context.genDate();buffer.print(".\n");
-	// Left without a value; the COBOL compiler fills in DATE COMPILED.
-	buffer.print("    DATE COMPILED.\n");buffer.print("");
+	// Left without a value; the COBOL compiler fills in DATE-COMPILED.
+	buffer.print("    DATE-COMPILED.\n");buffer.print("");
 	
 	buffer.popTemplateName();
 }
