@@ -455,7 +455,7 @@ public static TabbedWriter createTabbedWriter(
 					return stringBuf.toString();
 				}
 			}
-			return str;
+			return "";
 		} else {
 			return str;
 		}
