@@ -141,7 +141,7 @@ public class Context
 	{
 		if (analysisTable.containsKey(key))
 			throw new UnresolvedInfoException("Duplicate Info key for "
-				+ ((Part) key).getName());
+				+ (key instanceof Part ? ((Part) key).getName() : key));
 		analysisTable.put(key, info);
 	}
 
