@@ -86,6 +86,7 @@ public abstract class DataStructureGenerator
 		{
 			DataItemInfo itemInfo =
 				(DataItemInfo) context.getInfo(items[i]);
+			int childDimension = dimension;
 
 			dataItemWrapper = new DataItemWrapper();
 			dataItemWrapper.setDataItem(items[i]);
@@ -135,13 +136,13 @@ public abstract class DataStructureGenerator
 					dataItemWrapper.clearOccursOffsets();
 					dataItemWrapper.addOccursOffset(
 						((Data) items[i]).getBytes());
-					dimension++;
+					childDimension++;
 				}
 				else
 				{
 					dataItemWrapper.addOccursOffset(
 						((Data) items[i]).getBytes());
-					dimension++;
+					childDimension++;
 				}
 			}
 
@@ -158,7 +159,7 @@ public abstract class DataStructureGenerator
 					dataItemWrapper.getOccursOffsets(),
 					dataItemWrapper.getLogicalOffset(),
 					dataItemWrapper.getPhysicalOffset(),
-					dimension);
+					childDimension);
 			}
 		}            
 	}
