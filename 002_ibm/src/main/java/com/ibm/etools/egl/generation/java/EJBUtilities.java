@@ -173,6 +173,7 @@ public class EJBUtilities extends EclipseUtilities{
 		String sessionBeanNameSpace = compilerOptions.getPackageName();
 
 		EJBEditModel editModel = (EJBEditModel) ejbNature.getEJBEditModelForWrite();
+		try {
 		createModel.beanClassNamePackage = sessionBeanNameSpace;
 		createModel.homeNamePackage = sessionBeanNameSpace;
 		createModel.remoteNamePackage = sessionBeanNameSpace;
@@ -203,7 +204,9 @@ public class EJBUtilities extends EclipseUtilities{
 
 		updateTransactionSetting(ejbBean);
 		editModel.saveIfNecessary();
+		} finally {
 		((J2EEEditModel)editModel).releaseAccess();
+		}
 	}
 
 	/**
