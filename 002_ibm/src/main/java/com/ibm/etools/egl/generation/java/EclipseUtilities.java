@@ -351,6 +351,8 @@ public class EclipseUtilities implements JavaConstants {
 			return true;
 		} catch (Exception ex) {
 			return false;
+		} catch (NoClassDefFoundError err) {
+			return false;
 		}
 	}
 
