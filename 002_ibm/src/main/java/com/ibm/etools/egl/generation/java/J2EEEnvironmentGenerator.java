@@ -374,6 +374,7 @@ public class J2EEEnvironmentGenerator extends SettingsGenerator implements J2EEE
           // carry over the previous project's order or bean name.
           typeValueOrder = false;
           beanName = "";
+          envEntries = new ArrayList();
           if (isGeneratingIntoDeploymentDescriptor()) {
                generateIntoDeploymentDescriptor();
           }
