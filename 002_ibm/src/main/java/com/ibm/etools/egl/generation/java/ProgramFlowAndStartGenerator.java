@@ -21,10 +21,11 @@ abstract class ProgramFlowAndStartGenerator extends JavaGenerator implements Act
 	public ProgramFlowAndStartGenerator() {}
 
 	/**
-	 * Only meaningful while a loop over mainFunctions is setting currentMainFunction.
+	 * The function's alias, which its $func method is declared with. Only meaningful while a loop
+	 * over mainFunctions is setting currentMainFunction.
 	 */
-	protected final String currentFunctionName() {
-		return ((Part) mainFunctions[currentMainFunction]).getName();
+	protected final String currentFunctionName() throws Exception {
+		return context.getInfo(mainFunctions[currentMainFunction]).getAlias();
 	}
 
 	/**
