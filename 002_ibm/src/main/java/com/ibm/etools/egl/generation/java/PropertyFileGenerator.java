@@ -169,19 +169,25 @@ protected String loadPropertiesAndGetContents(File file) throws Exception {
 	// then we update the value
 	// new entries, if any, are appended to the end of the file
 	FileInputStream in = new FileInputStream(file);
-	originalProperties = new Properties();
-	originalProperties.load(in);
-	in.close();
+	try {
+		originalProperties = new Properties();
+		originalProperties.load(in);
+	} finally {
+		in.close();
+	}
 
 	// read file
 	char[] chars = new char[((int) file.length())];
 	FileReader reader = new FileReader(file);
-	reader.read(chars);
+	try {
+		reader.read(chars);
+	} finally {
+		reader.close();
+	}
 	result = new String(chars);
 	// Trailing whitespace is dropped and one newline added, so entries appended after this text
 	// start on a fresh line.
 	result = result.trim() + "\n";
-	reader.close();
 	return result;
 }
 public void nlsCodeEntry() throws Exception {
