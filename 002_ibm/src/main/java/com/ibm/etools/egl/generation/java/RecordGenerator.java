@@ -27,6 +27,7 @@ public void instantiateRedefinedItems(
 	int dimension)
 	throws Exception {
 	for (int i = 0; i < items.length; i++) {
+		int childDimension = dimension;
 		DataItemWrapper dataItemWrapper = new DataItemWrapper();
 		dataItemWrapper.setDataItem(items[i]);
 		dataItemWrapper.setLogicalOffset(physicalOffset);
@@ -48,10 +49,10 @@ public void instantiateRedefinedItems(
 				dataItemWrapper.addOccursOffset(((Data) items[i]).getBytes());
 				// An array item raises the dimension, so items below it append their sizes instead
 				// of replacing the list.
-				dimension++;
+				childDimension++;
 			} else {
 				dataItemWrapper.addOccursOffset(((Data) items[i]).getBytes());
-				dimension++;
+				childDimension++;
 			}
 		}
 		invokeItemInstantiationGenerator(dataItemWrapper);
@@ -61,7 +62,7 @@ public void instantiateRedefinedItems(
 				childItems,
 				dataItemWrapper.getOccursOffsets(),
 				dataItemWrapper.getPhysicalOffset(),
-				dimension);
+				childDimension);
 	}
 }
 public void itemInstantiationsRedefined() throws Exception {
