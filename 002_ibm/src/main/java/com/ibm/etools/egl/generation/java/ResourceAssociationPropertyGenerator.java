@@ -57,7 +57,7 @@ public class ResourceAssociationPropertyGenerator extends PropertyFileGenerator
 	 */
 	public String fileTypeAsString(int fileType) {
 		String fileTypeAsString = null;
-		switch (association.getFileType()) {
+		switch (fileType) {
 			case 1 :
 				fileTypeAsString = "MQ";
 				break;
