@@ -97,12 +97,16 @@ public class TableContentGenerator implements Action {
 		hostTargetSystem = isHostTargetSystem(context.getOptions().getSystem());
 
 		// write the contents
-		writeHeader();
-		writeDescriptors();
-		writeData();
-		// Closing flushes the buffered stream. Without this, toByteArray below could miss the tail
-		// of the data.
-		out.close();
+		try {
+			writeHeader();
+			writeDescriptors();
+			writeData();
+		}
+		finally {
+			// Closing flushes the buffered stream. Without this, toByteArray below could miss the tail
+			// of the data.
+			out.close();
+		}
 		
 		// get contents of byte array output stream and commit file
 		if (CommonUtilities.generateInProject(context.getOptions())) {
@@ -180,7 +184,7 @@ public class TableContentGenerator implements Action {
 		int charsToUse;
 		// Digits beyond 2 * byteLength are dropped, and unused trailing bytes stay zero. "ABC"
 		// into 2 bytes gives 0xAB 0xC0; "ABCDEF" into 2 bytes gives 0xAB 0xCD.
-		if (byteLength >= chars.length / 2)
+		if (byteLength * 2 >= chars.length)
 			charsToUse = chars.length;
 		else
 			charsToUse = byteLength * 2;
