@@ -116,8 +116,8 @@ public class TableGenerator extends DataStructureGenerator implements
     	    return;
         }
 
-        // The caller's writer is restored after this file is closed. If genTable throws, it is not
-        // restored and the file stays listed as generated.
+        // The caller's writer is restored after this file is closed, even if genTable throws; the
+        // file then stays listed as generated.
         TabbedWriter previousOut = context.getWriter();
 
         out = CommonUtilities.createTabbedWriter(fileName, context.getOptions());
@@ -126,10 +126,15 @@ public class TableGenerator extends DataStructureGenerator implements
         // once.
         context.addGeneratedFile(fileName);
 
-        TableTemplates.genTable(this, out);
-
-        CommonUtilities.closeTabbedWriter(out, context.getOptions());
-        context.setWriter(previousOut);
+        try {
+            TableTemplates.genTable(this, out);
+        } finally {
+            try {
+                CommonUtilities.closeTabbedWriter(out, context.getOptions());
+            } finally {
+                context.setWriter(previousOut);
+            }
+        }
     }
 
     public void rowLength() throws Exception {
