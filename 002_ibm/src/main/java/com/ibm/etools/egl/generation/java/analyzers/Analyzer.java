@@ -163,6 +163,7 @@ public class Analyzer implements JavaConstants {
 		case 4:
 		case 13:
 		case 9:
+		case 15:
 			return 5;
 		case 0:
 		case 8:
