@@ -43,7 +43,7 @@ public class ReplaceStatementGenerator extends SqlStatementGenerator implements 
 					// never run together.
 					string = string.replace('\n', ' ');
 					string = string.replace('\r', ' ');
-					out.println("\" " + string + "\" ");
+					out.println("\" " + string + " \" ");
 				}
 				else if (
 					sqlStatement[i].isTableNameHostVariableToken() || 
