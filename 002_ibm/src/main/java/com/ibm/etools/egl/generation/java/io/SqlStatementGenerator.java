@@ -557,6 +557,7 @@ public void setterFunctionType(DataItem item) throws Exception {
 			break;
 		case 1 :
 		case 2 :
+		case 4 :
 		case 9 :
 			SqlStatementTemplates.genSetString(this, out);
 			break;
