@@ -270,7 +270,9 @@ public class JspItemTemplates {
 	{
 	buffer.print ("\n<!-- ");
 	context.itemComment();
-	buffer.print (" -->\n\n<A HREF=\"<%= item.getGatewayURL(");
+	buffer.print (" -->\n\n<A HREF=\"<%= ");
+	context.itemAlias();
+	buffer.print (".getGatewayURL(");
 	context.itemIndex();
 	buffer.print (") %>\"");
 	context.linkTargetWindow();
