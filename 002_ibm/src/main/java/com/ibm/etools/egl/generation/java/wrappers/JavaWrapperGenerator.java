@@ -49,22 +49,21 @@ public abstract class JavaWrapperGenerator extends JavaGenerator
 	private static final String version = "5.0";
 	
 	// the time and date on which the wrapper was generated
-	private static String time, date;	
+	private String time, date;	
 	
 	/**
 	 * print the date at which the code is being generated
 	 * 
 	 */
   public void date() throws Exception{
-    // The date is cached in a static, so every wrapper generated in this class loader shares the
-    // date of the first call. Date and time are cached separately and can come from different
-    // moments.
+    // The date is cached per generator instance. Date and time are taken from the same moment.
     if(date == null)
     {
       Date now = new Date();
       SimpleDateFormat formatter = 
               new SimpleDateFormat("MM/dd/yyyy");     
       date = formatter.format(now);
+      time = new SimpleDateFormat("hh:mm:ss a").format(now);
     }
   	out.print(date);
   }
@@ -573,6 +572,7 @@ public abstract class JavaWrapperGenerator extends JavaGenerator
       SimpleDateFormat formatter = 
               new SimpleDateFormat("hh:mm:ss a");     
       time = formatter.format(now);
+      date = new SimpleDateFormat("MM/dd/yyyy").format(now);
     }
     out.print(time);
 	}
