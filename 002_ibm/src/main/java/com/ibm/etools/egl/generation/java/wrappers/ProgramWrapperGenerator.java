@@ -72,7 +72,7 @@ public void callParametersReceived() throws Exception {
 		currentIndex++;
 	}
 	out.println("");
-	out.popIndent();
+	if (fields.length > 1) out.popIndent();
 }
 public void callParametersSent() throws Exception {
 	for (int i = 0; i < fields.length; i++) {
@@ -254,10 +254,15 @@ public void perform(Object target, Object newContext) throws Exception {
 		CommonUtilities.updateGenerationListenerStatus("1004", new String[] { ((Part)program).getName()}, context.getOptions());
 
 		// generate the class
-		ProgramWrapperTemplates.genProgramWrapper(this, out);
-
-		// close the file
-		CommonUtilities.closeTabbedWriter(out, context.getOptions());
+		try {
+			ProgramWrapperTemplates.genProgramWrapper(this, out);
+		} catch (Exception e) {
+			context.setWriter(previousOut);
+			throw e;
+		} finally {
+			// close the file
+			CommonUtilities.closeTabbedWriter(out, context.getOptions());
+		}
 
 		// For EJB linkage, the session EJB generator receives the field list and the inner classes
 		// are not generated here.
