@@ -101,9 +101,9 @@ public class JavaWrapperTemplates {
 		buffer.print("private byte[][] ");
 		context.fieldAlias();
 		buffer.print(" = new byte[ ");
-		context.fieldLengthInBytes();
-		buffer.print(" ][ ");
 		context.fieldOccurs();
+		buffer.print(" ][ ");
+		context.fieldLengthInBytes();
 		buffer.print(" ];\n");
 	}
 
@@ -230,9 +230,11 @@ public class JavaWrapperTemplates {
 		context.fieldType();
 		buffer.print(" ");
 		context.oldFieldAlias();
-		buffer.print(" = ");
+		buffer.print(" = (");
+		context.fieldType();
+		buffer.print(") ");
 		context.fieldAlias();
-		buffer.print(";\n\t\t\t");
+		buffer.print(".clone();\n\t\t\t");
 		context.fieldAlias();
 		buffer.print("[index] = ");
 		context.newFieldAlias();
