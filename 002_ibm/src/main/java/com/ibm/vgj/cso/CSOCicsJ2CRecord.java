@@ -1,5 +1,6 @@
 package com.ibm.vgj.cso;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -55,16 +56,20 @@ public int hashCode() {
 	if (contents != null) {
 		return Arrays.hashCode(contents);
 	}
-	return super.hashCode();
+	return 0;
 }
 /**
- * The buffer is sized from available() and filled by a single read call.
+ * The stream is read to its end; available() only sizes the initial buffer.
  */
 public void read(InputStream is) throws IOException {
 	int total = is.available();
-	byte[] bytes = new byte[total];
-	is.read(bytes);
-	contents = bytes;
+	ByteArrayOutputStream buf = new ByteArrayOutputStream(total);
+	byte[] bytes = new byte[4096];
+	int n;
+	while ((n = is.read(bytes)) != -1) {
+		buf.write(bytes, 0, n);
+	}
+	contents = buf.toByteArray();
 }
 public void setContents(byte[] newBytes) {
 	contents = newBytes;
