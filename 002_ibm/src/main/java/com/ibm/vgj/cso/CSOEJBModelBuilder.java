@@ -1,5 +1,6 @@
 package com.ibm.vgj.cso;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.ejb.deployment.ControlDescriptor;
@@ -57,6 +58,9 @@ public class CSOEJBModelBuilder {
 			Object[] actuals = new Object[]{ejbGroupName, pgmName, sd};
 			// createEjb is static, so there is no target object.
 			return (String)createEjbMethod.invoke(null, actuals);
+		} catch (InvocationTargetException itEx) {
+			Throwable cause = itEx.getTargetException();
+			return (cause != null) ? cause.getMessage() : itEx.getMessage();
 		} catch (Exception nsmEx) {
 			return nsmEx.getMessage();
 		}
