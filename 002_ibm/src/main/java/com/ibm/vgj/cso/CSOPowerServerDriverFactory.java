@@ -57,7 +57,7 @@ public class CSOPowerServerDriverFactory
 		}
 	}
 
-	public CSOPowerServerDriver getDriver(int id) throws CSOException
+	public synchronized CSOPowerServerDriver getDriver(int id) throws CSOException
 	{
 		// An id outside 0 to NUMBER_OF_DRIVERS - 1 throws ArrayIndexOutOfBoundsException here.
 		// Code 3 passes this lookup, matches no case and reaches the default error.
