@@ -18,12 +18,6 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 	private Hashtable _programs = new Hashtable(10);
     // the byteOrder of the remote system
 	private int _remoteByteOrder;
-    // the current conversion table's byte order
-	int _csoByteOrder;
-    // the code page of the conversion table
-	private String _encodingTarget = null;
-    // the Unicode encoding variant (ASCII or EBCDIC) used for the parameter data
-	private String _encodingPS = null;
 	// by default, using middleware conversion
 	boolean _middlewareConvert = true;
 
@@ -185,11 +179,11 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 				alternateCallOptions,
 				remoteInterface);
 
-		// Both values are kept in instance fields shared by every program this driver calls, and
-		// each call overwrites them.
-		_encodingTarget =
+		// Both values are kept in locals of this call, so concurrent calls through this driver
+		// do not overwrite each other's values.
+		String _encodingTarget =
 			CSOUtil.getCodePage(finalCallOptions.getConversionTable());
-		_csoByteOrder = CSOUtil.getByteOrder(finalCallOptions.getConversionTable());
+		int _csoByteOrder = CSOUtil.getByteOrder(finalCallOptions.getConversionTable());
 
 		// -1 means the conversion table gave no known byte order, and the call stops here.
 		if (_csoByteOrder == -1)
@@ -201,6 +195,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 
 		// validate the existence of the target encoding
 		boolean goodRef = false;
+		String _encodingPS = null;
 		// Uses the same stopped-bean retry as the call. Afterwards _encodingPS names the Unicode
 		// variant that matches the target, and parameters are serialized in it.
 		do
@@ -299,9 +294,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 
 		synchronized (_programs)
 		{
-			// The enumeration is taken under the lock, so resolveCallOptions cannot add entries
-			// while programs are walked.
-			pgmNames = _programs.keys();
+			// Every cached session bean is walked, including those of byte-level calls. The names
+			// are copied first, so beans located meanwhile do not disturb the walk.
+			pgmNames = ((Hashtable) sessionBeans.clone()).keys();
 
 			while (pgmNames.hasMoreElements())
 			{
@@ -327,6 +322,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 					{
 						CSOCallOptions callOptions =
 							(CSOCallOptions) _programs.get(pgmName);
+						// a bean cached only by a byte-level call has no stored options
+						if (callOptions == null)
+							break;
 						// the session bean has been stopped.  Locate another session bean
 						sessionBean =
 							locateSessionBean(
@@ -467,6 +465,17 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 		catch (Exception e)
 		{
 			CSOException.throwException(e);
+		}
+		finally
+		{
+			try
+			{
+				if (initContext != null)
+					initContext.close();
+			}
+			catch (javax.naming.NamingException ne)
+			{
+			}
 		}
 
 		try
