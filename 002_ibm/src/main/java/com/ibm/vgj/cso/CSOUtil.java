@@ -255,7 +255,7 @@ public final class CSOUtil {
       else {
         StringBuffer sb = new StringBuffer(l);
         sb.setLength(l);
-        sb.insert(0, s);
+        sb.replace(0, s.length(), s);
         for (int i = s.length(); i < l; i++) {
           sb.setCharAt(i, pad);
         }
