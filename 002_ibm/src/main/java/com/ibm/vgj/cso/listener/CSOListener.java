@@ -66,6 +66,11 @@ public abstract class CSOListener {
     // full key, for example "tcpiplistener" + ".port".
     port = properties.getPort();  // get port number from the properties object
     if (port < 0) {  // if port number missing or badly formatted 
+      if (tracingOn) {
+        try {
+          trace.close();
+        } catch (Exception x) { }
+      }
       String portProperty = properties.getPrefix() + CSOListenerProperties.PORT;
       CSOException.throwException("CSO7977E", new Object[]{portProperty}); // throw exception CSO7977E
     }
