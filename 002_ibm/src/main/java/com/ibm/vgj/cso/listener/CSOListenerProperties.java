@@ -106,9 +106,12 @@ public class CSOListenerProperties {
     this.prefix = listenerName;
     try {
       InputStream propStream = new FileInputStream(propFileName);
-      properties = new Properties();
-      properties.load(propStream);
-      propStream.close();
+      try {
+        properties = new Properties();
+        properties.load(propStream);
+      } finally {
+        propStream.close();
+      }
       propFile = propFileName;
     } catch (Exception ex){
       // Any failure, including a missing file, surfaces as a CSOException.
