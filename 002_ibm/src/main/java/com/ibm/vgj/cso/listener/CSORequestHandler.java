@@ -237,8 +237,10 @@ public abstract class CSORequestHandler extends Thread
       handleServerRequest();
     } else if (requestType == C_CLIENT_SERVER_REQUEST_TYPE) {      
       handleCClientServerRequest();
-    } else if (tracingOn) {
-	  trace.put(idString + "Terminating, invalid request");
+    } else {
+      if (tracingOn)
+	    trace.put(idString + "Terminating, invalid request");
+      closeSocket();
     }    
   }
 }
