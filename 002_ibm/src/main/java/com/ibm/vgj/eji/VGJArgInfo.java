@@ -128,6 +128,10 @@ public class VGJArgInfo
      */
     public boolean paramsFit(Class[] javaParms) throws VGJEjiException
     {
+	if (javaParms.length != args.length) {
+	    return false;
+	}
+
 	for (int i = 0; i < javaParms.length; i++) {
 	    Class javaParm = javaParms[i];
 	    Object parm = args[i];
