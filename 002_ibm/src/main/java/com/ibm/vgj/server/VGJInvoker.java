@@ -66,10 +66,22 @@ public static byte[][] call(String javaCommand, String serverName, byte[][] inpu
     .toString();
   final Process p = Runtime.getRuntime().exec(command);
   // Copied as it comes, so that the child never waits on a full pipe.
-  new Thread() { public void run() { try { p.getErrorStream().transferTo(System.err); } catch (IOException e) {} } }.start();
-  sendData(p.getOutputStream(), input);
-  // Blocks until the child writes its count. Returns null if the count is above 30 or negative.
-  return readDataAfterCall(p.getInputStream());
+  new Thread() { public void run() { try { p.getErrorStream().transferTo(System.err); p.getErrorStream().close(); } catch (IOException e) {} } }.start();
+  try {
+    sendData(p.getOutputStream(), input);
+    p.getOutputStream().close();
+    // Blocks until the child writes its count. Returns null if the count is above 30 or negative.
+    return readDataAfterCall(p.getInputStream());
+  } finally {
+    p.getOutputStream().close();
+    p.getInputStream().close();
+    try {
+      p.waitFor();
+    } catch (InterruptedException e) {
+      p.destroy();
+      Thread.currentThread().interrupt();
+    }
+  }
 }
 
 public byte[][] call(String serverName, byte[][] input, int byteOrder, String encoding) throws Exception, VGJException{
@@ -84,7 +96,8 @@ public byte[][] call(String serverName, byte[][] input, int byteOrder, String en
 }
 
 /**
- * Sends exactly one parameter to the child. Never reads or waits for its output.
+ * Sends exactly one parameter to the child. Its output is copied to this process's; the child is
+ * not waited for.
  */
 public static void creatx(String javaCommand, String serverName, byte[] input)
   throws IOException, SecurityException {
@@ -95,9 +108,28 @@ public static void creatx(String javaCommand, String serverName, byte[] input)
     .append(" -creatx")
     .toString();
   Process p = Runtime.getRuntime().exec(command);
+  copyInBackground(p.getErrorStream(), System.err);
+  copyInBackground(p.getInputStream(), System.out);
   byte[][] data = new byte[1][];
   data[0] = input;
-  sendData(p.getOutputStream(), data);
+  try {
+    sendData(p.getOutputStream(), data);
+  } finally {
+    p.getOutputStream().close();
+  }
+}
+
+private static void copyInBackground(final InputStream in, final OutputStream out) {
+  new Thread() {
+    public void run() {
+      try {
+        in.transferTo(out);
+      } catch (IOException e) {
+      } finally {
+        try { in.close(); } catch (IOException e) {}
+      }
+    }
+  }.start();
 }
 
 /**
