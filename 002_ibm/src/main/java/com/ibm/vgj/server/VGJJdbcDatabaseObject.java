@@ -337,12 +337,16 @@ public class VGJJdbcDatabaseObject implements VGJRecoverableResource
          // With no default database configured, no connection is made and null is returned.
          if (dsn != null )
          {
-            // create a new connection
-            con = new VGJJdbcConnection(dsn, dsn, id, psw, "D1E");
-            // A later connect with this resolved name finds this same connection.
-            connList.put(dsn,con);
+            // reuse a connection already open under this name, else create a new connection
+            con = (VGJJdbcConnection) connList.get(dsn);
+            if ( con == null )
+            {
+               con = new VGJJdbcConnection(dsn, dsn, id, psw, "D1E");
+               // A later connect with this resolved name finds this same connection.
+               connList.put(dsn,con);
+               con.setTrace(trcObj);
+            }
             dftConn = con;
-            con.setTrace(trcObj);
          }
       }
       if ( trcObj.traceIsOn(128) )
