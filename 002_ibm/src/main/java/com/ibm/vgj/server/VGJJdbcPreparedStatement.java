@@ -103,10 +103,12 @@ public class VGJJdbcPreparedStatement extends VGJJdbcStatementObject
    {
       // Parameters bound to the previous handle do not carry over and must be set again before
       // running.
+      PreparedStatement oldStmt = this.hStmt;
       this.hStmt = dbConn.prepareStatement(stmt);
       // Set only after the prepare succeeds. On an SQLException, the handle and sqlStmt both keep
       // the old statement.
       this.sqlStmt = stmt;
+      oldStmt.close();
    }
 
 
