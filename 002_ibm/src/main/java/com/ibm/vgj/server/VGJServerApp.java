@@ -145,10 +145,13 @@ public void callLocalServer(String appName, CSOParameter[] parms, CSOCallOptions
 		sru.appPush(s);
 
 		// Run the transaction
-		s.start();
+		try {
+			s.start();
 		
-		// Pop the called application off the stack
-		sru.appPop();
+		} finally {
+			// Pop the called application off the stack
+			sru.appPop();
+		}
 
 		// Now copy back the parameters
 		s.outputParameters(parmBytes);
