@@ -236,6 +236,19 @@ public class VGJTcpipUiDriver extends VGJUiDriver
             Object[] msgSubst1 = { e.toString(), (vgMsg == null) ? "" : vgMsg };
             throw new VGJUiException(runUnit, "VGJ0053E", msgSubst1);
         }
+        finally
+        {
+            if (ss != null)
+            {
+                try
+                {
+                    ss.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
+        }
     }
 
 } // end of class VGJTcpipUiDriver
