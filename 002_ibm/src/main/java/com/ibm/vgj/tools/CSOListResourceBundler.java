@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 public class CSOListResourceBundler
 {
 private String encoding = null;
+private boolean failed = false;
 
 /**
  * Converts the named file from 'locale' to Unicode escape sequences and writes
@@ -31,9 +32,9 @@ public CSOListResourceBundler(String fileName, String locale)
         // UnsupportedEncodingException; only its message is printed.
         encoding = getEncoding(locale);
         InputStreamReader input = new InputStreamReader(new FileInputStream(new File(fileName)), encoding);
-        // The prefix goes on the whole path string, so "dir/x.properties" becomes
-        // "new.dir/x.properties", not a file inside dir.
-        FileWriter output = new FileWriter(new File("new." + fileName));
+        // The prefix goes on the file name only, so "dir/x.properties" becomes
+        // "dir/new.x.properties", a file inside dir.
+        FileWriter output = new FileWriter(new File(new File(fileName).getParentFile(), "new." + new File(fileName).getName()));
         String inputStr = getStreamAsString(input);
         String outputStr = addUnicodeEscapes(inputStr);
         output.write(outputStr);
@@ -43,20 +44,24 @@ public CSOListResourceBundler(String fileName, String locale)
     catch(UnsupportedEncodingException uee)
     {
         System.err.println(uee.getMessage());
+        failed = true;
     }
     catch(FileNotFoundException fnfe)
     {
         System.err.println(fnfe.getMessage());
+        failed = true;
         fnfe.printStackTrace();
     }
     catch(IOException ioe)
     {
         System.err.println(ioe.getMessage());
+        failed = true;
         ioe.printStackTrace();
     }
     catch(Exception e)
     {
         System.err.println(e.getMessage());
+        failed = true;
         e.printStackTrace();
     }
 
@@ -212,10 +217,10 @@ public static void main(String[] args)
         System.err.println(usage);
         System.exit(-1);
     }
-    // The constructor prints its own errors and does not rethrow, so the exit status is 0 whenever
-    // exactly two arguments are given.
-    new CSOListResourceBundler(args[0], args[1]);
-    System.exit(0);
+    // The constructor prints its own errors and does not rethrow; it records whether the
+    // conversion failed, and the exit status reflects that.
+    CSOListResourceBundler bundler = new CSOListResourceBundler(args[0], args[1]);
+    System.exit(bundler.failed ? -1 : 0);
 }
 
 }
