@@ -230,9 +230,18 @@ class VGJMessageExtractor
 		try
 		{
 			// read all of the text in at once
-			final InputStreamReader input =
-				new InputStreamReader(new FileInputStream(ideFile), encoding);
-			final String inputStr = getStreamAsString(input);
+			final FileInputStream fileStream = new FileInputStream(ideFile);
+			final String inputStr;
+			try
+			{
+				final InputStreamReader input =
+					new InputStreamReader(fileStream, encoding);
+				inputStr = getStreamAsString(input);
+			}
+			finally
+			{
+				fileStream.close();
+			}
 
 			tok = new HtmlTokenizer(inputStr);
 		}
