@@ -100,7 +100,7 @@ public class VGJTableInspector extends VGJApp {
      */
     private static void exitWithError(String msg) {
         emitStatusMessage(msg);
-        System.exit(0);
+        System.exit(1);
     }
 
     private static void exitWithException(Exception ex) {
@@ -114,7 +114,7 @@ public class VGJTableInspector extends VGJApp {
     private static void exitWithUsage(String msg) {
         emitStatusMessage(msg);
         emitStatusMessage(usage());
-        System.exit(0);
+        System.exit(1);
     }
 
     protected void finalize() {
