@@ -73,7 +73,18 @@ public class VGJVersionChecker
     if (file.isDirectory())
       makeListFromDirectory(file);
     else
-      makeListFromJar(new java.util.zip.ZipFile(classLocation));
+    {
+      java.util.zip.ZipFile jar = new java.util.zip.ZipFile(classLocation);
+
+      try
+      {
+        makeListFromJar(jar);
+      }
+      finally
+      {
+        jar.close();
+      }
+    }
   }
 
   /**
@@ -132,6 +143,13 @@ public class VGJVersionChecker
         // scanned classes must therefore also be on the classpath; the given location only
         // supplies the names.
         aClass = Class.forName(className);
+
+      }
+      catch (ExceptionInInitializerError eie)
+      {
+        classesNotFound.addElement(className);
+
+        continue;
 
       }
       catch (NoClassDefFoundError cnfe)
