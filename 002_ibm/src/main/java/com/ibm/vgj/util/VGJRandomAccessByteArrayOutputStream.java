@@ -2,6 +2,7 @@ package com.ibm.vgj.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Class VGJRandomAccessByteArrayOutputStream is like a
@@ -95,6 +96,8 @@ public synchronized void write(byte[] b, int off, int len)
     System.arraycopy(buf, 0, newbuf, 0, count);
     buf = newbuf;
   }
+  if (offset > count)
+    Arrays.fill(buf, count, offset, (byte) 0);
   System.arraycopy(b, off, buf, offset, len);
   offset = newoffset;
   // count only moves forward, so overwriting in the middle leaves the stream length unchanged.
@@ -121,6 +124,8 @@ public synchronized void write(int b)
     System.arraycopy(buf, 0, newbuf, 0, count);
     buf = newbuf;
   }
+  if (offset > count)
+    Arrays.fill(buf, count, offset, (byte) 0);
   buf[offset] = (byte) b;
   offset = newoffset;
   if (offset > count)
