@@ -369,6 +369,11 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
             throw new VGJJavaException(this, "VGJ0416E", s, null, jex);
          }
 
+         // Output and error of the process are read in the background so it never stalls on a
+         // full pipe; each stream is closed once it ends.
+         drainStream(process.getInputStream());
+         drainStream(process.getErrorStream());
+
          //
          // loop while exit value is pending ...
          //
@@ -388,6 +393,13 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
          }
          while(notFinished);
 
+         try
+         {
+            process.getOutputStream().close();
+         } catch(java.io.IOException ioex)
+         {
+         }
+
          // The exit value is only traced; with reply, EZERT8 is set to "00000000" whatever the
          // process returned.
          if(tracing) {
@@ -402,6 +414,29 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       {
          throw fex0;
       }
+   }
+
+   /**
+   * Reads a process stream to its end on a daemon thread, then closes it.
+   */
+   private static void drainStream(final java.io.InputStream in) {
+      Thread t = new Thread() {
+         public void run() {
+            byte[] buf = new byte[4096];
+            try {
+               while (in.read(buf) != -1) {
+               }
+            } catch (java.io.IOException ioex) {
+            } finally {
+               try {
+                  in.close();
+               } catch (java.io.IOException ioex) {
+               }
+            }
+         }
+      };
+      t.setDaemon(true);
+      t.start();
    }
 
    /**
