@@ -112,6 +112,7 @@ public VGJBigNumber(double num)
 	  	  // assignment narrows it to long, dropping digits past the last kept place.
 	  	  _low+=fractpart*PowersOfTen[fractdigits];
  	    	}
+ 	    if (num<0 && i>=16) _low=-_low;
  	    return;
  	  }
     }
@@ -286,9 +287,9 @@ public VGJBigNumber(BigDecimal num)
    
    /*
     * This is the easiest method I could find of determining
-    * if the number was too big to fit in a long.
+    * if the number had more than 18 whole digits.
     */
-   if (num.negate().compareTo(BigDecimal.valueOf(Long.MIN_VALUE))<0)
+   if (num.abs().compareTo(BigDecimal.valueOf(PowersOfTen[MAX_DIGITS]))>=0)
      throw new VGJBigNumberException();
    
    // longValue drops the fraction, and the whole part's digit count decides how many fraction
@@ -560,8 +561,15 @@ public VGJBigNumber divide(VGJBigNumber num)
        // loop stops early once the remainder is 0.
        for (i=MAX_DIGITS-1;i>=0 &&mod!=0;i--) {
        	// calculate ((mod*10) / divisor )* PowersOfTen[i];
-       	lowQ+=(mod*10/divisor)*PowersOfTen[i];
-        mod=mod*10%divisor;
+       	long digit=0;
+       	long rem=0;
+       	// mod*10 may not fit in a long, so mod is added ten times, reducing by divisor each time.
+       	for (int j=0;j<10;j++) {
+       	  rem+=mod;
+       	  if (rem>=divisor) { rem-=divisor; digit++; }
+       	}
+       	lowQ+=digit*PowersOfTen[i];
+        mod=rem;
        }
 	} else { 
 	   /*
@@ -785,9 +793,9 @@ public VGJBigNumber moveDecimalRight(int  howFar)
     throw new VGJBigNumberException();
   if (_shift<howFar) {
       int shift=howFar-_shift;
-      // The scaled value must stay within 18 digits, so _low must be below 10^(18-shift) before
-      // multiplying.
-      if (_low>=PowersOfTen[MAX_DIGITS-shift]) 
+      // The scaled value must stay within 18 digits, so the magnitude of _low must be below
+      // 10^(18-shift) before multiplying.
+      if (_low>=PowersOfTen[MAX_DIGITS-shift] || _low<=-PowersOfTen[MAX_DIGITS-shift]) 
          throw new VGJBigNumberException();
       return new VGJBigNumber(_low*PowersOfTen[shift],0);
     } 
@@ -849,6 +857,8 @@ public VGJBigNumber multiply(VGJBigNumber num)
           throw new VGJBigNumberException();
        ret._shift-=1;
        ret._low/=10;
+       ret._low+=(ret_high%10)*PowersOfTen[MAX_DIGITS-1];
+       ret_high/=10;
     } 
     ret.truncate(ret_high);
     // correction for signed values
