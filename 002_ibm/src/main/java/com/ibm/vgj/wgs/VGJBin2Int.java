@@ -607,6 +607,7 @@ public class VGJBin2Int extends VGJNumericItem
             // The result is the stored value minus one: a stored 1 gives 0, and a stored 5 gives
             // 4. The short is widened to int first, so a stored -32768 gives -32769 without
             // wrapping.
+            checkIndex(index);
             return (int)getBin2i(index) - 1;
    }
 
