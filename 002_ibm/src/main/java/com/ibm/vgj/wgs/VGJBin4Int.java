@@ -265,10 +265,10 @@ public class VGJBin4Int extends VGJNumericItem
     {
         checkIndex(index);
 
-        // The int is widened to long before subtracting. For values within int range the
-        // difference always fits: Integer.MIN_VALUE - Integer.MAX_VALUE is -4294967295, which
-        // would wrap in int arithmetic.
-        return signum(getBin4i(index) - value);
+        // The int is widened to long and compared directly, so no difference is computed that
+        // could wrap in int or long arithmetic.
+        long item = getBin4i(index);
+        return (item < value) ? -1 : ((item > value) ? 1 : 0);
     }
     /**
         Compares the value of the indexed occurrence
