@@ -131,7 +131,8 @@ public class VGJBin8Int extends VGJNumericItem {
            VGJResourceAccessException 
   {
     checkIndex(index);
-    return signum(getBin8i(index) - value);
+    long stored = getBin8i(index);
+    return (stored < value) ? -1 : ((stored > value) ? 1 : 0);
   }
 
 /* ----------------------------------------------------------- */
