@@ -178,8 +178,8 @@ public  abstract class VGJDataItem implements CSOParameter, VGJ4GLPart  {
 		// occursList is stored lowest dimension first, so sub1 is checked against the highest
 		// entry. With occursList {3,4} and sizes[1]=3, (2,1) gives 2*3+1=7. The message names the
 		// failing subscript and its position, both one-based.
-		if (sub1 >= 0 && sub1 <= occursList[1])
-			if (sub2 >= 0 && sub2 <= occursList[0])
+		if (sub1 >= 0 && sub1 < occursList[1])
+			if (sub2 >= 0 && sub2 < occursList[0])
 				return (sub1 * sizes[1] + sub2);
 			else
 				throw new VGJInvalidIndexException( 
@@ -199,9 +199,9 @@ public  abstract class VGJDataItem implements CSOParameter, VGJ4GLPart  {
 	 */
 	public int computeSubscript(int sub1, int sub2, int sub3) throws VGJInvalidIndexException {
 		// Same mapping over three dimensions: sub1*sizes[2] + sub2*sizes[1] + sub3.
-		if (sub1 >= 0 && sub1 <= occursList[2])
-			if (sub2 >= 0 && sub2 <= occursList[1])
-				if (sub3 >= 0 && sub3 <= occursList[0])
+		if (sub1 >= 0 && sub1 < occursList[2])
+			if (sub2 >= 0 && sub2 < occursList[1])
+				if (sub3 >= 0 && sub3 < occursList[0])
 					return (sub1 * sizes[2] + sub2 * sizes[1] + sub3);
 				else
 					throw new VGJInvalidIndexException(
@@ -223,10 +223,10 @@ public  abstract class VGJDataItem implements CSOParameter, VGJ4GLPart  {
 	 */
 	public int computeSubscript(int sub1, int sub2, int sub3, int sub4) throws VGJInvalidIndexException {
 		// Same mapping over four dimensions; sizes[0] is never used.
-		if (sub1 >= 0 && sub1 <= occursList[3])
-			if (sub2 >= 0 && sub2 <= occursList[2])
-				if (sub3 >= 0 && sub3 <= occursList[1])
-					if (sub4 >= 0 && sub4 <= occursList[0])
+		if (sub1 >= 0 && sub1 < occursList[3])
+			if (sub2 >= 0 && sub2 < occursList[2])
+				if (sub3 >= 0 && sub3 < occursList[1])
+					if (sub4 >= 0 && sub4 < occursList[0])
 						return (sub1 * sizes[3] + sub2 * sizes[2] + sub3 * sizes[1] + sub4);
 					else
 						throw new VGJInvalidIndexException(
@@ -252,11 +252,11 @@ public  abstract class VGJDataItem implements CSOParameter, VGJ4GLPart  {
 	 */
 	public int computeSubscript(int sub1, int sub2, int sub3, int sub4, int sub5) throws VGJInvalidIndexException {
 		// Same mapping over five dimensions.
-		if (sub1 >= 0 && sub1 <= occursList[4])
-			if (sub2 >= 0 && sub2 <= occursList[3])
-				if (sub3 >= 0 && sub3 <= occursList[2])
-					if (sub4 >= 0 && sub4 <= occursList[1])
-						if (sub5 >= 0 && sub5 <= occursList[0])
+		if (sub1 >= 0 && sub1 < occursList[4])
+			if (sub2 >= 0 && sub2 < occursList[3])
+				if (sub3 >= 0 && sub3 < occursList[2])
+					if (sub4 >= 0 && sub4 < occursList[1])
+						if (sub5 >= 0 && sub5 < occursList[0])
 							return (sub1 * sizes[4] + sub2 * sizes[3] + sub3 * sizes[2] + sub4 * sizes[1] + sub5);
 						else
 							throw new VGJInvalidIndexException(
@@ -287,12 +287,12 @@ public  abstract class VGJDataItem implements CSOParameter, VGJ4GLPart  {
 	 */
 	public int computeSubscript(int sub1, int sub2, int sub3, int sub4, int sub5, int sub6) throws VGJInvalidIndexException {
 		// Same mapping over six dimensions.
-		if (sub1 >= 0 && sub1 <= occursList[5])
-			if (sub2 >= 0 && sub2 <= occursList[4])
-				if (sub3 >= 0 && sub3 <= occursList[3])
-					if (sub4 >= 0 && sub4 <= occursList[2])
-						if (sub5 >= 0 && sub5 <= occursList[1])
-							if (sub6 >= 0 && sub6 <= occursList[0])
+		if (sub1 >= 0 && sub1 < occursList[5])
+			if (sub2 >= 0 && sub2 < occursList[4])
+				if (sub3 >= 0 && sub3 < occursList[3])
+					if (sub4 >= 0 && sub4 < occursList[2])
+						if (sub5 >= 0 && sub5 < occursList[1])
+							if (sub6 >= 0 && sub6 < occursList[0])
 								return (sub1 * sizes[5] + sub2 * sizes[4] + sub3 * sizes[3] + sub4 * sizes[2] + sub5 * sizes[1] + sub6);
 							else
 								throw new VGJInvalidIndexException(
@@ -327,13 +327,13 @@ public  abstract class VGJDataItem implements CSOParameter, VGJ4GLPart  {
 	 */
 	public int computeSubscript(int sub1, int sub2, int sub3, int sub4, int sub5, int sub6, int sub7) throws VGJInvalidIndexException {
 		// Same mapping over seven dimensions.
-		if (sub1 >= 0 && sub1 <= occursList[6])
-			if (sub2 >= 0 && sub2 <= occursList[5])
-				if (sub3 >= 0 && sub3 <= occursList[4])
-					if (sub4 >= 0 && sub4 <= occursList[3])
-						if (sub5 >= 0 && sub5 <= occursList[2])
-							if (sub6 >= 0 && sub6 <= occursList[1])
-								if (sub7 >= 0 && sub7 <= occursList[0])
+		if (sub1 >= 0 && sub1 < occursList[6])
+			if (sub2 >= 0 && sub2 < occursList[5])
+				if (sub3 >= 0 && sub3 < occursList[4])
+					if (sub4 >= 0 && sub4 < occursList[3])
+						if (sub5 >= 0 && sub5 < occursList[2])
+							if (sub6 >= 0 && sub6 < occursList[1])
+								if (sub7 >= 0 && sub7 < occursList[0])
 									return (sub1 * sizes[6] + sub2 * sizes[5] + sub3 * sizes[4] + sub4 * sizes[3] + sub5 * sizes[2] + sub6 * sizes[1] + sub7);
 								else
 									throw new VGJInvalidIndexException(
