@@ -528,7 +528,8 @@ protected void convertFromLocal (
 	// fixDataLength.
 	boolean isUnicode = encoding.startsWith ("CSO ");
 	boolean isEBCDIC = ! isUnicode && ! CSOStrConverter.isASCIIEncoding (encoding);
-	byte[] tmp = inData;
+	byte[] tmp = new byte[length];
+	System.arraycopy(inData, inOffset, tmp, 0, length);
 	
 	// On a non-ASCII host the item's bytes are wrapped in 0x0E and 0x0F so the default-charset
 	// decode in the next step reads them as double-byte.
