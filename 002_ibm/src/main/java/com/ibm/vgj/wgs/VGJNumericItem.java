@@ -984,8 +984,12 @@ public abstract class VGJNumericItem extends VGJDataItem implements VGJMathParam
 
 			// Moving the decimal point right by decimals and taking longValue drops the extra
 			// digits. For example, 1.2395 with 2 decimals becomes 123 and then 1.23.
-			x = x.unsafeMoveDecimalRight(this.decimals);
-			x = new VGJBigNumber(x.longValue(), this.decimals);
+			// A value with too many whole digits for the shift is returned as it is, so the
+			// caller's range check reports the overflow.
+			VGJBigNumber shifted = x.unsafeMoveDecimalRight(this.decimals);
+			if (shifted != null) {
+				x = new VGJBigNumber(shifted.longValue(), this.decimals);
+			}
 
 			return x;
 
