@@ -649,6 +649,7 @@ public abstract class VGJPackIntItem extends VGJNumericItem
    {
       // Element values count from 1 and the result counts from 0, so 1 gives 0 and 0 gives -1. A
       // value that changes under the cast to int throws VGJ0114E instead of wrapping.
+      checkIndex(index);
       long sub = getPack(index);
       int intSub = (int)sub;
 
