@@ -75,7 +75,7 @@ public abstract class VGJProperties {
 		Enumeration e = props.propertyNames();
 		while (e.hasMoreElements()) {
 			String s = (String) e.nextElement();
-			if (s.startsWith(keyPrefix))
+			if (s.startsWith(keyPrefix + ".")) //$NON-NLS-1$
 				{
 				String assocKey = s.substring(assocIdx);
 				resourceAssociations.put(assocKey, props.getProperty(s));
