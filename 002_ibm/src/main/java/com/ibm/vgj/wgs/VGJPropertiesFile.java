@@ -92,9 +92,17 @@ public class VGJPropertiesFile extends VGJProperties {
 				}
 			}
 		} catch (IOException e) {
+			if (settings == null) {
+				if (isDefaultType) {
+					settings = new Properties();
+					this.initDefaultSettings(settings);
+				} else {
+					settings = new Properties(defaultPropertySettings);
+				}
+			}
 		}
 
-		// If the stream cannot be opened, this is still null.
+		// If the stream cannot be opened, the same settings as for a missing file are used.
 		return settings;
 
 	}
