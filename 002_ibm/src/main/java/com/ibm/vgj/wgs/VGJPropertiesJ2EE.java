@@ -46,6 +46,15 @@ public class VGJPropertiesJ2EE extends VGJProperties {
 			// A listing failure keeps whatever entries were already collected.
 			;
 		}
+		finally {
+			if (ne != null) {
+				try {
+					ne.close();
+				} catch (NamingException nx) {
+					;
+				}
+			}
+		}
 	}
     /* (non-Javadoc)
 	 * @see com.ibm.vgj.wgs.VGJProperties#get(java.lang.String)
