@@ -173,7 +173,11 @@ public abstract class VGJRecord extends VGJItemContainer implements CSOParameter
 				}
 			}
 		}
-		catch (VGJResourceAccessException rax) {}
+		catch (VGJResourceAccessException rax)
+		{
+			descriptor = null;
+			throw new RuntimeException(rax);
+		}
 		return curOffset;
 	}
 
@@ -257,7 +261,10 @@ public abstract class VGJRecord extends VGJItemContainer implements CSOParameter
 				item.getOffsetBytes(dataOut, byteOrder);
 			}
 		}
-		catch (VGJResourceAccessException resAccEx) {}
+		catch (VGJResourceAccessException resAccEx)
+		{
+			throw new RuntimeException(resAccEx);
+		}
 	}
 
 	protected byte getCmOccIndicator()
@@ -405,6 +412,7 @@ public abstract class VGJRecord extends VGJItemContainer implements CSOParameter
 			}
 			catch (Exception ex)
 			{
+				throw new RuntimeException(ex);
 			}
 
 		return baos.toByteArray();
@@ -484,7 +492,10 @@ public abstract class VGJRecord extends VGJItemContainer implements CSOParameter
 				}
 			}
 		}
-		catch (VGJException vgjx) {}
+		catch (VGJException vgjx)
+		{
+			throw new RuntimeException(vgjx);
+		}
 	}
 
 	/**
