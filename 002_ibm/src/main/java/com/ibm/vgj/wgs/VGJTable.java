@@ -395,17 +395,20 @@ public class VGJTable extends VGJItemContainer {
 			}
 			catch (VGJDataFormatException dataFmtEx) {
 				// A format error becomes VGJ0305E naming the file, the table and the failing item.
-				// The other two exceptions are dropped and leave the rows copied so far.
+				// The other two exceptions are passed on so the table is not marked loaded.
 				Object[] subs = { tableDescriptor.getTableFileName(), getName(), dataFmtEx.getSource().getName()};
 				VGJResourceAccessException resAccEx = new VGJResourceAccessException(this, "VGJ0305E", subs);
 				resAccEx.addException(dataFmtEx);
 				throw resAccEx;
 			}
 			catch (VGJResourceAccessException resAccEx) {
-				// Ignored.
+				throw resAccEx;
 			}
 			catch (VGJInvalidIndexException invIdxEx) {
-				// Ignored.
+				Object[] subs = { tableDescriptor.getTableFileName(), getName(), getName()};
+				VGJResourceAccessException resAccEx = new VGJResourceAccessException(this, "VGJ0305E", subs);
+				resAccEx.addException(invIdxEx);
+				throw resAccEx;
 			}
 		}
 	}
