@@ -87,9 +87,12 @@ public class VGJTableLoader {
 		}
 
 		try {
-			// A single read call is used. Fewer bytes than dataLength, including a truncated file,
-			// give VGJ0304E.
-			bytesRead = tableFileIStream.read(tableData);
+			// Reads repeat until dataLength bytes arrive or the stream ends. Fewer bytes than
+			// dataLength, including a truncated file, give VGJ0304E.
+			bytesRead = 0;
+			int n;
+			while (bytesRead < dataLength && (n = tableFileIStream.read(tableData, (int) bytesRead, dataLength - (int) bytesRead)) > 0)
+				bytesRead += n;
 			if (bytesRead != dataLength) {
 				VGJTrace trc = tableInstance.getApp().getRunUnit().getTrace();
 				if (trc.traceIsOn())
@@ -117,7 +120,11 @@ public class VGJTableLoader {
 		boolean tableTraceOn = trc.traceIsOn(8);
 
 		try {
-			long bytesRead = tableFileIStream.read(tableHdrData);
+			// Reads repeat as for the table data, as a stream may return part of the header.
+			long bytesRead = 0;
+			int n;
+			while (bytesRead < TABLE_HEADER_SIZE && (n = tableFileIStream.read(tableHdrData, (int) bytesRead, TABLE_HEADER_SIZE - (int) bytesRead)) > 0)
+				bytesRead += n;
 			if (bytesRead != TABLE_HEADER_SIZE) {
 				if (trc.traceIsOn())
 					trc.put("Read failed (" + TABLE_HEADER_SIZE + " != " + bytesRead + ")");
