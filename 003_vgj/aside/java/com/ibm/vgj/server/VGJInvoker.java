@@ -54,9 +54,19 @@ public class VGJInvoker {
 				+ qualifiedName;
 		Process process = Runtime.getRuntime().exec(finalCommand);
 
-		sendData(process.getOutputStream(), input);
-		// The child writes its result with sendData, so this reads the same framing back.
-		return readDataAfterCall(process.getInputStream());
+		try {
+			sendData(process.getOutputStream(), input);
+			// The child writes its result with sendData, so this reads the same framing back.
+			return readDataAfterCall(process.getInputStream());
+		}
+		finally {
+			closeStreams(process);
+		}
+	}
+	private static void closeStreams(Process process) {
+		try { process.getOutputStream().close(); } catch (IOException e) { }
+		try { process.getInputStream().close(); } catch (IOException e) { }
+		try { process.getErrorStream().close(); } catch (IOException e) { }
 	}
 	public static void creatx(
 		String javaCommand,
@@ -73,7 +83,12 @@ public class VGJInvoker {
 		byte[][] outputData = new byte[1][];
 		// The child passes only input[0] to startMainApp, so a single array is sent.
 		outputData[0] = creatx;
-		sendData(process.getOutputStream(), outputData);
+		try {
+			sendData(process.getOutputStream(), outputData);
+		}
+		finally {
+			closeStreams(process);
+		}
 	}
 	protected static byte[][] getBytesFromParameters(CSOParameter[] parms)
 		throws Exception {
@@ -91,11 +106,12 @@ public class VGJInvoker {
 
 	public static void main(String[] args) {
 		try {
-			// Exceptions are swallowed. The child then exits without writing a result, and the
+			// Exceptions are reported on stderr only. The child then exits without writing a result, and the
 			// parent's readInt hits end of stream.
 			new VGJInvoker().start(args);
 		}
 		catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
