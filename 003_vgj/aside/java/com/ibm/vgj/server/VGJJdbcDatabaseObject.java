@@ -281,9 +281,12 @@ public class VGJJdbcDatabaseObject implements VGJRecoverableResource {
 			// With no default configured, dftConn stays null and currConn is cleared below.
 			if ( dftName != null ) 
 			{				
-					dftConn = new VGJJdbcConnection( dftName, dftName, id, pwd,"R");
-					connList.put(dftName, dftConn);
-					dftConn.setTrace(trcObj);
+					dftConn = (VGJJdbcConnection) connList.get(dftName);
+					if (dftConn == null) {
+						dftConn = new VGJJdbcConnection( dftName, dftName, id, pwd,"R");
+						connList.put(dftName, dftConn);
+						dftConn.setTrace(trcObj);
+					}
 			}			
 		}		
 		
