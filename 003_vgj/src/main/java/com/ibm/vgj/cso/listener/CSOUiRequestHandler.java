@@ -5,6 +5,7 @@ import com.ibm.vgj.cso.CSOIntConverter;
 import com.ibm.vgj.util.VGJTraceFile;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
 import java.util.StringTokenizer;
 
@@ -115,7 +116,10 @@ protected void handleServerRequest()
 			cmd[i++] = String.valueOf(key);
 			cmd[i++] = pkg;
 			cmd[i++] = properties.getPropertiesFileName();
-			Runtime.getRuntime().exec(cmd);
+			Process process = Runtime.getRuntime().exec(cmd);
+			process.getOutputStream().close();
+			drain(process.getInputStream());
+			drain(process.getErrorStream());
 			if (tracingOn) trace.put(idString + "Created process");
 		}
 	
@@ -141,6 +145,41 @@ protected void handleServerRequest()
 		if (message == null) message = "";
 		fail("CSO7978E", new Object[] { exception, message });
 	}
+}
+
+	/**
+	 * Reads a child process stream to its end on a daemon thread,
+	 * then closes it.
+	 */
+private static void drain(final InputStream stream)
+{
+	Thread thread = new Thread()
+	{
+		public void run()
+		{
+			byte[] data = new byte[1024];
+			try
+			{
+				while (stream.read(data) != -1)
+					;
+			}
+			catch (IOException e)
+			{
+			}
+			finally
+			{
+				try
+				{
+					stream.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		}
+	};
+	thread.setDaemon(true);
+	thread.start();
 }
 
 	/**
