@@ -25,6 +25,8 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
     
     //Byte order of the remote machine.
     private int _remoteByteOrder;
+    //Byte order of the remote machine for each program's bean.
+    private Hashtable _remoteByteOrders = new Hashtable();
     
     //Byte order of the CSO.
     int _csoByteOrder;
@@ -67,7 +69,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
      * serialized with that encoding and decoded with the same one after the remote call.
      * _encodingTarget and _csoByteOrder are instance fields rewritten on every call.
      */
-    public void call(String program,
+    public synchronized void call(String program,
                      CSOParameter[] parameters,
                      CSOCallOptions options,
                      CSOAlternateCallOptions alternateOptions) throws CSOException {
@@ -92,7 +94,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
         
         //If the program does not have SessionBean, find one in the name server.
         if (session == null) {
-            // locateSessionBean also stores the new bean's byte order in _remoteByteOrder, and the
+            // locateSessionBean also records the new bean's byte order for this program, and the
             // descriptions below are built with it.
             session = locateSessionBean(program, options.getNameServer());
             
@@ -211,6 +213,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
         }
         // If the encoding is not supported locally, the middleware
         // has to do the conversion.
+        _middlewareConvert = false;
         try {
             " ".getBytes(_encodingTarget);
         }
@@ -287,7 +290,8 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
                 
                 //Calling the overloaded form of getDescription, which takes a
                 //byte order such that the remote machine`s will be used.
-                descriptions[i] = parameters[i].getDescription(_remoteByteOrder);
+                descriptions[i] = parameters[i].getDescription(
+                        ((Integer)_remoteByteOrders.get(program)).intValue());
                 
             }
         }
@@ -541,12 +545,16 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
 			
 			if(nameServer == null)
 				initialContextStr = "iiop://";
+			else
+				initialContextStr = nameServer;
 			
 			if(initialContextFactory == null)
 				initialContextFactory =
 					"com.ibm.ejs.ns.jndi.CNInitialContextFactory";
 			
 			env.put(Context.INITIAL_CONTEXT_FACTORY, initialContextFactory);
+			if(nameServer != null)
+				env.put(Context.PROVIDER_URL, initialContextStr);
 			
 			Context ic = new InitialContext(env);
 			
@@ -605,7 +613,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
 			 
 			//Setting the remote byte order. This information is required
 			//when converting a descriptor.
-			_remoteByteOrder = ((CSOSupportSession)remoteObj).getByteOrder();
+			int byteOrder = ((CSOSupportSession)remoteObj).getByteOrder();
+			_remoteByteOrder = byteOrder;
+			_remoteByteOrders.put(eis, Integer.valueOf(byteOrder));
 		}
 		catch(Exception exp){
 			// If create or getByteOrder fails, _remoteByteOrder keeps its previous value.
