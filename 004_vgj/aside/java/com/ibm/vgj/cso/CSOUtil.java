@@ -176,7 +176,7 @@ public final class CSOUtil {
         int blockSize) {
 
         int numBlockChars = 0;
-        if (blockSize != 0) {
+        if (blockSize != 0 && source.length > 0) {
             numBlockChars = source.length / blockSize - 1;
             if (source.length % blockSize > 0)
                 numBlockChars++;
@@ -209,6 +209,6 @@ public final class CSOUtil {
             i++;
         }
 
-        return new String(result);
+        return new String(result, 0, j);
     }
 }
