@@ -270,7 +270,7 @@ abstract public class VGJPackIntItem extends VGJNumericItem {
 
 		checkIndex(index);
 		long lng = getPack(index);
-		return signum((lng - value));
+		return (lng < value) ? -1 : ((lng == value) ? 0 : 1);
 
 	}
 
