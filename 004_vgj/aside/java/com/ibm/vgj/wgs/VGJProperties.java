@@ -215,12 +215,13 @@ public class VGJProperties {
 
 		// Never returned as null: every branch assigns it before load can throw.
 		Properties propertySettings = null;
+		InputStream inStream = null;
 
 		try {
 
 			// A name with a leading slash resolves from the classpath root. A name without one
 			// resolves relative to the com/ibm/vgj/wgs package.
-			InputStream inStream = getClass()
+			inStream = getClass()
 					.getResourceAsStream(propFileSpec);
 
 			// check to see if file was found.
@@ -262,6 +263,14 @@ public class VGJProperties {
 
 		} catch (IOException ie) {
 			// property file could not be read; the partial settings are kept
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException ce) {
+					// nothing more can be done if the stream cannot be closed
+				}
+			}
 		}
 		return propertySettings;
 	}
