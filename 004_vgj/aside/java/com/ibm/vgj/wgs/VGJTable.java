@@ -507,6 +507,11 @@ public class VGJTable extends VGJItemContainer {
 				ucerr.addException(e);
 				throw ucerr;
 			} catch (VGJResourceAccessException | VGJInvalidIndexException e) {
+				Object[] replist = {tdesc.getTableFileName(), getName(), getName()};
+				ucerr = new VGJResourceAccessException(this, 
+									"VGJ0305E", replist);
+				ucerr.addException(e);
+				throw ucerr;
 			}
 		}
 	}
