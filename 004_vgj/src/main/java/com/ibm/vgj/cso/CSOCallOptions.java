@@ -119,36 +119,43 @@ CSOCallOptions(byte[] buffer, int byteOrder)
 	_Password = new String(buffer, 233, 20);
 	_NameServer = new String(buffer, 253, 80);
 	// Each text field ends at its first zero byte, because indexOf(0) searches for the character
-	// with code 0. A field without a zero byte gives -1, and substring(0, -1) throws
-	// StringIndexOutOfBoundsException, so every field in the buffer must carry a terminator within
-	// its width.
+	// with code 0. A field without a zero byte gives -1, and then its whole width is kept.
 	int index = 0;
 	index = _ConversionTable.indexOf(index);
-	_ConversionTable = _ConversionTable.substring(0, index);
+	if (index >= 0)
+		_ConversionTable = _ConversionTable.substring(0, index);
 	index = 0;
 	index = _Location.indexOf(index);
-	_Location = _Location.substring(0, index);
+	if (index >= 0)
+		_Location = _Location.substring(0, index);
 	index = 0;
 	index = _ServerId.indexOf(index);
-	_ServerId = _ServerId.substring(0, index);
+	if (index >= 0)
+		_ServerId = _ServerId.substring(0, index);
 	index = 0;
 	index = _LinkageTableName.indexOf(index);
-	_LinkageTableName = _LinkageTableName.substring(0, index);
+	if (index >= 0)
+		_LinkageTableName = _LinkageTableName.substring(0, index);
 	index = 0;
 	index = _Library.indexOf(index);
-	_Library = _Library.substring(0, index);
+	if (index >= 0)
+		_Library = _Library.substring(0, index);
 	index = 0;
 	index = _ExtName.indexOf(index);
-	_ExtName = _ExtName.substring(0, index);
+	if (index >= 0)
+		_ExtName = _ExtName.substring(0, index);
 	index = 0;
 	index = _UserId.indexOf(index);
-	_UserId = _UserId.substring(0, index);
+	if (index >= 0)
+		_UserId = _UserId.substring(0, index);
 	index = 0;
 	index = _Password.indexOf(index);
-	_Password = _Password.substring(0, index);
+	if (index >= 0)
+		_Password = _Password.substring(0, index);
 	index = 0;
 	index = _NameServer.indexOf(index);
-	_NameServer = _NameServer.substring(0, index);
+	if (index >= 0)
+		_NameServer = _NameServer.substring(0, index);
 }
 //----------------------------------------------------------------------
 CSOCallOptions(byte[] buffer, int byteOrder, String encoding)
@@ -364,8 +371,9 @@ System.arraycopy(parmForm, 0, buffer, 20, 4);
 // Conversion Table
 if ((_ConversionTable != null) && (!_ConversionTable.equals(""))) {
 	byte[] conversionTable = _ConversionTable.getBytes();
-	System.arraycopy(conversionTable, 0, buffer, 24, conversionTable.length);
-	buffer[24 + conversionTable.length] = 0;
+	System.arraycopy(conversionTable, 0, buffer, 24, Math.min(conversionTable.length, 9));
+	if (conversionTable.length < 9)
+		buffer[24 + conversionTable.length] = 0;
 	}
 else
 	buffer[24] = 0;
@@ -373,8 +381,9 @@ else
 // Location
 if ((_Location != null) && (!_Location.equals(""))) {
 	byte[] location = _Location.getBytes();
-	System.arraycopy(location, 0, buffer, 33, location.length);
-	buffer[33 + location.length] = 0;
+	System.arraycopy(location, 0, buffer, 33, Math.min(location.length, 20));
+	if (location.length < 20)
+		buffer[33 + location.length] = 0;
 	}
 else
 	buffer[33] = 0;
@@ -382,8 +391,9 @@ else
 // ServerID
 if ((_ServerId != null) && (!_ServerId.equals(""))) {
 	byte[] serverId = _ServerId.getBytes();
-	System.arraycopy(serverId, 0, buffer, 53, serverId.length);
-	buffer[53 + serverId.length] = 0;
+	System.arraycopy(serverId, 0, buffer, 53, Math.min(serverId.length, 20));
+	if (serverId.length < 20)
+		buffer[53 + serverId.length] = 0;
 	}
 else
 	buffer[53] = 0;
@@ -391,8 +401,9 @@ else
 // Linkage Table Name
 if ((_LinkageTableName != null) && (!_LinkageTableName.equals(""))) {
 	byte[] linkageTableName = _LinkageTableName.getBytes();
-	System.arraycopy(linkageTableName, 0, buffer, 73, linkageTableName.length);
-	buffer[73 + linkageTableName.length] = 0;
+	System.arraycopy(linkageTableName, 0, buffer, 73, Math.min(linkageTableName.length, 80));
+	if (linkageTableName.length < 80)
+		buffer[73 + linkageTableName.length] = 0;
 	}
 else
 	buffer[73] = 0;
@@ -400,8 +411,9 @@ else
 // Library
 if ((_Library != null) && (!_Library.equals(""))) {
 	byte[] library = _Library.getBytes();
-	System.arraycopy(library, 0, buffer, 153, library.length);
-	buffer[153 + library.length] = 0;
+	System.arraycopy(library, 0, buffer, 153, Math.min(library.length, 20));
+	if (library.length < 20)
+		buffer[153 + library.length] = 0;
 	}
 else
 	buffer[153] = 0;
@@ -409,8 +421,9 @@ else
 // External name
 if ((_ExtName != null) && (!_ExtName.equals(""))) {
 	byte[] extName = _ExtName.getBytes();
-	System.arraycopy(extName, 0, buffer, 173, extName.length);
-	buffer[173 + extName.length] = 0;
+	System.arraycopy(extName, 0, buffer, 173, Math.min(extName.length, 40));
+	if (extName.length < 40)
+		buffer[173 + extName.length] = 0;
 	}
 else
 	buffer[173] = 0;
@@ -418,8 +431,9 @@ else
 // User ID
 if ((_UserId != null) && (!_UserId.equals(""))) {
 	byte[] userId = _UserId.getBytes();
-	System.arraycopy(userId, 0, buffer, 213, userId.length);
-	buffer[213 + userId.length] = 0;
+	System.arraycopy(userId, 0, buffer, 213, Math.min(userId.length, 20));
+	if (userId.length < 20)
+		buffer[213 + userId.length] = 0;
 	}
 else
 	buffer[213] = 0;
@@ -427,8 +441,9 @@ else
 // Password
 if ((_Password != null) && (!_Password.equals(""))) {
 	byte[] password = _Password.getBytes();
-	System.arraycopy(password, 0, buffer, 233, password.length);
-	buffer[233 + password.length] = 0;
+	System.arraycopy(password, 0, buffer, 233, Math.min(password.length, 20));
+	if (password.length < 20)
+		buffer[233 + password.length] = 0;
 	}
 else
 	buffer[233] = 0;
@@ -436,8 +451,9 @@ else
 // NameServer
 if ((_NameServer != null) && (!_NameServer.equals(""))) {
 	byte[] nameServer = _NameServer.getBytes();
-	System.arraycopy(nameServer, 0, buffer, 253, nameServer.length);
-	buffer[253 + nameServer.length] = 0;
+	System.arraycopy(nameServer, 0, buffer, 253, Math.min(nameServer.length, 80));
+	if (nameServer.length < 80)
+		buffer[253 + nameServer.length] = 0;
 	}
 else
 	buffer[253] = 0;
@@ -447,7 +463,7 @@ return buffer;
 }
 /**
  * Same layout as getBytes(int), but text is encoded with encoding. On an unsupported encoding the
- * exception is printed and the partly filled buffer is returned. The buffer is assigned before
+ * exception is printed and an IllegalArgumentException is thrown. The buffer is assigned before
  * anything can throw, so a normal return is never null.
  */
 byte[] getBytes(int byteOrder, String encoding)
@@ -489,8 +505,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// Conversion Table
 		if ((_ConversionTable != null) && (!_ConversionTable.equals(""))) {
 			byte[] conversionTable = _ConversionTable.getBytes(encoding);
-			System.arraycopy(conversionTable, 0, buffer, 24, conversionTable.length);
-			buffer[24 + conversionTable.length] = 0;
+			System.arraycopy(conversionTable, 0, buffer, 24, Math.min(conversionTable.length, 9));
+			if (conversionTable.length < 9)
+				buffer[24 + conversionTable.length] = 0;
 			}
 		else
 			buffer[24] = 0;
@@ -498,8 +515,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// Location
 		if ((_Location != null) && (!_Location.equals(""))) {
 			byte[] location = _Location.getBytes(encoding);
-			System.arraycopy(location, 0, buffer, 33, location.length);
-			buffer[33 + location.length] = 0;
+			System.arraycopy(location, 0, buffer, 33, Math.min(location.length, 20));
+			if (location.length < 20)
+				buffer[33 + location.length] = 0;
 			}
 		else
 			buffer[33] = 0;
@@ -507,8 +525,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// ServerID
 		if ((_ServerId != null) && (!_ServerId.equals(""))) {
 			byte[] serverId = _ServerId.getBytes(encoding);
-			System.arraycopy(serverId, 0, buffer, 53, serverId.length);
-			buffer[53 + serverId.length] = 0;
+			System.arraycopy(serverId, 0, buffer, 53, Math.min(serverId.length, 20));
+			if (serverId.length < 20)
+				buffer[53 + serverId.length] = 0;
 			}
 		else
 			buffer[53] = 0;
@@ -516,8 +535,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// Linkage Table Name
 		if ((_LinkageTableName != null) && (!_LinkageTableName.equals(""))) {
 			byte[] linkageTableName = _LinkageTableName.getBytes(encoding);
-			System.arraycopy(linkageTableName, 0, buffer, 73, linkageTableName.length);
-			buffer[73 + linkageTableName.length] = 0;
+			System.arraycopy(linkageTableName, 0, buffer, 73, Math.min(linkageTableName.length, 80));
+			if (linkageTableName.length < 80)
+				buffer[73 + linkageTableName.length] = 0;
 			}
 		else
 			buffer[73] = 0;
@@ -525,8 +545,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// Library
 		if ((_Library != null) && (!_Library.equals(""))) {
 			byte[] library = _Library.getBytes(encoding);
-			System.arraycopy(library, 0, buffer, 153, library.length);
-			buffer[153 + library.length] = 0;
+			System.arraycopy(library, 0, buffer, 153, Math.min(library.length, 20));
+			if (library.length < 20)
+				buffer[153 + library.length] = 0;
 			}
 		else
 			buffer[153] = 0;
@@ -534,8 +555,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// External name
 		if ((_ExtName != null) && (!_ExtName.equals(""))) {
 			byte[] extName = _ExtName.getBytes(encoding);
-			System.arraycopy(extName, 0, buffer, 173, extName.length);
-			buffer[173 + extName.length] = 0;
+			System.arraycopy(extName, 0, buffer, 173, Math.min(extName.length, 40));
+			if (extName.length < 40)
+				buffer[173 + extName.length] = 0;
 			}
 		else
 			buffer[173] = 0;
@@ -543,8 +565,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// User ID
 		if ((_UserId != null) && (!_UserId.equals(""))) {
 			byte[] userId = _UserId.getBytes(encoding);
-			System.arraycopy(userId, 0, buffer, 213, userId.length);
-			buffer[213 + userId.length] = 0;
+			System.arraycopy(userId, 0, buffer, 213, Math.min(userId.length, 20));
+			if (userId.length < 20)
+				buffer[213 + userId.length] = 0;
 			}
 		else
 			buffer[213] = 0;
@@ -552,8 +575,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// Password
 		if ((_Password != null) && (!_Password.equals(""))) {
 			byte[] password = _Password.getBytes(encoding);
-			System.arraycopy(password, 0, buffer, 233, password.length);
-			buffer[233 + password.length] = 0;
+			System.arraycopy(password, 0, buffer, 233, Math.min(password.length, 20));
+			if (password.length < 20)
+				buffer[233 + password.length] = 0;
 			}
 		else
 			buffer[233] = 0;
@@ -561,8 +585,9 @@ byte[] getBytes(int byteOrder, String encoding)
 		// NameServer
 		if ((_NameServer != null) && (!_NameServer.equals(""))) {
 			byte[] nameServer = _NameServer.getBytes(encoding);
-			System.arraycopy(nameServer, 0, buffer, 253, nameServer.length);
-			buffer[253 + nameServer.length] = 0;
+			System.arraycopy(nameServer, 0, buffer, 253, Math.min(nameServer.length, 80));
+			if (nameServer.length < 80)
+				buffer[253 + nameServer.length] = 0;
 			}
 		else
 			buffer[253] = 0;
@@ -570,6 +595,7 @@ byte[] getBytes(int byteOrder, String encoding)
 	} catch (UnsupportedEncodingException e) {
 		System.out.println(e.getMessage());
 		e.printStackTrace();
+		throw new IllegalArgumentException(e.getMessage());
 	}
 
 	return buffer;
