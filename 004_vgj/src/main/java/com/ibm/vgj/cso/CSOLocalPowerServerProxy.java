@@ -187,8 +187,12 @@ private CSOCallOptions readLinkage(String routine, CSOCallOptions callOpt) throw
 	Properties linkageProps = new Properties ();
 	try {
 		InputStream in = new FileInputStream (fileName);
-		linkageProps.load (in);
-		in.close ();
+		try {
+			linkageProps.load (in);
+		}
+		finally {
+			in.close ();
+		}
 	}
 	catch (Exception e) {
 		CSOException.throwException ("CSO7015E", new Object[] { fileName });
