@@ -29,6 +29,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     }
     catch (com.ibm.vgj.cso.CSOException e)
     {
+      throw new RemoteException(e.getMessage(), e);
     }
   }
 
