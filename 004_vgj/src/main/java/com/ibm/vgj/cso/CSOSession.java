@@ -140,15 +140,24 @@ class CSOSession
 
        // Store the current conversion table and set the call conversion tables
        // so that the header block is sent to the server in the server's byte order
-       int execByteOrder = CSOUtil.getByteOrder(tempCallOptions.getConversionTable());
+       String callerConversionTable = tempCallOptions.getConversionTable();
+       int execByteOrder = CSOUtil.getByteOrder(callerConversionTable);
        // The target byte order is taken from the caller's conversion table before it is replaced
        // on the next line, so these two steps cannot be swapped.
        String serverConversionTable = CSOCallOptions.getCSOHeaderConversionTable(_localByteOrder, execByteOrder);
-       // tempCallOptions is the caller's own object, so after this call the caller's options hold
-       // the header conversion table rather than the one it passed in.
+       // tempCallOptions is the caller's own object, so the caller's conversion table is put back
+       // once the header block bytes have been built.
        tempCallOptions.setConversionTable(serverConversionTable);
 
-       byte[] cmcalo = tempCallOptions.getBytes(_localByteOrder);
+       byte[] cmcalo;
+       try
+       {
+           cmcalo = tempCallOptions.getBytes(_localByteOrder);
+       }
+       finally
+       {
+           tempCallOptions.setConversionTable(callerConversionTable);
+       }
 
 
 
