@@ -148,7 +148,11 @@ implements PropertyChangeListener {
 			InputStream inStream =
 				this.getClass().getResourceAsStream("/sessionmanager.properties");
 			if (inStream != null) {
-				_properties.load(new BufferedInputStream(inStream));
+				try {
+					_properties.load(new BufferedInputStream(inStream));
+				} finally {
+					inStream.close();
+				}
 			}
 		} catch (IOException ioException) {
 			/* Do Nothing - We will just ignore the default properties
@@ -427,7 +431,16 @@ implements PropertyChangeListener {
 		/* Delete reference to all of these sessions from our session list. */
 		e = flushedSessions.elements();
 		while (e.hasMoreElements()) {
-			deleteSession(((Integer) e.nextElement()).intValue());
+			Integer sessionIdObj = (Integer) e.nextElement();
+			synchronized (_sessionsList) {
+				_sessionsList.remove(sessionIdObj);
+			}
+			if (_propertyChangeSupport != null) {
+				_propertyChangeSupport.firePropertyChange(
+					ACTION_DELETE_SESSION,
+					null,
+					sessionIdObj);
+			}
 		}
 
 		if (_propertyChangeSupport != null) {
