@@ -45,7 +45,7 @@ public final class CSOStrConverter {
      * Return true if the local encoding is ASCII; otherwise, return false.
      */
     public static final boolean isASCIIEncoding() {
-        if (toBytes("0")[0] == CSO_ASCII_BYTE_MASK) {
+        if (isASCIIEncoding(CSOUtil.getLocalEncoding())) {
             return true;
         }
         else {
