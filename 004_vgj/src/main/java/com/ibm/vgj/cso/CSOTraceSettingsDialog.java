@@ -118,7 +118,7 @@ public void acceptButton_ActionEvents() {
 	// With no trace there is nothing to apply, but the dialog still closes.
 	if (_trace != null) {
 		// The device is set before the level. A CSOException from setDevice skips the level
-		// change, and the dialog closes either way.
+		// change and leaves the dialog open so the user can correct the settings.
 		try {
 			// Set the new device
 			_trace.setDevice(getTraceSettingsPanel().getTraceType(), getTraceSettingsPanel().getTraceSpec());
@@ -127,6 +127,9 @@ public void acceptButton_ActionEvents() {
 			_trace.setTraceLevel(getTraceSettingsPanel().getTraceLevel());
 		}
 		catch (CSOException e) {
+			handleException(e);
+			getToolkit().beep();
+			return;
 		}
 	}
 	dispose();
