@@ -66,9 +66,9 @@ class CSOcmcomp {
 		_reason = CSOIntConverter.longFrom4Bytes(srcBuffer, 4, srcBufferType);
 		// Decodes with the platform default charset, so the text depends on the JVM locale.
 		_cmemsg = new String(srcBuffer, 12, 720);
-		// The message is kept only up to its first NUL. The 720 bytes are expected to hold a NUL
-		// terminator.
-		_cmemsg = _cmemsg.substring(0, _cmemsg.indexOf(0));
+		// The message is kept only up to its first NUL. If the 720 bytes hold no NUL, the whole
+		// field is kept.
+		_cmemsg = _cmemsg.indexOf(0) < 0 ? _cmemsg : _cmemsg.substring(0, _cmemsg.indexOf(0));
 	}
 
 	
@@ -90,7 +90,7 @@ class CSOcmcomp {
 			// If charsetName is unsupported, the exception is only printed and the message stays
 			// null.
 			_cmemsg = new String(srcBuffer, 12, 720, charsetName);
-			_cmemsg = _cmemsg.substring(0, _cmemsg.indexOf(0));
+			_cmemsg = _cmemsg.indexOf(0) < 0 ? _cmemsg : _cmemsg.substring(0, _cmemsg.indexOf(0));
 		} catch(java.io.UnsupportedEncodingException e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
