@@ -286,7 +286,7 @@ public int getColumnCount() {
 public String getColumnName(int column) {
 	HptPart result = getField(column);
 	return result == null
-		? ("col" + (char) column)
+		? ("col" + column)
 		: result.name;
 	}
 public Object getElementAt(int index) {
@@ -494,6 +494,8 @@ public void setup(
 	fields = null;
 	allFields = null;
 	occursCache = null;
+	rowCount = null;
+	lastRow = 0;
 }
 public void setValueAt(Object value, int rowIndex, int columnIndex) {
 	try {
