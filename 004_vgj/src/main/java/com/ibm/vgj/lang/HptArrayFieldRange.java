@@ -715,14 +715,14 @@ public void setValue(Object value) throws Exception {
 }
 /**
  * Sets the value of the field at the specified index.
- * If the index is greater than the range's stop the
+ * If the index is not within the bounds of this range the
  * call returns with no affect. No error message or
  * exception is generated.
  *
  * @param value java.lang.Object
  */
 public void setValueAt(int subscript, Object value) throws Exception {
-	if (subscript > stop) {
+	if (!isIndexValid(subscript)) {
 		return;
 	}
 	field.setValueAt(subscript + start, value);
