@@ -231,8 +231,12 @@ public class VGJTraceWin extends VGJTraceObject {
 			File f = new File(path, file);
 			// Replaces any existing file with the full current trace text.
 			FileWriter w = new FileWriter(f);
-			w.write(output.getText());
-			w.close();
+			try {
+				w.write(output.getText());
+			}
+			finally {
+				w.close();
+			}
 		}
 		catch(IOException e) {
 			// The dialog is modal, so show() blocks until OK or the window's close box runs the
