@@ -175,7 +175,7 @@ public class VGJMessageBundle_es extends java.util.ListResourceBundle
 		{"VGJ9900E", "Se ha producido un error. Se trata del error {0}. No se ha podido cargar su descripci\u00f3n."},
 		{"VGJ9901E", "Se ha producido un error. Se trata del error {0}. El texto del mensaje de {0} no se ha encontrado en el archivo de clases de mensajes {1}. El texto del mensaje VGJ0002E tampoco se ha podido encontrar."},
 	{"VGJ0614E", "Falta un par\u00e1metro necesario, {0}, de la configuraci\u00f3n de GatewayServlet."},
-		{"VGJ0203E", "Se ha producido una anomal\u00eda en la funci\u00f3n de serie {0} con el c\u00f3digo de error 20. La longitud de una subserie DBCS o UNICODE debe ser impar, ya que identifica el primer byte de un car\u00e1cter."},
+		{"VGJ0203E", "Se ha producido una anomal\u00eda en la funci\u00f3n de serie {0} con el c\u00f3digo de error 20. El \u00edndice de una subserie DBCS o UNICODE debe ser impar, ya que identifica el primer byte de un car\u00e1cter."},
 		{"VGJ0204E", "Se ha producido una anomal\u00eda en la funci\u00f3n de serie {0} con el c\u00f3digo de error 24. La longitud de una subserie DBCS o UNICODE debe ser par, ya que se refiere al n\u00famero completo de caracteres."},
 	};
 	
