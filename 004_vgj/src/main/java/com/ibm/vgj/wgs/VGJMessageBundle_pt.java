@@ -316,8 +316,8 @@ public class VGJMessageBundle_pt extends ListResourceBundle {
 
 		{ "VGJ0500E",			"Entrada requerida para campo {0}." },
 		{ "VGJ0502E",			"A entrada para o campo {0} contem dados num\u00E9ricos inv\u00E1lidos." },
-		{ "VGJ0503E",			"As entradas para o campo 1 excedem o n\u00FAmero de d\u00EDgitos significativos permitidos." },
-		{ "VGJ0504E",			"A entrada para o campo 1 n\u00E3o est\u00E1 dentro do intervalo definido de {1} e {2}." },
+		{ "VGJ0503E",			"As entradas para o campo {0} excedem o n\u00FAmero de d\u00EDgitos significativos permitidos." },
+		{ "VGJ0504E",			"A entrada para o campo {0} n\u00E3o est\u00E1 dentro do intervalo definido de {1} e {2}." },
 		{ "VGJ0505E",			"Entrada para o campo {0} n\u00E3o contem os caracteres m\u00EDnimos requeridos - {1}." },
 		{ "VGJ0506E",			"Entrada para o campo {0} causou um erro de valida\u00E7\u00E3o de tabela." },
 		{ "VGJ0507E",			"Entrada para o campo {0} causou um erro de cheque de m\u00F3dulo." },
