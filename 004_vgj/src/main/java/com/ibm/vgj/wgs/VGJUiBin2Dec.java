@@ -269,7 +269,7 @@ public class VGJUiBin2Dec extends VGJBin2Dec implements VGJUiRecordItem {
      * @param errorParams Object[]
      */
     public void setInputError(int occurrence, String errorMessage, Object errorParams[] ) {
-    	_errorMessage[occurrence] = new String();
+    	_errorMessage[occurrence] = (errorMessage != null) ? errorMessage : new String();
     }
 
     /**
