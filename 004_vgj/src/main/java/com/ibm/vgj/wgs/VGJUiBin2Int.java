@@ -265,7 +265,7 @@ public class VGJUiBin2Int extends VGJBin2Int implements VGJUiRecordItem {
      * @param errorParams Object[]
      */
     public void setInputError(int occurrence, String errorMessage, Object errorParams[] ) {
-    	_errorMessage[occurrence] = new String();
+    	_errorMessage[occurrence] = (errorMessage != null) ? errorMessage : new String();
     }
 
     /**
