@@ -29,7 +29,7 @@ public class CSOMessageBundle_fr extends ListResourceBundle {
 		{ "CSO7840E", "Le client a re\u00E7u une notification du serveur selon laquelle le programme distant appel\u00E9 a \u00E9chou\u00E9 et a retourn\u00E9 le code {0}." },
 		{ "CSO7955E", "{0}, {1}" },
 		{ "CSO7957E", "Le nom de la table de conversion {0} n''est pas valide pour la conversion de caract\u00E8res Java." },
-		{ "CSO7958E", "Le code natif n'a pas fourni d'objet du type CSOPowerServer \u00E0 l'encapsuleur Java alors qu'un objet de ce type est n\u00E9cessaire pour convertir les donn\u00E9es entre l'encapsuleur Java et le programme g\u00E9n\u00E9r\u00E9 EGL." },
+		{ "CSO7958E", "Le code natif n''a pas fourni d''objet du type CSOPowerServer \u00E0 l''encapsuleur Java alors qu''un objet de ce type est n\u00E9cessaire pour convertir les donn\u00E9es entre l''encapsuleur Java et le programme g\u00E9n\u00E9r\u00E9 EGL." },
 		{ "CSO7966E", "Le codage de la page de codes {0} est introuvable pour la table de conversion {1}." },
 		{ "CSO7975E", "Le fichier de propri\u00E9t\u00E9s {0} n''a pas pu \u00EAtre ouvert." },
 		{ "CSO7976E", "Le fichier trace {0} n''a pas pu \u00EAtre ouvert. L''erreur signal\u00E9e est {1} Le message est : {2}" },
