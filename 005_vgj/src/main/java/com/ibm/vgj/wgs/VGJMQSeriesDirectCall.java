@@ -122,7 +122,7 @@ public class VGJMQSeriesDirectCall
       {
         // A truncated message accepted with a warning has data too.
         int length = CSOIntConverter.intFrom4Bytes( dataLength, 0, BYTE_ORDER );
-        setBytes( parms[ 5 ], buffer, length );
+        setBytes( parms[ 5 ], buffer, Math.min( length, buffer.length ) );
         setInt( parms[ 6 ], length );
       }
     }
