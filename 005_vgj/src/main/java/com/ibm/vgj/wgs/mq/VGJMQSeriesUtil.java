@@ -589,12 +589,23 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
   {
     // Starts at 1 to skip the slot 0 placeholder; closed slots are skipped by the type check. Each
     // queue closes with its current closeOptions.
+    MQException closeException = null;
     for ( int i = 1; i < queueList.size(); i++ )
     {
       if ( queueList.elementAt( i ) instanceof MQQueue )
       {
         MQQueue queue = getQueue( i );
-        queue.close();
+        try
+        {
+          queue.close();
+        }
+        catch ( MQException mqException )
+        {
+          if ( closeException == null )
+          {
+            closeException = mqException;
+          }
+        }
         // As in closeQueue, the slot gets the placeholder, so a later run unit neither finds the
         // closed queue by name nor validates its handle.
         queueList.setElementAt( new Integer( -1 ), i );
@@ -608,6 +619,10 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
     {
       queueManager.disconnect();
       currentConnectionHandle = -1;
+    }
+    if ( closeException != null )
+    {
+      throw closeException;
     }
   }
 
@@ -1082,10 +1097,10 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
                                 GregorianCalendar gDate )
   {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat( "yyyyMMdd" );
-    SimpleDateFormat simpleTimeFormat = new SimpleDateFormat( "HHmmssSS" );
+    SimpleDateFormat simpleTimeFormat = new SimpleDateFormat( "HHmmssSSS" );
 
     String zDate = simpleDateFormat.format( gDate.getTime() );
-    String zTime = simpleTimeFormat.format( gDate.getTime() );
+    String zTime = simpleTimeFormat.format( gDate.getTime() ).substring( 0, 8 );
     try
     {
       date.assign( 0, zDate );
