@@ -247,10 +247,13 @@ public abstract class VGJServerApp extends VGJApp {
             ((VGJRunUnit) sru).appPush(calledApp);
 
             // start the application
-            calledApp.start();
-
-            // pop the application off of server_run_unit's app stack
-            sru.appPop();
+            try {
+                calledApp.start();
+            }
+            finally {
+                // pop the application off of server_run_unit's app stack
+                sru.appPop();
+            }
 
             // let the called application write its parameters back
             calledApp.outputParameters(appParms);
