@@ -346,7 +346,7 @@ public class EGLPageProgram extends VGJServerApp{
 		} catch (Exception e) {
 			String errnum = "EGL0651E"; //$NON-NLS-1$
 			String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLSessionException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -385,7 +385,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLSessionException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -416,7 +416,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLSessionException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -458,7 +458,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLSessionException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -508,7 +508,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLSessionException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -548,7 +548,7 @@ public class EGLPageProgram extends VGJServerApp{
 		} catch (Exception e) {
 			String errnum = "EGL0650E"; //$NON-NLS-1$
 			String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLRequestException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -579,7 +579,7 @@ public class EGLPageProgram extends VGJServerApp{
             } catch (Exception e) {
                 String errnum = "EGL0651E"; //$NON-NLS-1$
                 String emsg = e instanceof VGJException
-                    ? null
+                    ? "" //$NON-NLS-1$
                     : e.getClass().getName() + ": "; //$NON-NLS-1$
                 emsg += e.getMessage();
                 throw new EGLRequestException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -613,7 +613,7 @@ public class EGLPageProgram extends VGJServerApp{
             } catch (Exception e) {
                 String errnum = "EGL0650E"; //$NON-NLS-1$
                 String emsg = e instanceof VGJException
-                    ? null
+                    ? "" //$NON-NLS-1$
                     : e.getClass().getName() + ": "; //$NON-NLS-1$
                 emsg += e.getMessage();
                 throw new EGLRequestException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -657,7 +657,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0650E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLRequestException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -702,7 +702,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0650E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLRequestException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -772,7 +772,7 @@ public class EGLPageProgram extends VGJServerApp{
         catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLSessionException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -843,7 +843,7 @@ public class EGLPageProgram extends VGJServerApp{
 		} catch (Exception e) {
 			String errnum = "EGL0651E"; //$NON-NLS-1$
 			String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLRequestException(this, errnum,
@@ -898,7 +898,7 @@ public class EGLPageProgram extends VGJServerApp{
         catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLSessionException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -954,7 +954,7 @@ public class EGLPageProgram extends VGJServerApp{
         catch (Exception e) {
             String errnum = "EGL0650E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLRequestException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -1073,7 +1073,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLSessionException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -1184,7 +1184,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0650E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLRequestException(this, errnum, new Object[] {"Get", key, emsg}); //$NON-NLS-1$
@@ -1278,7 +1278,7 @@ public class EGLPageProgram extends VGJServerApp{
         catch (Exception e) {
             String errnum = "EGL0651E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
 			throw new EGLSessionException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -1334,7 +1334,7 @@ public class EGLPageProgram extends VGJServerApp{
 					// The kind of the first element is applied to every element.
 					if(dataArr){
                       VGJDataItem item = (VGJDataItem) arr.get(i);
-                      Object o = getJavaTypeObjectForItem(item, i);
+                      Object o = getJavaTypeObjectForItem(item, 0);
 					  //add the Java object type to the array list
                       list.add(o);
 					}
@@ -1360,7 +1360,7 @@ public class EGLPageProgram extends VGJServerApp{
         }catch (Exception e) {
             String errnum = "EGL0650E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLRequestException(this, errnum, new Object[] {"Set", key, emsg}); //$NON-NLS-1$
@@ -1506,7 +1506,7 @@ public class EGLPageProgram extends VGJServerApp{
 		} catch (Exception e) {
 			String errnum = "EGL0653E";  //$NON-NLS-1$
 			String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLCreateFormBeanException(this, errnum, new Object[] {beanClassName, emsg});
@@ -1669,7 +1669,7 @@ public class EGLPageProgram extends VGJServerApp{
 		} catch (Exception e) {
 			String errnum = "EGL0654E"; //$NON-NLS-1$
 			String emsg = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg += e.getMessage();
 			throw new EGLSetErrorException(
@@ -1861,7 +1861,7 @@ public class EGLPageProgram extends VGJServerApp{
 		catch (Exception e) {
 			String errnum = "EGL0657E";  //$NON-NLS-1$
 			String emsg1 = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg1 += e.getMessage();
 			throw new EGLOnLoadParameterException(
@@ -1955,7 +1955,7 @@ public class EGLPageProgram extends VGJServerApp{
                 } else {
                     //check to see whether the data is eglRecord bean array
                     //or dataItem array
-					Object test = obj.get(0);
+					Object test = arrSize > 0 ? obj.get(0) : null;
                     //clear out the the EGLDynamicArray
                     arr.clear();
 
@@ -1994,6 +1994,7 @@ public class EGLPageProgram extends VGJServerApp{
 				// Nothing was passed on the stack. Values may still come as request parameters
 				// named after the array, as from a page that never pushes onto the stack.
 				boolean isEmpty = true;
+				int pos = 0;
 
 				// The stack was empty.  Check the request parameters
 				// in case the param is being passed from a jsp which doesn't
@@ -2016,7 +2017,7 @@ public class EGLPageProgram extends VGJServerApp{
 						//to the dynamic array
 											VGJDataItem vitem = (VGJDataItem)arr.makeNewElement();
 												vitem.assign(0, val);
-													arr.add(i, vitem);
+													arr.add(pos++, vitem);
 											isEmpty = false;
 									}
 						   }
@@ -2029,7 +2030,7 @@ public class EGLPageProgram extends VGJServerApp{
       	} catch (Exception e) {
 			String errnum = "EGL0657E";  //$NON-NLS-1$
 			String emsg1 = e instanceof VGJException
-				? null
+				? "" //$NON-NLS-1$
 				: e.getClass().getName() + ": "; //$NON-NLS-1$
 			emsg1 += e.getMessage();
 			throw new EGLOnLoadParameterException(
@@ -2313,7 +2314,7 @@ public class EGLPageProgram extends VGJServerApp{
         } catch (Exception e) {
             String errnum = "EGL0653E"; //$NON-NLS-1$
             String emsg = e instanceof VGJException
-                ? null
+                ? "" //$NON-NLS-1$
                 : e.getClass().getName() + ": "; //$NON-NLS-1$
             emsg += e.getMessage();
             throw new EGLCreateFormBeanException(this,errnum,
@@ -2423,6 +2424,7 @@ public class EGLPageProgram extends VGJServerApp{
             case 2 :
             case 3 :
             case 4 :
+            case 5 :
                 dataItem.assign(index, (String)o);
 				
                 break;
@@ -2892,7 +2894,7 @@ public class EGLPageProgram extends VGJServerApp{
 				component.getValueBinding("rendered");	               //$NON-NLS-1$
 	    	if (vb != null) {
 		    	fred = vb.getExpressionString();
-		    	if (fred != null) {
+		    	if (fred != null && fred.indexOf('!') >= 0) {
 					// The text up to the first '!' of the rendered expression is closed with '}'
 					// to read the item value. For example, "#{pb.flag!=null}" gives "#{pb.flag}".
 					String goodMeat =
