@@ -431,9 +431,16 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource {
 
 		// Starts at 1 to skip the placeholder, and closes only slots that still hold an open
 		// queue. Each closed slot is reset to the placeholder.
+		MQException closeException = null;
 		for(int i = 1; i < queueList.size(); i++) {
 			if(queueList.elementAt(i) instanceof MQQueue) {
-				getQueue(i).close();
+				try {
+					getQueue(i).close();
+				} catch(MQException e) {
+					if(closeException == null) {
+						closeException = e;
+					}
+				}
 				queueList.setElementAt(new Integer(-1), i);
 				queueNamesList.setElementAt(new Integer(-1), i);
 			}
@@ -444,6 +451,9 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource {
 		if(currentConnectionHandle != -1) {
 			queueManager.disconnect();
 			currentConnectionHandle = -1;
+		}
+		if(closeException != null) {
+			throw closeException;
 		}
 
 	}
