@@ -143,7 +143,8 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
            VGJResourceAccessException
   {
     checkIndex(index);
-    return signum(getNum(index) - value);
+    long num = getNum(index);
+    return (num < value) ? -1 : ((num > value) ? 1 : 0);
   }
 
   public int compareTo(int index, VGJBigNumber value)
