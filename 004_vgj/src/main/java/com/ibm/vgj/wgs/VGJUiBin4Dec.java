@@ -281,9 +281,7 @@ public void assignRounded(int pos, VGJBigNumber vgjBigNum)
  * @param errorTime message arguments
  */
   public void setInputError(int pos, String msg, Object[] errorTime) {
-        // hasInputError detects this empty string. getErrorMessage then returns "", because msg
-        // and errorTime are not kept.
-        _errorMessage[pos] = new String();
+        _errorMessage[pos] = (msg != null) ? msg : new String();
    }
 
 /**

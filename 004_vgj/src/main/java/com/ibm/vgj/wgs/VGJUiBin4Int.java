@@ -287,9 +287,7 @@ public 	void assignRounded(int idx, VGJBigNumber bigNum)
  * @param errorTime message arguments
  */
   public void setInputError(int pos, String msg, Object[] errorTime) {
-	// The stored value is always empty, so getErrorMessage returns "" rather than msg. errorTime
-	// is ignored.
-	_errorMessage[pos] = new String();
+	_errorMessage[pos] = (msg != null) ? msg : new String();
    }
 
 /**

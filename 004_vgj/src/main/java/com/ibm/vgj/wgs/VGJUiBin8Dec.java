@@ -290,9 +290,7 @@ public 	void assignRounded(int pos, VGJBigNumber bigVal)
  * @param errorTime message arguments
  */
   public void setInputError(int pos, String msg, Object[] errorTime) {
-        // The empty string is the error marker that hasInputError tests; msg and errorTime are
-        // discarded, so getErrorMessage yields "".
-        _errorMessage[pos] = new String();
+        _errorMessage[pos] = (msg != null) ? msg : new String();
    }
 
 /**

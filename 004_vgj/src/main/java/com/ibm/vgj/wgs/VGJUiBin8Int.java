@@ -286,9 +286,7 @@ public 	void assignRounded(int pos, VGJBigNumber bigVal)
  * @param errorTime message arguments
  */
   public void setInputError(int pos, String msg, Object[] errorTime) {
-        // hasInputError tests this empty string; getErrorMessage returns "" since msg and
-        // errorTime are not kept.
-        _errorMessage[pos] = new String();
+        _errorMessage[pos] = (msg != null) ? msg : new String();
    }
 
 /**

@@ -297,9 +297,7 @@ public class VGJUiCha extends VGJCha
  * @param errorTime message arguments
  */
   public void setInputError(int pos, String msg, Object[] errorTime) {
-     // The empty string is the error marker; msg and errorTime are not stored, so getErrorMessage
-     // returns "".
-     _errorMessage[pos] = new String();
+     _errorMessage[pos] = (msg != null) ? msg : new String();
    }
 
 /**

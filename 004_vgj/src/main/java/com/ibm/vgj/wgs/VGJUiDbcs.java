@@ -272,9 +272,7 @@ public class VGJUiDbcs extends VGJDbcs
  * @param errorTime message arguments
  */
   public void setInputError(int pos, String msg, Object[] errorTime) {
-     // hasInputError detects this empty string; getErrorMessage then returns "" because msg and
-     // errorTime are dropped.
-     _errorMessage[pos] = new String();
+     _errorMessage[pos] = (msg != null) ? msg : new String();
    }
 
 /**

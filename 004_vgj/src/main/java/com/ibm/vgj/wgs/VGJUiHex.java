@@ -200,7 +200,7 @@ setInputError(
            String        message,
            Object []     args)  
 {
-	_errorMessage[index] = new String(); // FIXME which error message to use?
+	_errorMessage[index] = (message != null) ? message : new String();
 }
 
 public void

@@ -225,7 +225,7 @@ public class VGJUiNumcInt extends VGJNumcInt implements VGJUiRecordItem
 		String message,
 		Object[] args)
 	{
-		_errorMessage[index] = new String(); // FIXME which error message to use?
+		_errorMessage[index] = (message != null) ? message : new String();
 	}
 
 	public void setInputError(String message, Object[] args)

@@ -177,7 +177,7 @@ public class VGJUiPackDec extends VGJPackDec implements VGJUiRecordItem
 	}
 	public void setInputError(int occurrence, String msgKey, Object[] args)
 	{
-		_errorMessage[occurrence] = new String();
+		_errorMessage[occurrence] = (msgKey != null) ? msgKey : new String();
 	}
 	/**
 	 * @see VGJUiRecordItem#setInputValue(int, String)

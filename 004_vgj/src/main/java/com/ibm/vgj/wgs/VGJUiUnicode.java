@@ -155,7 +155,7 @@ public class VGJUiUnicode
 	}
 	public void setInputError(int occurrence, String msgKey, Object[] args)
 	{
-		_errorMessage[occurrence] = new String();
+		_errorMessage[occurrence] = (msgKey != null) ? msgKey : new String();
 	}
 	/**
 	 * @see VGJUiRecordItem#setInputValue(int, String)
