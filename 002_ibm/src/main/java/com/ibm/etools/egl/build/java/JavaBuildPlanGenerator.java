@@ -95,9 +95,11 @@ public class JavaBuildPlanGenerator extends BuildPlanGenerator implements JavaBu
 		super.out = new PrintWriter(new FileOutputStream(file));
 		context.setWriter(super.out);
 
-		JavaBuildPlanTemplates.genJavaBuildPlan(this, super.out);
-
-		super.out.close();
+		try {
+			JavaBuildPlanTemplates.genJavaBuildPlan(this, super.out);
+		} finally {
+			super.out.close();
+		}
 		
 		// The build runs only when the prep option is set, and only after the plan file has been
 		// closed.
