@@ -6,6 +6,7 @@ import com.ibm.etools.egl.generation.java.templates.J2EEResourceAssociationTempl
 import com.ibm.etools.j2ee.common.CommonFactory;
 import com.ibm.etools.j2ee.common.EnvEntry;
 import com.ibm.etools.j2ee.common.impl.CommonFactoryImpl;
+import java.util.ArrayList;
 
 /**
  * Writes the settings of one resource association. Its own generateEnvironmentEntries replaces the
@@ -117,6 +118,7 @@ public class J2EEResourceAssociationGenerator
           program = this.context.getProgram();
           typeValueOrder = false;
           beanName = "";
+          envEntries = new ArrayList();
           if (isGeneratingIntoDeploymentDescriptor()) {
                generateIntoDeploymentDescriptor();
           }
