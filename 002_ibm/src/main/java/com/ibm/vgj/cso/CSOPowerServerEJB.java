@@ -16,8 +16,8 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 	private Hashtable sessionBeans = new Hashtable();
     // cache of resolved call options per program
 	private Hashtable _programs = new Hashtable(10);
-    // the byteOrder of the remote system
-	private int _remoteByteOrder;
+    // the byteOrder of the remote system, per program of the bean located for it
+	private Hashtable _remoteByteOrders = new Hashtable();
 	// by default, using middleware conversion
 	boolean _middlewareConvert = true;
 
@@ -241,9 +241,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 			for (int i = 0; i < parameters.length; i++)
 			{
 				cmparms[i] = parameters[i].getBytes(_csoByteOrder, _encodingPS);
-				// Descriptions use _remoteByteOrder, set by the latest locateSessionBean on this
-				// driver. Data uses the conversion table's byte order.
-				cmdescs[i] = parameters[i].getDescription(_remoteByteOrder);
+				// Descriptions use the byte order of the program's bean. Data uses the conversion
+				// table's byte order.
+				cmdescs[i] = parameters[i].getDescription(((Integer) _remoteByteOrders.get(pgmName)).intValue());
 			}
 		}
 		catch (Exception e)
@@ -364,7 +364,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 	 */
 	public int descriptorByteOrder()
 	{
-		// A fixed value, independent of _remoteByteOrder.
+		// A fixed value, independent of the remote byte orders.
 		return 3;
 	}
 
@@ -484,10 +484,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 			Method aCreateMethod = beanHomeClass.getMethod("create", null);
 			// Create the bean
 			beanRemoteInterface = aCreateMethod.invoke(beanHome, null);
-			// Overwrites the instance-wide remote byte order with this bean's, also when a retry
-			// locates a new bean.
-			_remoteByteOrder =
-				((CSOSupportSession) beanRemoteInterface).getByteOrder();
+			// Kept for the program, also when a retry locates a new bean.
+			_remoteByteOrders.put(pgmName,
+				Integer.valueOf(((CSOSupportSession) beanRemoteInterface).getByteOrder()));
 		}
 		catch (Exception e)
 		{
