@@ -151,19 +151,23 @@ public class VGJJdbcDatabaseObjectJ2EE extends VGJJdbcDatabaseObject {
             // With no default data source name, null is returned and nothing is added to connList.
             if (dataSourceName != null)
             {
-               // Unlike connect(), the name is not mapped through vgj.jdbc.database.* properties,
-               // and no unit of work is given.
-               VGJJdbcConnection    con = new VGJJdbcConnection(  dataSourceName,
-                                                              initialContext,
-                                                              id,
-                                                              psw,
-                                                              null);
-               // Registered under its data source name, so a later connect() with the same name
-               // reuses this connection instead of creating another.
-               connList.put(dataSourceName, con);
+               // A connection already open under this name is reused. Unlike connect(), the name is
+               // not mapped through vgj.jdbc.database.* properties, and no unit of work is given.
+               VGJJdbcConnection    con = (VGJJdbcConnection)connList.get(dataSourceName);
+               if (con == null)
+               {
+                  con = new VGJJdbcConnection(  dataSourceName,
+                                                                 initialContext,
+                                                                 id,
+                                                                 psw,
+                                                                 null);
+                  // Registered under its data source name, so a later connect() with the same name
+                  // reuses this connection instead of creating another.
+                  connList.put(dataSourceName, con);
+                  con.setTrace(trcObj);
+               }
 
                dftConn = con;
-               con.setTrace(trcObj);
             }
          }
          if (trcObj.traceIsOn(128))
