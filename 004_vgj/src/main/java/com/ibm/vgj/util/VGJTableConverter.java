@@ -282,7 +282,7 @@ private static void exitWithError(String msg)
     // Ends the JVM, so callers never continue past this call.
     emitStatusMessage(msg);
 
-    System.exit(0);
+    System.exit(1);
 }
 
 
@@ -305,7 +305,7 @@ private static void exitWithUsage(String errMsg)
     emitStatusMessage(errMsg);
     emitStatusMessage(usage());
 
-    System.exit(0);
+    System.exit(1);
 }
 
 
