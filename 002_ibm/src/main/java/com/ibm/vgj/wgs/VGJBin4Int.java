@@ -642,7 +642,8 @@ public class VGJBin4Int extends VGJNumericItem
            VGJResourceAccessException
     {
         // The stored value is taken as 1-based and returned 0-based: a stored 5 gives 4 and a
-        // stored 0 gives -1. Neither the index nor the result is range-checked here.
+        // stored 0 gives -1. The result is not range-checked here.
+        checkIndex(index);
         return getBin4i(index) - 1;
     }
     /**

@@ -416,8 +416,8 @@ public class VGJBin8Int extends VGJNumericItem {
     throws VGJInvalidIndexException,
            VGJResourceAccessException 
   {
-    // The stored value is 1-based and the result is 0-based, so 1 gives 0 and 0 gives -1. The
-    // index is not checked here.
+    // The stored value is 1-based and the result is 0-based, so 1 gives 0 and 0 gives -1.
+    checkIndex(index);
     long sub = getBin8i(index);
     int intSub = (int) sub;
     // The round trip through int fails for values outside the int range, such as 2147483648, and

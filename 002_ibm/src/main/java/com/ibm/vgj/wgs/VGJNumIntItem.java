@@ -547,6 +547,7 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
            VGJInvalidIndexException,
            VGJResourceAccessException
   {
+    checkIndex(index);
     long sub = getNum(index);
 
     int intSub = (int)sub;
