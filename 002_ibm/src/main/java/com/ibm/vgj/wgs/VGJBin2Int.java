@@ -232,9 +232,9 @@ public class VGJBin2Int extends VGJNumericItem
       throws VGJInvalidIndexException, VGJResourceAccessException
    {
       checkIndex(index);
-      // getBin2i returns a short, which is widened because value is a long. The difference is
-      // taken in long arithmetic, not in short.
-      return signum(getBin2i(index)-value);
+      // getBin2i returns a short, which is widened to long and compared directly, so no
+      // difference is computed that could wrap.
+      return Long.compare(getBin2i(index), value);
    }
    /**
     * Compare the item with a VGJBigNumber.

@@ -143,8 +143,7 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
            VGJResourceAccessException
   {
     checkIndex(index);
-    long num = getNum(index);
-    return (num < value) ? -1 : ((num > value) ? 1 : 0);
+    return Long.compare(getNum(index), value);
   }
 
   public int compareTo(int index, VGJBigNumber value)

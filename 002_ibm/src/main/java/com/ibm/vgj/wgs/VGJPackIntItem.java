@@ -207,7 +207,7 @@ public abstract class VGJPackIntItem extends VGJNumericItem
       throws VGJDataFormatException, VGJInvalidIndexException, VGJResourceAccessException
    {
       checkIndex(index);
-      return signum(getPack(index) - value);
+      return Long.compare(getPack(index), value);
    }
 
 
