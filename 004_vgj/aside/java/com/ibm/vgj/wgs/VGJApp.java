@@ -221,6 +221,11 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
                 }
             }
 
+            // Output and error of the process are read in the background so it never stalls on a
+            // full pipe; each stream is closed once it ends.
+            drainStream(process.getInputStream());
+            drainStream(process.getErrorStream());
+
             boolean again = false;
             // An interrupt does not end the wait; waitFor is called again until the process exits.
             do {
@@ -233,6 +238,11 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
                 }
             } while (again);
 
+            try {
+                process.getOutputStream().close();
+            } catch (java.io.IOException ioex) {
+            }
+
             if (traceIsOn)
                 appTrace.put("       CALL(" + moduleName + ")" +
                         " returned " + returnCode);
@@ -243,6 +253,29 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
                 EZERT8.assign(0, "00000000");
             }
         }
+
+    /**
+     * Reads a process stream to its end on a daemon thread, then closes it.
+     */
+    private static void drainStream(final java.io.InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[4096];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (java.io.IOException ioex) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (java.io.IOException ioex) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
 
     /**
      * The method commit() issues a commit instruction for the entire program. 
