@@ -47,4 +47,19 @@ public class CSOPowerServerJNITest
             assertTrue(e.getMessage(), e.getMessage().indexOf("CSO7836E") >= 0);
         }
     }
+
+    @Test
+    public void callOptionsWithFieldsThatFillTheirWidth()
+    {
+        String nameServer = "iiop://" + "n".repeat(73);
+        CSOCallOptions cod = new CSOCallOptions(
+            CSOCallOptions.CMST_TCPIP, CSOCallOptions.CMLUW_CLIENT,
+            CSOCallOptions.CMLUW_NATIVE, CSOCallOptions.CMPF_COMMPTR,
+            "CSOJ1252", "payroll.example.corp", "2001", "", "com.ibm.vgj.cso", "",
+            "", "", nameServer);
+        CSOCallOptions read = new CSOCallOptions(cod.getBytes(0), 0);
+        assertEquals("payroll.example.corp", read.getLocation());
+        assertEquals("com.ibm.vgj.cso", read.getLibrary());
+        assertEquals(nameServer, read.getNameServer());
+    }
 }

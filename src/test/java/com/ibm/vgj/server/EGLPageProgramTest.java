@@ -110,6 +110,7 @@ public class EGLPageProgramTest
       String url = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/PAGE1";
       assertEquals("/PAGE1.jsp Hello Joe Joe", request(url + "?NAME=Joe"));
       assertEquals("/PAGE1.jsp null Joe Name is taken", request(url + "?command=save"));
+      assertEquals("/PAGE1.jsp [Joe, Ann] Joe", request(url + "?command=names"));
       assertEquals("/PAGE2.jsp null Joe", request(url + "?command=next"));
     }
     finally

@@ -56,6 +56,14 @@ public class ToolsTest {
 	}
 
 	@Test
+	public void tableInspectorFailsWithNonzeroStatus() throws Exception {
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "com.ibm.vgj.tools.VGJTableInspector",
+			new File(tmp.getRoot(), "NOSUCH.tab").getPath()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		assertEquals(1, p.waitFor());
+	}
+
+	@Test
 	public void tableConverterWritesVersion2Table() throws Exception {
 		File out = new File(tmp.getRoot(), "R2TBLV2.tab");
 		run(tmp.getRoot(), "-Dos.name=AIX", "com.ibm.vgj.util.VGJTableConverter", resource("/wgs/R2TBLV1.tab"),
@@ -93,6 +101,14 @@ public class ToolsTest {
 		Files.write(new File(tmp.getRoot(), "b.properties").toPath(), "k=caf\u00e9\n".getBytes("Cp850"));
 		run(tmp.getRoot(), "com.ibm.vgj.tools.CSOListResourceBundler", "b.properties", "fr");
 		assertEquals("k=caf\\u00e9\n", new String(Files.readAllBytes(new File(tmp.getRoot(), "new.b.properties").toPath()), "ISO8859_1"));
+	}
+
+	@Test
+	public void listResourceBundlerWritesBesideAFileInAFolder() throws Exception {
+		File dir = tmp.newFolder("d");
+		Files.write(new File(dir, "b.properties").toPath(), "k=caf\u00e9\n".getBytes("Cp850"));
+		run(tmp.getRoot(), "com.ibm.vgj.tools.CSOListResourceBundler", "d" + File.separator + "b.properties", "fr");
+		assertEquals("k=caf\\u00e9\n", new String(Files.readAllBytes(new File(dir, "new.b.properties").toPath()), "ISO8859_1"));
 	}
 
 	@Test

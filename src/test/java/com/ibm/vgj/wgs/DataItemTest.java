@@ -58,4 +58,26 @@ public class DataItemTest {
 		assertEquals(1, invoker.getServerRunUnit().getReturnCode());
 		assertTrue(printed.toString(), printed.toString().contains("4 is not a valid index for PARMS.ARR."));
 	}
+
+	/** A math result too large for a decimal item is an overflow. */
+	@Test(expected = VGJUserOverflowException.class)
+	public void mathResultTooLargeForDecimalItemOverflows() throws Exception {
+		new com.ibm.vgj.wgs.testpgm.R1ITEMS().PARMS.PACKB.assignMathResult(0, new VGJBigNumber(100000000000000000L));
+	}
+
+	/** A product of more than 18 digits keeps its whole part and gives up fraction digits. */
+	@Test
+	public void longProductKeepsItsWholePart() throws Exception {
+		assertEquals("31006748842881.3726",
+			new VGJBigNumber("77207513.952").multiply(new VGJBigNumber("401602.736")).toString());
+	}
+
+	/** A subscript past its dimension is refused, not taken into the next row. */
+	@Test(expected = VGJInvalidIndexException.class)
+	public void subscriptPastItsDimensionIsRefused() throws Exception {
+		com.ibm.vgj.wgs.testpgm.R1ITEMS app = new com.ibm.vgj.wgs.testpgm.R1ITEMS();
+		VGJNumInt table = new VGJNumInt("TABLE", app, app.PARMS, VGJDataItem.SINGLE, 6, 1, 0, 0, 1);
+		table.setupMultiDimensionalArray(new int[] {3, 2}, new int[] {1, 3});
+		table.computeSubscript(0, 3);
+	}
 }

@@ -12,17 +12,21 @@ import com.ibm.etools.egl.compiler.ast.statements.InquiryStatement;
 import com.ibm.etools.egl.compiler.ast.statements.IoStatement;
 import com.ibm.etools.egl.compiler.ast.statements.ScanStatement;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
+import com.ibm.etools.egl.compiler.ast.statements.StringLiteral;
 import com.ibm.etools.egl.compiler.example.CobolExample;
 import com.ibm.etools.egl.compiler.lookup.EzeDestBinding;
 import com.ibm.etools.egl.compiler.lookup.LogicalFile;
 import com.ibm.etools.egl.compiler.lookup.ResourceAssociationBinding;
 import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.FileRecord;
+import com.ibm.etools.egl.compiler.parts.Function;
 import com.ibm.etools.egl.compiler.parts.IndexedRecord;
 import com.ibm.etools.egl.compiler.parts.MQRecord;
 import com.ibm.etools.egl.compiler.parts.Program;
 import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.RelativeRecord;
+import com.ibm.etools.egl.compiler.parts.SQLDataItem;
+import com.ibm.etools.egl.compiler.parts.SQLRecord;
 import com.ibm.etools.egl.compiler.utils.BuildException;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 
@@ -262,6 +266,43 @@ public class EglCOBOLGeneratorTest {
 	}
 
 	@Test
+	public void functionsCallingEachOther() throws Exception {
+		Program program = CobolExample.program();
+		Function a = new Function();
+		a.setName("FA");
+		Function b = new Function();
+		b.setName("FB");
+		a.setStatements(new Statement[] { CobolExample.call(b, a) });
+		b.setStatements(new Statement[] { CobolExample.call(a, b) });
+		a.setFunctions(new Function[] { b });
+		b.setFunctions(new Function[] { a });
+		program.getAllFunctions().add(a);
+		program.getAllFunctions().add(b);
+		program.setFunctions(new Function[] { a });
+		program.setStatements(new Statement[] { CobolExample.call(a, program) });
+		File gen = folder.newFolder();
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		assertTrue(cobol.contains("PERFORM FA"));
+		assertTrue(cobol.contains("PERFORM FB"));
+	}
+
+	@Test
+	public void commdataCallWithLiteralArgument() throws Exception {
+		Program program = CobolExample.program();
+		DataItem[] ws = program.getWorkingStorage().getAllItems();
+		program.setStatements(new Statement[] { CobolExample.callProgram("TAXCALC",
+			new Object[] { CobolExample.ref(ws[0]), new StringLiteral("ABCDEFGHIJ"), CobolExample.ref(ws[1]) }, program) });
+		program.getLinkageManager().getCallLinkageList().add(0, CobolExample.linkage("TAXCALC", "DYNAMIC", "COMMDATA"));
+		File gen = folder.newFolder();
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		// each argument comes back from where it was put: EMPNAME at 1, the literal at 31, HOURS at 41
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		assertTrue(cobol.contains("MOVE HOURS IN PAYWS(1:5) TO EZECOMMAREA(41:5)"));
+		assertTrue(cobol.contains("MOVE EZECOMMAREA(41:5) TO HOURS IN PAYWS(1:5)"));
+	}
+
+	@Test
 	public void genDirectoryThatCannotBeCreated() throws Exception {
 		File file = folder.newFile("notADirectory");
 		try {
@@ -272,5 +313,49 @@ public class EglCOBOLGeneratorTest {
 			assertEquals("8001", e.getEGLMessage().getId());
 			assertEquals(new File(file, "gen").getPath(), e.getEGLMessage().getInserts()[0]);
 		}
+	}
+
+	@Test
+	public void packedSqlItemOfEvenLength() throws Exception {
+		Program program = CobolExample.program();
+		SQLRecord row = (SQLRecord) program.getRecords()[1];
+		SQLDataItem salary = (SQLDataItem) CobolExample.sqlItem("SALARY", CobolExample.PACK, 9, 2, 5, "484");
+		salary.setUseEvenLengthForPackedField(true);
+		row.addItem(salary);
+		program.setStatements(new Statement[] { CobolExample.inquiry(row, "EMPLOYEE", new DataItem[] { salary }, new String[] { "SALARY" }, program) });
+		File gen = folder.newFolder();
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		// the host variable of an even number of digits is a temporary
+		assertTrue(cobol.contains("COMPUTE EZESQLTEMP-1-2 = SALARY IN EMPROW"));
+		assertTrue(Pattern.compile("EZESQLTEMP-1-1 +PIC S9\\(6\\)V9\\(2\\) PACKED-DECIMAL").matcher(cobol).find());
+	}
+
+	@Test
+	public void hexGreaterOrEqualCharacter() throws Exception {
+		Program program = CobolExample.program();
+		DataItem hex = CobolExample.item("HEXA", 3, 4, 0, 2);
+		program.getWorkingStorage().addItem(hex);
+		// if (HEXA >= "AB") ; end
+		program.setStatements(new Statement[] { CobolExample.ifStatement(CobolExample.condition(CobolExample.ref(hex), 4, new StringLiteral("AB")),
+			CobolExample.block(CobolExample.empty(program), program), CobolExample.block(CobolExample.empty(program), program), program) });
+		File gen = folder.newFolder();
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		assertTrue(read(new File(gen, "PAYCALC.cbl")).contains("IF EZERTS-HEX-GE-CHA"));
+	}
+
+	@Test
+	public void ioOnFileOfType2() throws Exception {
+		Program program = new Program();
+		program.setName("FILE2");
+		program.setCalled(true);
+		program.setBatch(true);
+		IndexedRecord file = fileRecord(new IndexedRecord(), "CUSTREC", program, 2);
+		file.setKeyItem(file.getAllItems()[0]);
+		program.setRecords(new Record[] { file });
+		program.setStatements(new Statement[] { io(new AddStatement(), file, program) });
+		program.getLinkageManager().getCallLinkageList().add(CobolExample.linkage("FILE2", "DYNAMIC", "OSLINK"));
+		new EglCOBOLGenerator().generate(program, CobolExample.options(folder.getRoot().getPath(), new ArrayList()), new Result());
+		assertTrue(new File(folder.getRoot(), "FILE2.cbl").exists());
 	}
 }

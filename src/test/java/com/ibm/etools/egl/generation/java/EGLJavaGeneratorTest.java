@@ -1,11 +1,13 @@
 package com.ibm.etools.egl.generation.java;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.beans.PropertyChangeListener;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -318,6 +320,12 @@ public class EGLJavaGeneratorTest {
 		loader.close();
 	}
 
+	/** A hex cell with one digit more than its column holds loses that digit. */
+	@Test
+	public void hexCellLongerThanItsColumn() {
+		assertArrayEquals(new byte[] { (byte) 0xAB, (byte) 0xCD }, TableContentGenerator.toHexBytes("ABCDE", 2));
+	}
+
 	/**
 	 * Job 3: wrappers with BeanInfo, and with EJB call linkage the session bean files packed in
 	 * the jar under the names they were written with (from the external name).
@@ -372,6 +380,27 @@ public class EGLJavaGeneratorTest {
 		payrec.getClass().getMethod("setRate", float.class).invoke(payrec, Float.valueOf(12.5f));
 		wrapper.getMethod("execute").invoke(call);
 		assertEquals(Double.valueOf(500), payrec.getClass().getMethod("getPay").invoke(payrec));
+		loader.close();
+	}
+
+	/** A hex array of the wrapper has an element per occurrence, and setting one tells the listeners. */
+	@Test
+	public void wrapperHexArrayElementSetterNotifies() throws Exception {
+		File gen = tmp.newFolder("gen");
+		Program program = calledProgram(new RemoteCallLinkageBinding());
+		DataItem flags = JavaExample.item("FLAGS", 3, 4, 0, 2); // type 3: hex
+		flags.setOccurs(3);
+		((DataStructure) program.getParameters()[0]).addItem(flags);
+		new EGLJavaGenerator().generate(program, wrapperOptions(gen), new Result());
+		compile(gen);
+
+		URLClassLoader loader = runtimeLoader(gen);
+		Object payrec = loader.loadClass("egl.example.Payrec").getConstructor().newInstance();
+		List events = new ArrayList();
+		payrec.getClass().getMethod("addPropertyChangeListener", PropertyChangeListener.class).invoke(payrec, (PropertyChangeListener) events::add);
+		payrec.getClass().getMethod("setFlags", int.class, byte[].class).invoke(payrec, 2, new byte[] { 1, 2 });
+		assertEquals(2, ((byte[]) payrec.getClass().getMethod("getFlags", int.class).invoke(payrec, 0)).length);
+		assertEquals(1, events.size());
 		loader.close();
 	}
 
