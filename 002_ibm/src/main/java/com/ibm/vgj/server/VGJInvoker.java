@@ -176,6 +176,7 @@ public static void main(String[] args) {
     System.setOut(System.err);
     invoker.start(args);
   } catch( Exception ex){
+    ex.printStackTrace();
   }
 }
 
