@@ -16,14 +16,8 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 	private Hashtable sessionBeans = new Hashtable();
     // cache of resolved call options per program
 	private Hashtable _programs = new Hashtable(10);
-    // the byteOrder of the remote system
-	private int _remoteByteOrder;
-    // the current conversion table's byte order
-	int _csoByteOrder;
-    // the code page of the conversion table
-	private String _encodingTarget = null;
-    // the Unicode encoding variant (ASCII or EBCDIC) used for the parameter data
-	private String _encodingPS = null;
+    // the byteOrder of the remote system, per program of the bean located for it
+	private Hashtable _remoteByteOrders = new Hashtable();
 	// by default, using middleware conversion
 	boolean _middlewareConvert = true;
 
@@ -185,11 +179,11 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 				alternateCallOptions,
 				remoteInterface);
 
-		// Both values are kept in instance fields shared by every program this driver calls, and
-		// each call overwrites them.
-		_encodingTarget =
+		// Both values are kept in locals of this call, so concurrent calls through this driver
+		// do not overwrite each other's values.
+		String _encodingTarget =
 			CSOUtil.getCodePage(finalCallOptions.getConversionTable());
-		_csoByteOrder = CSOUtil.getByteOrder(finalCallOptions.getConversionTable());
+		int _csoByteOrder = CSOUtil.getByteOrder(finalCallOptions.getConversionTable());
 
 		// -1 means the conversion table gave no known byte order, and the call stops here.
 		if (_csoByteOrder == -1)
@@ -201,6 +195,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 
 		// validate the existence of the target encoding
 		boolean goodRef = false;
+		String _encodingPS = null;
 		// Uses the same stopped-bean retry as the call. Afterwards _encodingPS names the Unicode
 		// variant that matches the target, and parameters are serialized in it.
 		do
@@ -246,9 +241,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 			for (int i = 0; i < parameters.length; i++)
 			{
 				cmparms[i] = parameters[i].getBytes(_csoByteOrder, _encodingPS);
-				// Descriptions use _remoteByteOrder, set by the latest locateSessionBean on this
-				// driver. Data uses the conversion table's byte order.
-				cmdescs[i] = parameters[i].getDescription(_remoteByteOrder);
+				// Descriptions use the byte order of the program's bean. Data uses the conversion
+				// table's byte order.
+				cmdescs[i] = parameters[i].getDescription(((Integer) _remoteByteOrders.get(pgmName)).intValue());
 			}
 		}
 		catch (Exception e)
@@ -299,9 +294,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 
 		synchronized (_programs)
 		{
-			// The enumeration is taken under the lock, so resolveCallOptions cannot add entries
-			// while programs are walked.
-			pgmNames = _programs.keys();
+			// Every cached session bean is walked, including those of byte-level calls. The names
+			// are copied first, so beans located meanwhile do not disturb the walk.
+			pgmNames = ((Hashtable) sessionBeans.clone()).keys();
 
 			while (pgmNames.hasMoreElements())
 			{
@@ -327,6 +322,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 					{
 						CSOCallOptions callOptions =
 							(CSOCallOptions) _programs.get(pgmName);
+						// a bean cached only by a byte-level call has no stored options
+						if (callOptions == null)
+							break;
 						// the session bean has been stopped.  Locate another session bean
 						sessionBean =
 							locateSessionBean(
@@ -366,7 +364,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 	 */
 	public int descriptorByteOrder()
 	{
-		// A fixed value, independent of _remoteByteOrder.
+		// A fixed value, independent of the remote byte orders.
 		return 3;
 	}
 
@@ -468,6 +466,17 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 		{
 			CSOException.throwException(e);
 		}
+		finally
+		{
+			try
+			{
+				if (initContext != null)
+					initContext.close();
+			}
+			catch (javax.naming.NamingException ne)
+			{
+			}
+		}
 
 		try
 		{
@@ -475,10 +484,9 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 			Method aCreateMethod = beanHomeClass.getMethod("create", null);
 			// Create the bean
 			beanRemoteInterface = aCreateMethod.invoke(beanHome, null);
-			// Overwrites the instance-wide remote byte order with this bean's, also when a retry
-			// locates a new bean.
-			_remoteByteOrder =
-				((CSOSupportSession) beanRemoteInterface).getByteOrder();
+			// Kept for the program, also when a retry locates a new bean.
+			_remoteByteOrders.put(pgmName,
+				Integer.valueOf(((CSOSupportSession) beanRemoteInterface).getByteOrder()));
 		}
 		catch (Exception e)
 		{

@@ -232,9 +232,9 @@ public class VGJBin2Int extends VGJNumericItem
       throws VGJInvalidIndexException, VGJResourceAccessException
    {
       checkIndex(index);
-      // getBin2i returns a short, which is widened because value is a long. The difference is
-      // taken in long arithmetic, not in short.
-      return signum(getBin2i(index)-value);
+      // getBin2i returns a short, which is widened to long and compared directly, so no
+      // difference is computed that could wrap.
+      return Long.compare(getBin2i(index), value);
    }
    /**
     * Compare the item with a VGJBigNumber.
@@ -607,6 +607,7 @@ public class VGJBin2Int extends VGJNumericItem
             // The result is the stored value minus one: a stored 1 gives 0, and a stored 5 gives
             // 4. The short is widened to int first, so a stored -32768 gives -32769 without
             // wrapping.
+            checkIndex(index);
             return (int)getBin2i(index) - 1;
    }
 

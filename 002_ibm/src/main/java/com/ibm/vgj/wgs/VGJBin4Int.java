@@ -265,10 +265,10 @@ public class VGJBin4Int extends VGJNumericItem
     {
         checkIndex(index);
 
-        // The int is widened to long before subtracting. For values within int range the
-        // difference always fits: Integer.MIN_VALUE - Integer.MAX_VALUE is -4294967295, which
-        // would wrap in int arithmetic.
-        return signum(getBin4i(index) - value);
+        // The int is widened to long and compared directly, so no difference is computed that
+        // could wrap in int or long arithmetic.
+        long item = getBin4i(index);
+        return (item < value) ? -1 : ((item > value) ? 1 : 0);
     }
     /**
         Compares the value of the indexed occurrence
@@ -642,7 +642,8 @@ public class VGJBin4Int extends VGJNumericItem
            VGJResourceAccessException
     {
         // The stored value is taken as 1-based and returned 0-based: a stored 5 gives 4 and a
-        // stored 0 gives -1. Neither the index nor the result is range-checked here.
+        // stored 0 gives -1. The result is not range-checked here.
+        checkIndex(index);
         return getBin4i(index) - 1;
     }
     /**

@@ -143,7 +143,7 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
            VGJResourceAccessException
   {
     checkIndex(index);
-    return signum(getNum(index) - value);
+    return Long.compare(getNum(index), value);
   }
 
   public int compareTo(int index, VGJBigNumber value)
@@ -546,6 +546,7 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
            VGJInvalidIndexException,
            VGJResourceAccessException
   {
+    checkIndex(index);
     long sub = getNum(index);
 
     int intSub = (int)sub;
