@@ -100,7 +100,7 @@ public class GatewayServletTest
     File gen = tmp.newFolder("gen");
     JavaExample.main(new String[] { gen.getPath() });
     EGLJavaGeneratorTest.compile(gen, new File(GatewayServletTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
-      "001_gateway/src/main/webapp/WEB-INF/example/CALCUIRBean.java");
+      "src/main/webapp/WEB-INF/example/CALCUIRBean.java");
     String url = start("egl.example");
     String page = request(url + "?hptAppId=CALC", null);
     assertTrue(page, page.contains("<H1>Adding</H1>") && page.contains("<B>Sum:</B> 0<BR>"));
@@ -185,7 +185,7 @@ public class GatewayServletTest
   static ServletContextHandler gateway(File gatewayProps, TemporaryFolder tmp) throws Exception
   {
     ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-    context.setBaseResource(new ResourceCollection(new String[] { "001_gateway/src/main/webapp", "src/test/resources/gateway" }));
+    context.setBaseResource(new ResourceCollection(new String[] { "src/main/webapp", "src/test/resources/gateway" }));
     context.setClassLoader(GatewayServletTest.class.getClassLoader());
     context.setAttribute("javax.servlet.context.tempdir", tmp.newFolder("jsp"));
     // No jar's tag libraries are read: JSF's would register its listener too late.

@@ -190,10 +190,10 @@ public class EGLJavaGeneratorTest {
 		return pay(payrec);
 	}
 
-	/** A shipped settings file (002_ibm/src/main/java) with the given entries changed, as a new file. */
+	/** A shipped settings file (src/main/java) with the given entries changed, as a new file. */
 	private File settings(String name, String[] entries) throws Exception {
 		Properties p = new Properties();
-		InputStream in = new FileInputStream("002_ibm/src/main/java/" + name);
+		InputStream in = new FileInputStream("src/main/java/" + name);
 		p.load(in);
 		in.close();
 		for (int i = 0; i < entries.length; i += 2) {
@@ -235,7 +235,7 @@ public class EGLJavaGeneratorTest {
 		File gen = tmp.newFolder("gen");
 		JavaExample.main(new String[] { gen.getPath(), "-j2ee" });
 		compile(gen);
-		assertEquals("0051250", payrun(gen, "002_ibm/src/main/java/payrunCICSJ2C.properties"));
+		assertEquals("0051250", payrun(gen, "src/main/java/payrunCICSJ2C.properties"));
 
 		int port = CSOTcpipListenerTest.freePort();
 		File listenerSettings = settings("tcpiplistenerJ2EE.properties", new String[] { "Integer.tcpiplistener.port", String.valueOf(port) });
