@@ -44,7 +44,7 @@ public class VGJTrace {
 	/**
 	 * Constructor
 	 */
-	public VGJTrace(String traceLvl, String deviceType, String mia) {
+	public VGJTrace(String traceLvl, String deviceType, String fileName) {
 		try {
 			// Unparsable strings fall back to 0. For the level that means no tracing; for the
 			// device it is the value of TRACE_TO_SYSTEM_OUT.
@@ -53,11 +53,11 @@ public class VGJTrace {
 			
 			if ( this.deviceType == TRACE_TO_FILE ) {
 				// A null or empty name means DEFAULT_FILE_NAME.
-				if (mia == null || mia.length() == 0)
-					mia = DEFAULT_FILE_NAME;
+				if (fileName == null || fileName.length() == 0)
+					fileName = DEFAULT_FILE_NAME;
 
 				// Turned on tracing; open a trace log file/doc.
-				traceImp = new VGJTraceFile(mia); 
+				traceImp = new VGJTraceFile(fileName); 
 			} else if ( this.deviceType == TRACE_TO_SYSTEM_OUT ) {
 				traceImp = new VGJTraceStdout();
 			} else if ( this.deviceType == TRACE_TO_SYSTEM_ERR ) {
@@ -70,13 +70,13 @@ public class VGJTrace {
 			// When the file cannot be opened, tracing goes to standard error and the failure is
 			// written there as the first record.
 			traceImp = new VGJTraceStderr();
-			put(" MalformedURLException on trace file: <" + mia + ">");
+			put(" MalformedURLException on trace file: <" + fileName + ">");
 		} catch (IOException e) {
 			traceImp = new VGJTraceStderr();
-			put(" IOException on trace file: <" + mia + ">");
+			put(" IOException on trace file: <" + fileName + ">");
 		} catch (SecurityException e) {
 			traceImp = new VGJTraceStderr();
-			put(" SecurityException on trace file: <" + mia + ">");
+			put(" SecurityException on trace file: <" + fileName + ">");
 		}
 		// The date header is written only when some trace level is set.
 		if (traceIsOn()) {
