@@ -27,34 +27,34 @@ public class VGJSqlCha extends VGJCha implements VGJSqlItem
    * +****************************************************** VGJSqlCha
    * construtor
    * 
-   * @param name
+   * @param iName
    *            the name of this item
-   * @param vgjapp
+   * @param iApp
    *            the application owning this item
-   * @param vihp
-   *            a reference to the function pad of its parent
-   * @param row
-   *            row offset within the pad
-   * @param col
-   *            column offset within the pad
-   * @param height
-   *            height allotted in the pad
-   * @param width
-   *            width allotted in the pad
-   * @param attributes
-   *            the basic attributes of the item, as per the EZEVAC
-   * @param length
+   * @param iParent
+   *            the container of this item
+   * @param iLevel
+   *            the level of this item
+   * @param iOccurs
+   *            the number of occurrences
+   * @param iOccursOffset
+   *            the occurs offset
+   * @param iPhysicalOffset
+   *            the physical offset
+   * @param iLogicalOffset
+   *            the logical offset
+   * @param iLength
    *            Size of this item's internal buffer in bytes
    */
-  public VGJSqlCha( String name, VGJApp vgjapp, VGJItemContainer vihp,
-      int row, int col, int height, int width, int attributes, int length )
+  public VGJSqlCha( String iName, VGJApp iApp, VGJItemContainer iParent,
+      int iLevel, int iOccurs, int iOccursOffset, int iPhysicalOffset, int iLogicalOffset, int iLength )
   {
     // foward construction to our superclass
-    super( name, vgjapp, vihp, row, col, height, width, attributes, length );
-    // one null indicator per occurrence (the occurs count is passed as col), each 0 exactly
-    nullIndicator = new short[ col ];
+    super( iName, iApp, iParent, iLevel, iOccurs, iOccursOffset, iPhysicalOffset, iLogicalOffset, iLength );
+    // one null indicator per occurrence, each 0 exactly
+    nullIndicator = new short[ iOccurs ];
     // set the actualLength to the given length
-    setActualLength( length );
+    setActualLength( iLength );
   } // end VGJSqlCha
 
   /**
