@@ -307,16 +307,15 @@ public class VGJMessage
      * @param messageID      Message Text ID
      */
     public static String getMissingKeyFatalErr(String messageID,
-                                               String MESSAGE_BUNDLE_NAME)
+                                               String messageBundleName)
     {
-        // The parameter MESSAGE_BUNDLE_NAME hides the static constant of that name; the caller's
-        // value is what appears in the text.
+        // The caller's value, not the constant MESSAGE_BUNDLE_NAME, is what appears in the text.
         String tmp = "An error has occurred. The error ID was ";
 		tmp += messageID;
         tmp += ". The message text for ";   
         tmp += messageID;
 		tmp += " could not be found in the message classfile ";
-        tmp += MESSAGE_BUNDLE_NAME;
+        tmp += messageBundleName;
         tmp += ". The message text for ";
         // Names the not-found message too, since the text reports that it is also missing.
         tmp += VGJ_MESSAGE_NOT_FOUND_ERR;
