@@ -52,15 +52,15 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
    */
   public VGJMQSeriesUtil( VGJApp vgjApp )
   {
-    Integer intOne = new Integer( -1 );
+    Integer placeholder = new Integer( -1 );
     MQEnvironment.properties.put( "transport", "MQSeries" );
     MQException.log = null;
     // The lists are static and outlive this instance, so only the first constructor adds the slot
     // 0 placeholder. Adding it again would shift every later handle by one.
     if ( queueList.size() == 0 )
     {
-      queueList.add( 0, intOne );
-      queueNamesList.add( 0, intOne );
+      queueList.add( 0, placeholder );
+      queueNamesList.add( 0, placeholder );
     }
 
     // Registration is keyed by name, so only the first instance in a run unit is registered. Later
@@ -137,15 +137,15 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
     validateQueueManager( connectionHandle );
     validateQueue( objectHandle );
 
-    Integer intOne = new Integer( -1 );
+    Integer placeholder = new Integer( -1 );
     MQQueue queue = ( MQQueue ) queueList.elementAt( objectHandle );
     queue.closeOptions = closeOptions;
     queue.close();
     // The slot is overwritten, not removed, so other open queues keep their handles and this
     // handle is never reused. This runs only after close succeeds; if close throws, the handle
     // stays valid.
-    queueList.setElementAt( intOne, objectHandle );
-    queueNamesList.setElementAt( intOne, objectHandle );
+    queueList.setElementAt( placeholder, objectHandle );
+    queueNamesList.setElementAt( placeholder, objectHandle );
     // Closing a queue other than the current one leaves the current handle as it is.
     if ( objectHandle == currentObjectHandle )
     {
@@ -289,14 +289,14 @@ public final class VGJMQSeriesUtil implements VGJRecoverableResource
   {
     validateQueueManager( connectionHandle );
 
-    Integer intOne = new Integer( -1 );
+    Integer placeholder = new Integer( -1 );
     // Every entry, slot 0 included, is reset to the same placeholder. The lists keep their size,
     // so new handles continue after the old ones and no handle from before the disconnect
     // validates again.
     for ( int i = 0; i < queueList.size(); i++ )
     {
-      queueNamesList.setElementAt( intOne, i );
-      queueList.setElementAt( intOne, i );
+      queueNamesList.setElementAt( placeholder, i );
+      queueList.setElementAt( placeholder, i );
     }
     currentObjectHandle = -1;
     queueManager.disconnect();
