@@ -34,19 +34,19 @@ public abstract class VGJUiRecord extends VGJWorkingStorageRecord
 	 */
 	protected void clearAllSelected()
 	{
-		Enumeration enum2;
-		VGJUiRecordItem tempItem;
+		Enumeration items;
+		VGJUiRecordItem item;
 
-		enum2 = super.getItemList().elements();
-		while (enum2.hasMoreElements())
+		items = super.getItemList().elements();
+		while (items.hasMoreElements())
 		{
 			// Every item in the list must implement VGJUiRecordItem, or this cast throws
 			// ClassCastException.
-			tempItem = (VGJUiRecordItem) enum2.nextElement();
+			item = (VGJUiRecordItem) items.nextElement();
 			try
 			{
 				// A failure on one item is dropped, so the remaining items are still cleared.
-				tempItem.setSelectedAll(false);
+				item.setSelectedAll(false);
 			}
 			catch (VGJResourceAccessException e)
 			{
