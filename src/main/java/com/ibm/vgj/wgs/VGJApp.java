@@ -620,13 +620,13 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       int day    = cal.get(Calendar.DAY_OF_YEAR);
       // The last two year digits go ahead of the day of year: year%100 = 5 and day 7 give 5*1000 +
       // 7 = 5007, the yyddd value 05007.
-      int yyyddd = (year%100) * 1000 + day;
+      int yyddd = (year%100) * 1000 + day;
 
       // Save value ('Value only' assignment; no overflow, must fit)
       try {
          // Assignment failures are ignored, so the item is returned whether or not the store
          // succeeded.
-         EZEDAYitem.assign(0, yyyddd);
+         EZEDAYitem.assign(0, yyddd);
       }
       catch (VGJInvalidIndexException iioobeEx) {}
       catch (VGJResourceAccessException rae) {}
