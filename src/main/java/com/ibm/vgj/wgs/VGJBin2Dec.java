@@ -420,7 +420,7 @@ public class VGJBin2Dec extends VGJNumericItem
    {
       checkIndex(index);
       // Guaranteed that the long will have only an integer portion in newValue
-      return (long) getBin2d(index).longValue();
+      return getBin2d(index).longValue();
    }
 
    /**
@@ -554,7 +554,7 @@ public class VGJBin2Dec extends VGJNumericItem
          value = value.unsafeMoveDecimalRight(getDecimals());
          // The cached value is shifted back to the raw integer and cut to a short. The bytes
          // therefore come from the same integer setBin2d would write uncached.
-         return (byte[]) CSOIntConverter.get2Bytes((short)value.longValue(), 3); 
+         return CSOIntConverter.get2Bytes((short)value.longValue(), 3); 
       }
       else
       {

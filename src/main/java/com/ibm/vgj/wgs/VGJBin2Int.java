@@ -632,7 +632,7 @@ public class VGJBin2Int extends VGJNumericItem
       {
          // Assume that the value is just sitting in the cache in a short form
          //   Use CSOIntConverter.get2Bytes(...) to get the value as a byte array32
-         return (byte[]) CSOIntConverter.get2Bytes(cache[index], 3);   
+         return CSOIntConverter.get2Bytes(cache[index], 3);   
       }
 
       return getGroupData(index);

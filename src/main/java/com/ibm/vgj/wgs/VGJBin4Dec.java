@@ -432,7 +432,7 @@ public class VGJBin4Dec extends VGJNumericItem
     {
         checkIndex(index);
         // Guaranteed that the long will have only an integer portion in newValue
-        return (long) getBin4d(index).longValue();
+        return getBin4d(index).longValue();
     }
 
     /**
@@ -575,7 +575,7 @@ public class VGJBin4Dec extends VGJNumericItem
             value = value.unsafeMoveDecimalRight(getDecimals());
             // The cached value is shifted back to the raw integer and cut to an int. The bytes
             // therefore come from the same integer setBin4d would write uncached.
-            return (byte[]) CSOIntConverter.get4Bytes(
+            return CSOIntConverter.get4Bytes(
                 (int)value.longValue(), 3);
         }
         else

@@ -534,7 +534,7 @@ public Object
 getValue(int index)
 	throws VGJInvalidIndexException, VGJResourceAccessException
 {
-	return (String) toString(index);
+	return toString(index);
 }
 
 /**

@@ -32,7 +32,7 @@ public final class VGJString
 		Str(VGJChaItem item, int sub) throws VGJException
 		{
 			item.checkIndex(sub);
-			bytes = (byte[]) item.getData(sub).clone();
+			bytes = item.getData(sub).clone();
 			filler = item.getFillerBytes();
 		}
 
