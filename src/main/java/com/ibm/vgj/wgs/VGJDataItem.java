@@ -907,8 +907,7 @@ public  abstract class VGJDataItem implements CSOParameter, VGJ4GLPart  {
 		
     public CSOParameter subscriptedParameter(int index) 
 		throws VGJInvalidIndexException, VGJResourceAccessException {
-		VGJSubscriptedParameter parm = new VGJSubscriptedParameter(this, index);
-		return parm;
+		return new VGJSubscriptedParameter(this, index);
 	}
 	/*
 	 * Return the bytes that constitute this data item's data.  

@@ -268,8 +268,7 @@ public boolean isBlank (int index) throws VGJResourceAccessException {
 }
 //---------------------------------------
 public String getPhysicalFileName() throws VGJResourceAccessException {
-	String result = container.getPhysicalFileName();
-	return result;		
+	return container.getPhysicalFileName();
 }
 /**
  * Sets the physical file name to blank. 
@@ -296,8 +295,7 @@ public void setPhysicalFileName(String name)
  */
 protected byte[] getData(int index)
 	throws VGJResourceAccessException {
-		String s_Phys = this.getPhysicalFileName();
-		return s_Phys.getBytes();
+		return this.getPhysicalFileName().getBytes();
 }
 
 /**

@@ -114,8 +114,7 @@ public class VGJTable extends VGJItemContainer {
 	public Vector getHighLevelItemList() throws VGJResourceAccessException {
 		if (!isLoaded())
 			setup();
-		Vector highLevelList = super.getHighLevelItemList();
-		return highLevelList;
+		return super.getHighLevelItemList();
 	}
 
 	/**
@@ -424,8 +423,7 @@ public class VGJTable extends VGJItemContainer {
 	}
 
 	public String toString() {
-		String text = super.toString();
-		return text;
+		return super.toString();
 	}
 	/**
 	 * Falls back to the table name when no content name was set. The loader builds the file name
