@@ -167,9 +167,9 @@ protected char[] bytesToChars (byte[] bytes) {
 	if(!IS_ASCII){
 		byte[] tmp = new byte[bytes.length + 2];
 		
-		tmp[0] = (byte)0x0E;
+		tmp[0] = SHIFT_OUT;
 		System.arraycopy(bytes, 0, tmp, 1, bytes.length);
-		tmp[bytes.length + 1] = (byte)0x0F;
+		tmp[bytes.length + 1] = SHIFT_IN;
 		
 		return (new String(tmp)).toCharArray();
 	}
@@ -200,9 +200,9 @@ protected char[] bytesToChars (
 	else{
 		byte[] byte_tmp = new byte[byteLength + 2];
 		
-		byte_tmp[0] = (byte)0x0E;
+		byte_tmp[0] = SHIFT_OUT;
 		System.arraycopy(bytes, offset, byte_tmp, 1, byteLength);				
-		byte_tmp[byteLength + 1] = (byte)0x0F;
+		byte_tmp[byteLength + 1] = SHIFT_IN;
 		
 		tmp = new String(byte_tmp).toCharArray();
 
@@ -241,12 +241,12 @@ protected byte[] charsToBytes(char[] chars) {
   if(!IS_ASCII && byte_tmp.length > 0){
 	  int offset = 0;
 	  int len = 0;
-	  if(byte_tmp[0] == 0x0E){
+	  if(byte_tmp[0] == SHIFT_OUT){
 		  offset = 1;
 		  len = 1;
 	  }
 	  
-	  if(byte_tmp[byte_tmp.length - 1] == 0x0F){
+	  if(byte_tmp[byte_tmp.length - 1] == SHIFT_IN){
 		  len = len + 1;
 	  }
 	  
@@ -536,9 +536,9 @@ protected void convertFromLocal (
 	if(!VGJDataItem.IS_ASCII){
 		byte[] tmpByteTmpArr = new byte[length + 2];
 		
-		tmpByteTmpArr[0] = (byte)0x0E;
+		tmpByteTmpArr[0] = SHIFT_OUT;
 		System.arraycopy(inData, inOffset, tmpByteTmpArr, 1, length);				
-		tmpByteTmpArr[length + 1] = (byte)0x0F;
+		tmpByteTmpArr[length + 1] = SHIFT_IN;
 		tmp = tmpByteTmpArr;
 	}
 	// Decode with the default charset, then encode into the target encoding.
@@ -551,12 +551,12 @@ protected void convertFromLocal (
     	// removed so only the double bytes reach outData.
     	int offset = 0;
     	int len = 0;
-    	if(tmp[0] == 0x0E){
+    	if(tmp[0] == SHIFT_OUT){
     		offset = 1;
     		len = 1;
     	}
     	
-    	if(tmp[tmp.length - 1] == 0x0F){
+    	if(tmp[tmp.length - 1] == SHIFT_IN){
     		len = len + 1;
     	}
     	
@@ -619,8 +619,8 @@ protected void convertToLocal (
     // converter to read it as double-byte.
     if (isEBCDIC) {
     	byte[] tmp = new byte[length + 2];
-        tmp [0] = (byte) 0x0e;
-        tmp [length+1] = (byte) 0x0f;
+        tmp [0] = SHIFT_OUT;
+        tmp [length+1] = SHIFT_IN;
         System.arraycopy (inData, inOffset, tmp, 1, length);
         
     	outStr = CSOStrConverter.toString (tmp, encoding);
@@ -636,12 +636,12 @@ protected void convertToLocal (
     if(!VGJDataItem.IS_ASCII && bytes.length > 0){
   	  int offset = 0;
   	  int len = 0;
-  	  if(bytes[0] == 0x0E){
+  	  if(bytes[0] == SHIFT_OUT){
   		  offset = 1;
   		  len = 1;
   	  }
   	  
-  	  if(bytes[bytes.length - 1] == 0x0F){
+  	  if(bytes[bytes.length - 1] == SHIFT_IN){
   		  len = len + 1;
   	  }
   	  
