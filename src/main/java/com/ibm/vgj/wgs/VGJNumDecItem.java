@@ -185,9 +185,9 @@ public abstract class VGJNumDecItem extends VGJNumericItem {
     byte signByte = bytes[bytes.length - 1];
     if (positive) {
       // The low four bits keep the last digit, and the high four bits are replaced by the sign.
-      signByte = (byte)((signByte & 0x0F) | positiveSign);
+      signByte = (byte)((signByte & NUM_LAST_DIGIT_MASK) | positiveSign);
     } else {
-      signByte = (byte)((signByte & 0x0F) | NEGATIVE_SIGN);
+      signByte = (byte)((signByte & NUM_LAST_DIGIT_MASK) | NEGATIVE_SIGN);
     }
     bytes[bytes.length - 1] = signByte;
 
@@ -522,9 +522,9 @@ public abstract class VGJNumDecItem extends VGJNumericItem {
 
     byte lastByte = value[lastIndex];
     // The last byte splits into a sign (high four bits) and a digit (low four bits).
-    byte sign = (byte)(lastByte & 0xF0);
+    byte sign = (byte)(lastByte & NUM_SIGN_MASK);
 
-    int lastDigit = (lastByte & 0x0F);
+    int lastDigit = (lastByte & NUM_LAST_DIGIT_MASK);
     if (lastDigit > 9) {
 
       Object[] subs;
@@ -578,11 +578,11 @@ public abstract class VGJNumDecItem extends VGJNumericItem {
 
     byte signByte = data[signIndex];
     // Only a high nibble of 0x30 counts as positive; every other value is stored as negative.
-    if ((signByte & 0xF0) == 0x30) {
+    if ((signByte & NUM_SIGN_MASK) == NUM_NUMC_ASCII_POSITIVE_SIGN) {
       // positive sign
-      data[signIndex] = (byte)((signByte & 0x0F) | positiveSign);
+      data[signIndex] = (byte)((signByte & NUM_LAST_DIGIT_MASK) | positiveSign);
     } else {
-      data[signIndex] = (byte)((signByte & 0x0F) | NEGATIVE_SIGN);
+      data[signIndex] = (byte)((signByte & NUM_LAST_DIGIT_MASK) | NEGATIVE_SIGN);
     }
 
     // The sign byte is excluded because it was rewritten above.

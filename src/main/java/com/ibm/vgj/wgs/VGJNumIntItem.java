@@ -351,9 +351,9 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
     byte signByte = result[result.length - 1];
 
     if (positive) {
-      signByte = (byte)((signByte & 0x0f) | positiveSign);
+      signByte = (byte)((signByte & NUM_LAST_DIGIT_MASK) | positiveSign);
     } else {
-      signByte = (byte)((signByte & 0x0f) | NEGATIVE_SIGN);
+      signByte = (byte)((signByte & NUM_LAST_DIGIT_MASK) | NEGATIVE_SIGN);
     }
 
     result[result.length - 1] = signByte;
@@ -399,8 +399,8 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
     }
 
     byte lastByte = value[lastIndex];
-    byte sign = (byte)(lastByte & 0xf0);
-    int lastDigit = lastByte & 0x0f;
+    byte sign = (byte)(lastByte & NUM_SIGN_MASK);
+    int lastDigit = lastByte & NUM_LAST_DIGIT_MASK;
 
     if (lastDigit > 9) {
       Object subs[];
@@ -448,12 +448,12 @@ public abstract class VGJNumIntItem extends VGJNumericItem {
     int signIndex = offset + digits - 1;
     byte signByte = data[signIndex];
 
-    if ((signByte & 0xf0) == 0x30) { // Is sign positive?
+    if ((signByte & NUM_SIGN_MASK) == NUM_NUMC_ASCII_POSITIVE_SIGN) { // Is sign positive?
       data[signIndex] =
-        (byte)((int)signByte & 0x0f | positiveSign);
+        (byte)((int)signByte & NUM_LAST_DIGIT_MASK | positiveSign);
     } else {
       data[signIndex] =
-        (byte)((int)signByte & 0x0f | NEGATIVE_SIGN);
+        (byte)((int)signByte & NUM_LAST_DIGIT_MASK | NEGATIVE_SIGN);
     }
 
     VGJDigitConverter.convertASCIIBytes(data, offset, digits - 1);

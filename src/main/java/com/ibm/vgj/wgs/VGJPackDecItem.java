@@ -236,7 +236,7 @@ public abstract class VGJPackDecItem extends VGJNumericItem
       if (positive)
          bytes[bytes.length - 1] |= positiveSign;
       else
-         bytes[bytes.length - 1] |= 0xd;
+         bytes[bytes.length - 1] |= PACK_PACF_NEGATIVE_SIGN;
 
       return bytes;
    }
@@ -469,12 +469,12 @@ public abstract class VGJPackDecItem extends VGJNumericItem
 
       // Determine the sign of the number. Signs of 13 and 11 are negative;
       // any other sign must be the positive sign
-      int sign = value[value.length - 1] & 0x0f;
+      int sign = value[value.length - 1] & PACK_SIGN_MASK;
 
       // Both 13 (0xD) and 11 (0xB) are read as negative, but bigNumberToPack only ever writes 0xD.
       // Any other sign nibble must equal positiveSign, or the element is rejected with a
       // VGJDataFormatException.
-      if (sign == 13 || sign == 11)
+      if (sign == PACK_PACF_NEGATIVE_SIGN || sign == PACK_PACF_ALTERNATE_NEGATIVE_SIGN)
          longValue = -longValue;
       else
          if (sign != positiveSign)
