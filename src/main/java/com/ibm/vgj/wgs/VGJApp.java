@@ -233,7 +233,7 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       throws VGJException {
 
       // Trace state is read once, so every trace line of one call follows the same setting.
-      boolean tracing = appTrace.traceIsOn(1);
+      boolean tracing = appTrace.traceIsOn(VGJTrace.GENERAL_TRACE);
 
       try {
          if (tracing) {
@@ -311,7 +311,7 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       else {
          programName = appName;
       }
-      boolean tracing = appTrace.traceIsOn(1);
+      boolean tracing = appTrace.traceIsOn(VGJTrace.GENERAL_TRACE);
 
       if(tracing) {
          appTrace.put(
@@ -446,7 +446,7 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
 
       VGJException errorException = null;
       String       messageNumber  = null;
-      boolean      tracing        = appTrace.traceIsOn(1);
+      boolean      tracing        = appTrace.traceIsOn(VGJTrace.GENERAL_TRACE);
 
       try {
          //
@@ -864,7 +864,7 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       // function carry the same level.
       Object func = funcStack.pop();
 
-      if (appTrace.traceIsOn(1)) {
+      if (appTrace.traceIsOn(VGJTrace.GENERAL_TRACE)) {
          String funcName = func.toString();
          appTrace.put("   " + getFunctionIndent() + "<-- (" + funcLevel + ") " + getName()
                     + "." + funcName);
@@ -884,7 +884,7 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       funcLevel++;
       funcStack.push(funcName);
 
-      if (appTrace.traceIsOn(1)) {
+      if (appTrace.traceIsOn(VGJTrace.GENERAL_TRACE)) {
          appTrace.put("   " + getFunctionIndent() + "--> (" + funcLevel + ") " + getName()
                     + "." + funcName);
       }
@@ -1156,7 +1156,7 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
 
       VGJException errorException = null;
       String       messageNumber  = null;
-      boolean      tracing        = appTrace.traceIsOn(1);
+      boolean      tracing        = appTrace.traceIsOn(VGJTrace.GENERAL_TRACE);
 
       try {
          //

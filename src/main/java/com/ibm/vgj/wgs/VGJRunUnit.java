@@ -178,7 +178,7 @@ public class VGJRunUnit
 	
 	public String getDefaultTraceDevice()
 	{
-		return Integer.toString(0); 
+		return Integer.toString(VGJTrace.TRACE_TO_SYSTEM_OUT); 
 	}
 
 	/**

@@ -117,7 +117,7 @@ public class VGJTableLoader {
 
 		// Obtain the trace context.
 		VGJTrace trc = tableInstance.getApp().getRunUnit().getTrace();
-		boolean tableTraceOn = trc.traceIsOn(8);
+		boolean tableTraceOn = trc.traceIsOn(VGJTrace.TABLE_TRACE);
 
 		try {
 			// Reads repeat as for the table data, as a stream may return part of the header.
