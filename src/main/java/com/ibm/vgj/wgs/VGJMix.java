@@ -14,31 +14,31 @@ public class VGJMix extends VGJChaItem {
     /**
      * Constructor for a VGJMix.
      *
-     * @param name The name of the data item
-     * @param app The VGJApp associated with this data item.
-     * @param parent The parent item.
-     * @param level The level of this item
-     * @param defLen The length defined for this item
-     * @param defOcc The number of occurrences defined for this item
-     * @param offset The offset of this item
-     * @param picLen Passed on to the superclass
-     * @param fileOrWSOcc Passed on to the superclass
+     * @param iName The name of the data item
+     * @param iApp The VGJApp associated with this data item.
+     * @param iParent The parent item.
+     * @param iLevel The level of this item
+     * @param iOccurs The number of occurrences defined for this item
+     * @param iOccursOffset The occurs offset of this item
+     * @param iPhysicalOffset The physical offset of this item
+     * @param iLogicalOffset The logical offset of this item
+     * @param iLength The length defined for this item
      */
 
     public
     VGJMix(
-	String name,
-	VGJApp app,
-	VGJItemContainer parent,
-	int level,
-	int defLen,
-	int defOcc,
-	int offset,
-	int picLen,	// picLen is not useful for a Mix
-	int fileOrWSOcc) {
+	String iName,
+	VGJApp iApp,
+	VGJItemContainer iParent,
+	int iLevel,
+	int iOccurs,
+	int iOccursOffset,
+	int iPhysicalOffset,
+	int iLogicalOffset,
+	int iLength) {
 	// setup is done by superclass
-	super(name, app, parent, level, defLen, defOcc, offset,
-	    picLen, fileOrWSOcc);
+	super(iName, iApp, iParent, iLevel, iOccurs, iOccursOffset, iPhysicalOffset,
+	    iLogicalOffset, iLength);
     }
 
     /**
