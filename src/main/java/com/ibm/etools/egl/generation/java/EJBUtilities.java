@@ -75,12 +75,12 @@ public class EJBUtilities extends EclipseUtilities{
 				// Unlike sessionBeanFoundInDeploymentDesc, this keeps scanning, so every bean with
 				// this name receives the entries. Each add is wrapped in its own undo recording
 				// when an undo manager exists.
-				if(((ENamedElement) (((ENamedElement)bean))).getName().equals(sessioBeanName)){
+				if(((ENamedElement)bean).getName().equals(sessioBeanName)){
 					StructuredTextUndoManager model = ((StructuredModel) xmlModel).getUndoManager();
 					if (model != null) {
 						model.beginRecording(p, "Add Environment Entry to Deployment Descriptor", "Add Environment Entry to Deployment Descriptor");
 					} 
-					addEnvEntry((EnterpriseBean) bean, entries);
+					addEnvEntry(bean, entries);
 
 					if (model != null) {
 						model.endRecording(p);
@@ -269,7 +269,7 @@ public class EJBUtilities extends EclipseUtilities{
 			Iterator enterpriseLoop = entBeanList.iterator();
 			while(enterpriseLoop.hasNext() && !foundBean){
 				EnterpriseBean bean = (EnterpriseBean) enterpriseLoop.next();
-				if(((ENamedElement) (((ENamedElement)bean))).getName().equals(eglPartName)){
+				if(((ENamedElement)bean).getName().equals(eglPartName)){
 					foundBean = true;
 				}
 			}
@@ -282,7 +282,7 @@ public class EJBUtilities extends EclipseUtilities{
 	}
 
 	private static void updateSessionBeanEntries(EnterpriseBean bean, String sessionBeanNameSpace){
-		String sessionBeanName = ((ENamedElement) (((ENamedElement)bean))).getName();
+		String sessionBeanName = ((ENamedElement)bean).getName();
 		// Strips the last four characters, the "Bean" suffix, to recover the part name:
 		// "PayrollBean" gives "Payroll". Names shorter than four characters throw
 		// StringIndexOutOfBoundsException.
@@ -309,7 +309,7 @@ public class EJBUtilities extends EclipseUtilities{
 			Iterator enterpriseLoop = entBeanList.iterator();
 			while(enterpriseLoop.hasNext() && !foundBean){
 				EnterpriseBean bean = (EnterpriseBean) enterpriseLoop.next();
-				if(((ENamedElement) (((ENamedElement)bean))).getName().equals(sessionBeanName)){
+				if(((ENamedElement)bean).getName().equals(sessionBeanName)){
 					foundBean = true;
 					updateSessionBeanEntries(bean, sessionBeanNameSpace);
 					updateTransactionSetting(bean);

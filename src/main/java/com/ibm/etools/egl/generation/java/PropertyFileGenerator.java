@@ -33,7 +33,7 @@ public PropertyFileGenerator() {
 public void cicsTimeout() throws Exception {
 	String key = "cso.cicsj2c.timeout";
 	int timeout = context.getOptions().getCicsj2cTimeout();
-	if (propertyExistsWithSameValue(key, ((Integer) new Integer(timeout)).toString()))
+	if (propertyExistsWithSameValue(key, new Integer(timeout).toString()))
 		return;
 	if (timeout >= 0) {
 		PropertyFileTemplates.genCicsj2cTimeout(this, out);

@@ -50,7 +50,7 @@ public void bindCol(DataRef itemRef, int index) throws Exception {
 	recordName();
 	out.print(".bindCol( " + Integer.toString(index) + ", ");
 	out.print(((DataItemInfo)context.getInfo(item)).getQualifiedAlias() + ", ");
-	Action subscriptGenerator = (Action)context.getFactory().getAction("DATA_ITEM_SUBSCRIPT_GENERATOR");
+	Action subscriptGenerator = context.getFactory().getAction("DATA_ITEM_SUBSCRIPT_GENERATOR");
 	List subscripts = itemRef.getSubscripts();
 
 	if(subscripts != null && !subscripts.isEmpty()) {
@@ -172,7 +172,7 @@ public void dynamicSqlStatement() throws Exception {
 				printRowId(tokens[i]);
 				out.println("\" ");
 			} else if (tokens[i].isTableNameHostVariableToken()|| executionTimeStmtBuild()) {
-				Action subscriptGenerator = (Action)context.getFactory().getAction("DATA_ITEM_SUBSCRIPT_GENERATOR");
+				Action subscriptGenerator = context.getFactory().getAction("DATA_ITEM_SUBSCRIPT_GENERATOR");
 				out.print(((DataItemInfo)context.getInfo(((ItemNameToken)tokens[i]).getItemBinding())).getQualifiedAlias()
 					+ ".toString( ");
 				
@@ -222,7 +222,7 @@ public void exceptionHandlerCode() throws Exception {
 		// again, even if handler generation reassigned the field.
 		IoStatement savedStatement = statement;
 		out.println("// on exception");
-		Action stmtGenerator = (Action)context.getFactory().getAction("STATEMENT_GENERATOR");
+		Action stmtGenerator = context.getFactory().getAction("STATEMENT_GENERATOR");
 		stmtGenerator.perform(statement.getHandler(), context);
 		out.println("// end");
 		statement = savedStatement;
@@ -470,7 +470,7 @@ public void setInputParmsForJdbcStmtHandle() throws Exception {
 protected void setMapInfo() {
 	
 	if (CommonUtilities.generateForDebug(context.getOptions())) {
-		info = (StatementMapInfo) StatementMapInfo.makeInfo(statement);
+		info = StatementMapInfo.makeInfo(statement);
 		
 		// The map entry starts at the current output line. setSQLMapInfo starts it one line later.
 		info.targetStartLine = out.getLineNumber();
@@ -506,7 +506,7 @@ public void setOutputParmsForJdbcStmtHandle() throws Exception {
 protected void setSQLMapInfo() {
 	
 	if (CommonUtilities.generateForDebug(context.getOptions())) {
-		info = (StatementMapInfo) StatementMapInfo.makeInfo(statement);
+		info = StatementMapInfo.makeInfo(statement);
 		
 		info.targetStartLine = out.getLineNumber() + 1;
 		info.numberTargetLines = 1; // sql (at least) is one line
@@ -519,7 +519,7 @@ protected void setSQLMapInfo() {
  * Writes "<record>.<setter>( index, alias, subscript, jdbcType );".
  */
 public void setterFunction(DataRef itemRef, int index) throws Exception {
-	Action subscriptGenerator = (Action)context.getFactory().getAction("DATA_ITEM_SUBSCRIPT_GENERATOR");
+	Action subscriptGenerator = context.getFactory().getAction("DATA_ITEM_SUBSCRIPT_GENERATOR");
 	
 	DataItem item = (DataItem)itemRef.getBinding();
 	recordName();

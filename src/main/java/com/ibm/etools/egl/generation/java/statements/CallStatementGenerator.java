@@ -147,7 +147,7 @@ public void exceptionHandler() throws Exception{
 public void exceptionHandlerCode() throws Exception{
 	out.println("// on exception");
 	Action stmtGenDel =
-			(Action) context.getFactory().getAction( "STATEMENT_GENERATOR" );
+			context.getFactory().getAction( "STATEMENT_GENERATOR" );
 	stmtGenDel.perform(callStatement.getHandler(), context);
 	out.println("// end");
 }
@@ -205,7 +205,7 @@ public void luwcontrol() throws Exception{
  */
 public void newCodItem() throws Exception{
 	FunctionInfo funcInfo = (FunctionInfo)context.getInfo(((StatementNode)callStatement).getFunction());
-  int newIndex = ((FunctionInfo)funcInfo).getTempVariableIndex()+1;
+  int newIndex = funcInfo.getTempVariableIndex()+1;
   
   funcInfo.setTempVariableIndex(newIndex);
   out.print("cod"+Integer.toString(newIndex));
@@ -240,7 +240,7 @@ public void parms() throws Exception{
 	// Walks the literal temps in the same order buildLiteralArguments created them, one index per
 	// literal.
 	int literalItemIndex = firstTempItemIndex;
-	Action subscriptGenerator = (Action) context.getFactory().getAction( "DATA_ITEM_SUBSCRIPT_GENERATOR" );
+	Action subscriptGenerator = context.getFactory().getAction( "DATA_ITEM_SUBSCRIPT_GENERATOR" );
 	if (callStatement.getArgumentList() == null || callStatement.getArgumentList().size() == 0) return;
  
 	for(ListIterator iterator=callStatement.getArgumentList().listIterator(); iterator.hasNext();)

@@ -120,7 +120,7 @@ public class DataStructureWrapperUtility implements JavaWrapperConstants {
 
 		FieldInformation fieldInfo = new FieldInformation();
 		fieldInfo.reference = item;
-		fieldInfo.primitiveType = JavaWrapperUtility.getPrimitiveType((DataItem)item);
+		fieldInfo.primitiveType = JavaWrapperUtility.getPrimitiveType(item);
 		fieldInfo.eglType = item.getType();
 		fieldInfo.name = ((Part)item).getName();
 	
@@ -393,7 +393,7 @@ public class DataStructureWrapperUtility implements JavaWrapperConstants {
 
 		FieldInformation fieldInfo = new FieldInformation();
 		fieldInfo.reference = item;
-		fieldInfo.primitiveType = JavaWrapperUtility.getPrimitiveType((DataItem)item);
+		fieldInfo.primitiveType = JavaWrapperUtility.getPrimitiveType(item);
 		fieldInfo.eglType = item.getType();
 		fieldInfo.name = ((Part)item).getName();
 	

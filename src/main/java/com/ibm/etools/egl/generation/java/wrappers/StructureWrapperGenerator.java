@@ -51,7 +51,7 @@ public class StructureWrapperGenerator
 
 	public void containerName() throws Exception {
 		out.print(
-			((Part) ((DataItem) structuredItem).getContainer()).getName());
+			((Part) structuredItem.getContainer()).getName());
 	}
 
 	public void date() throws Exception {
