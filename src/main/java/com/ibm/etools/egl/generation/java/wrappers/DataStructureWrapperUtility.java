@@ -60,15 +60,15 @@ public class DataStructureWrapperUtility implements JavaWrapperConstants {
 		fieldInfo.reference = (DataItem)processType;
 		
 		//create null indicator entry
-		nullIndicatorInfo.primitiveType = 0;
-		nullIndicatorInfo.eglType = 20;
+		nullIndicatorInfo.primitiveType = SHORT_PRIMITIVE;
+		nullIndicatorInfo.eglType = NULL_INDICATOR;
 		nullIndicatorInfo.name = fieldInfo.name;
 		nullIndicatorInfo.varName = JavaWrapperUtility.getValidVariableName(fieldInfo.name)+"NullIndicator";
 		nullIndicatorInfo.reference = (DataItem)processType;
 
 		//create sql length entry
-		sqlLengthInfo.primitiveType = 0;
-		sqlLengthInfo.eglType = 21;
+		sqlLengthInfo.primitiveType = SHORT_PRIMITIVE;
+		sqlLengthInfo.eglType = SQL_LENGTH_FIELD;
 		sqlLengthInfo.name = fieldInfo.name;
 		sqlLengthInfo.varName = JavaWrapperUtility.getValidVariableName(fieldInfo.name)+"SQLLength";
 		sqlLengthInfo.reference = (DataItem)processType;
@@ -262,7 +262,7 @@ public class DataStructureWrapperUtility implements JavaWrapperConstants {
 					fields[j].varName = JavaWrapperUtility.getValidVariableName(qualifiedEGLName);
 					// Entries of this primitive type also carry a class name, which is renamed to
 					// match.
-					if (fields[j].primitiveType == 15)
+					if (fields[j].primitiveType == STRUCT_ARRAY)
 						fields[j].className = CommonUtilities.wrapperClassName(qualifiedEGLName);
 				}
 			}
@@ -276,7 +276,7 @@ public class DataStructureWrapperUtility implements JavaWrapperConstants {
 					qualifiedEGLName = getQualifiedName(((Part)fields[i].reference).getQualifiedName());
 				}
 				fields[i].varName = JavaWrapperUtility.getValidVariableName(qualifiedEGLName);
-				if (fields[i].primitiveType == 15)
+				if (fields[i].primitiveType == STRUCT_ARRAY)
 					fields[i].className = CommonUtilities.wrapperClassName(qualifiedEGLName);
 			}
 		}	

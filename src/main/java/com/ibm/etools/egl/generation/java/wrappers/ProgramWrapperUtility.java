@@ -243,9 +243,9 @@ public static void buildLowLevelItemsListForPart(
 
 
 	// Children are built only for types 12 to 14, using the class name chosen in putInClassTable.
-	if(fieldInfo.primitiveType == 12 ||
-		fieldInfo.primitiveType == 13 ||
-		fieldInfo.primitiveType == 14) 
+	if(fieldInfo.primitiveType == RECORD ||
+		fieldInfo.primitiveType == SQL_RECORD ||
+		fieldInfo.primitiveType == STRUCTURE) 
 			
 		partInformation.setChildren(DataStructureWrapperUtility.buildFieldsArray(partInformation, part, fieldInfo.className));
 		
