@@ -76,14 +76,14 @@ public class EJBUtilities extends EclipseUtilities{
 				// this name receives the entries. Each add is wrapped in its own undo recording
 				// when an undo manager exists.
 				if(((ENamedElement)bean).getName().equals(sessioBeanName)){
-					StructuredTextUndoManager model = ((StructuredModel) xmlModel).getUndoManager();
-					if (model != null) {
-						model.beginRecording(p, "Add Environment Entry to Deployment Descriptor", "Add Environment Entry to Deployment Descriptor");
+					StructuredTextUndoManager undoManager = ((StructuredModel) xmlModel).getUndoManager();
+					if (undoManager != null) {
+						undoManager.beginRecording(p, "Add Environment Entry to Deployment Descriptor", "Add Environment Entry to Deployment Descriptor");
 					} 
 					addEnvEntry(bean, entries);
 
-					if (model != null) {
-						model.endRecording(p);
+					if (undoManager != null) {
+						undoManager.endRecording(p);
 					}
 				}
 			}

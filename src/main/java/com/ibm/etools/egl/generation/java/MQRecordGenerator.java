@@ -36,8 +36,8 @@ public class MQRecordGenerator extends RecordGenerator implements MQRecordTempla
 	}
 
 	public void openQueueForExclusiveUse() throws Exception {
-		boolean included = ((MQRecord) super.dataStructure).isOpenInputQueueForExclusiveUse();
-		if (included)
+		boolean exclusiveUse = ((MQRecord) super.dataStructure).isOpenInputQueueForExclusiveUse();
+		if (exclusiveUse)
 			out.print("true");
 		else
 			out.print("false");

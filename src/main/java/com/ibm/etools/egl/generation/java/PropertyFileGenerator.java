@@ -83,10 +83,10 @@ public void defaultDatabase() throws Exception {
 	}
 }
 public void defaultDatabasePassword() throws Exception {
-	String name = context.getOptions().getSqlPassword();
-	if (propertyExistsWithSameValue("vgj.jdbc.default.database.user.password", name))
+	String password = context.getOptions().getSqlPassword();
+	if (propertyExistsWithSameValue("vgj.jdbc.default.database.user.password", password))
 		return;
-	if (name != null && name.trim().length() > 0) {
+	if (password != null && password.trim().length() > 0) {
 		PropertyFileTemplates.genDefaultDatabasePassword(this, out);
 	} else if (originalProperties == null) {
 		PropertyFileTemplates.genNoDefaultDatabasePassword(this, out);

@@ -48,9 +48,9 @@ public class WhileStatementGenerator extends JavaGenerator implements Action {
 			statInfoList = this.context.getStatementInfoList();
 			statInfoList.add(stmtMapInfo);
 			// create list of EZE statements embedded under this eze statement for debug
-			ArrayList temp = new ArrayList();
-			statInfoList.add(temp);
-			this.context.setStatementInfoList(temp);
+			ArrayList bodyInfoList = new ArrayList();
+			statInfoList.add(bodyInfoList);
+			this.context.setStatementInfoList(bodyInfoList);
 			// Printed without a newline, so this shares the recorded start line with the while
 			// header.
 			out.print("{int dummy=0;}");

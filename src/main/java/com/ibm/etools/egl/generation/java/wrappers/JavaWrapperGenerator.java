@@ -69,8 +69,8 @@ public abstract class JavaWrapperGenerator extends JavaGenerator
   }
   
   public void decimals() throws Exception{
-  	Integer ignore = new Integer(fields[currentIndex].reference.getDecimals());
-  	out.print(ignore.toString());
+  	Integer decimals = new Integer(fields[currentIndex].reference.getDecimals());
+  	out.print(decimals.toString());
   }
 
   //  Javadoc comment in front of fields in the variables declaration section
