@@ -436,9 +436,7 @@ public static TabbedWriter createTabbedWriter(
 			return trimLeadingZeros(s);
 
 		// start processing at position 1
-		String tempStr =
-		trimLeadingZeros(s.substring(1, s.length()));
-		return s.charAt(0) + tempStr;		
+		return s.charAt(0) + trimLeadingZeros(s.substring(1, s.length()));		
 	} 
 	/**
 	 * Trim the end of a string of all spaces and line feeds. There is no reason
