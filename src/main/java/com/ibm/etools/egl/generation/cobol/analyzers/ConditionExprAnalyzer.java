@@ -37,7 +37,7 @@ public class ConditionExprAnalyzer implements Analyzer {
 		ConditionExprInfo conditionExprInfo1;
     	// The info is registered before the switch, so every analyzed expression has an entry even
     	// when it breaks early or hits the default case.
-    	context.setInfo((ConditionExpr) conditionExpr, conditionExprInfo);
+    	context.setInfo(conditionExpr, conditionExprInfo);
 		ProgramInfo programInfo = (ProgramInfo) context.getInfo(context.getProgram());
 		ArithmeticExpressionAnalyzer arithmeticExpressionAnalyzer = new ArithmeticExpressionAnalyzer();	
 	    // The owning statement's info must already be in the context; its used-table list is

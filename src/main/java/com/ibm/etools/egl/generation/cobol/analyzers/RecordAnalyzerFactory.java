@@ -11,10 +11,10 @@ public static Analyzer getAnalyzer(Record record)
   analyzer = null;
   // SQL is checked before I/O. An I/O record that is not MQ, indexed, relative or serial gets
   // null, and callers must handle that.
-  if (((Record)record).isSQLRecord()) {
+  if (record.isSQLRecord()) {
      analyzer = new SqlRowRecordAnalyzer();
   }
-  else if (((Record)record).isIOObject())
+  else if (record.isIOObject())
   {
      if(record.isMQRecord())
      {

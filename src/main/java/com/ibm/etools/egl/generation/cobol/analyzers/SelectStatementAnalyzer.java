@@ -42,9 +42,9 @@ public class SelectStatementAnalyzer implements Analyzer {
 			// The flag is reset for each equivalent statement before it is analyzed, so each
 			// analysis sees its own value. After the loop, the flag reflects the last statement.
 			if (stmt.getStatementType() == 0)
-				((SelectStatementInfo) statementInfo).setSelectAssignmentStatement(true);
+				statementInfo.setSelectAssignmentStatement(true);
 			else
-				((SelectStatementInfo) statementInfo).setSelectAssignmentStatement(false);
+				statementInfo.setSelectAssignmentStatement(false);
 			analyzer = StatementAnalyzerFactory.getAnalyzer(stmt);
 			analyzer.doAnalysis(stmt, context);
 		}

@@ -74,8 +74,8 @@ public class StringMathFunctionInvocationAnalyzer implements Analyzer {
 			// if the argument is a literal
 			if (argumentType != 0) {
 				Literal literal = (Literal) argument;
-				passedArgument = new TemporaryVariable((Literal) literal);
-				literalInfo = new LiteralInfo((Literal) literal, passedArgument);
+				passedArgument = new TemporaryVariable(literal);
+				literalInfo = new LiteralInfo(literal, passedArgument);
 				temporaryVariableList.add(passedArgument);
 
 				// A type 5 string literal is sized by its character count, so "abc" gives 3 bytes.
@@ -126,7 +126,7 @@ public class StringMathFunctionInvocationAnalyzer implements Analyzer {
 					DataItemInfo info = (DataItemInfo) context.getInfo(returnItem);
 					if (info.getParameterDescriptor() == null) {
 						parameterDescriptor = new TemporaryVariable(returnItem, true);
-						TemporaryVariable.getTemporaryVariableList().add((TemporaryVariable) parameterDescriptor);
+						TemporaryVariable.getTemporaryVariableList().add(parameterDescriptor);
 						info.setParameterDescriptor(parameterDescriptor);
 					}
 				}

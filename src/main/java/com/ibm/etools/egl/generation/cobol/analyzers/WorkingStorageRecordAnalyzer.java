@@ -72,7 +72,7 @@ void calculateLevel77SectionLength(WorkingStorageRecordInfo workingStorageRecord
 		boolean initAdditionalWS = context.getOptions().getInitAdditionalWS();
 
 		if (initAdditionalWS) {
-			((RecordInfo) info).setUsedInSetEmpty(true);
+			info.setUsedInSetEmpty(true);
 		}
 
 		// initialize our offset variable to 0 here before starting
@@ -80,7 +80,7 @@ void calculateLevel77SectionLength(WorkingStorageRecordInfo workingStorageRecord
 
 		// loop through all top-level DataItems
 		for (int i = 0; i < items.length; i++) {
-			DataItem item = (DataItem) items[i];
+			DataItem item = items[i];
 			// Each item's info must exist before the level 77 sum and the occurring-item lookup
 			// below read it.
 			dataItemAnalyzer.doAnalysis(item, context);
@@ -107,7 +107,7 @@ void calculateLevel77SectionLength(WorkingStorageRecordInfo workingStorageRecord
 				// below is -1 and the array access throws.
 				int totalCount = 0;
 				for (int i = 0; i < items.length - 1; i++) {
-					DataItem item = (DataItem) items[i];
+					DataItem item = items[i];
 					totalCount += ((Data) item).getBytes();
 				}
 				info.setOccurringItemOffset(totalCount);

@@ -32,7 +32,7 @@ public class CheckEibrespGenerator
 		// Bit 2 requests conversion, which runs only if the record needs EZECONV. Bit 4 selects
 		// control block 1, otherwise 2. Type 2 selects the after-input conversion in
 		// CallConvertGenerator.
-		if( ( checkType & 2 ) > 0 && ((RecordInfo)recordInfo).needsEzeconv() )
+		if( ( checkType & 2 ) > 0 && recordInfo.needsEzeconv() )
 		{
 			Action generator = context.getFactory().getAction( "CALL_CONVERT_GENERATOR" );
 			if( ( checkType & 4 ) > 0 )

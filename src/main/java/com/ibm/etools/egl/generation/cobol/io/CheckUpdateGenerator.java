@@ -122,7 +122,7 @@ public class CheckUpdateGenerator extends COBOLGenerator implements Action, File
 	public void relativeComparisonKey()
 		throws Exception
 	{
-		if( ((LogicalFileInfo) fileInfo).isTempStorage() )
+		if( fileInfo.isTempStorage() )
 			writer.print( "EZEFILEX-" + ((Info) fileInfo).getAlias() + "-ITEM" );
 		else
 			writer.print( "EZEFILEX-" + ((Info) fileInfo).getAlias() + "-REL-KEY" );

@@ -92,7 +92,7 @@ public void conversionDescriptorBuffers() throws Exception {
 		CallareaSetupTemplates.genConversionBufferDescriptor( this, writer );
 
 		if (((DataRefOrLiteral) argument).getType() == 0) {
-			Data data = (Data)((DataRef) argument).getBinding();
+			Data data = ((DataRef) argument).getBinding();
 			offset += data.getBytes();
 		}
 		else {
@@ -109,7 +109,7 @@ public void conversionName() throws Exception {
 		DataItem item = null;	
 		
 		if (((DataRefOrLiteral) argument).getType() == 0) {
-			Data data = (Data)((DataRef) argument).getBinding();
+			Data data = ((DataRef) argument).getBinding();
 			if (((Part) data).isDataItem())
 				item = (DataItem) data;
 		}
@@ -162,13 +162,13 @@ private String getParameterName(StatementNode node) throws Exception {
 		if (reference.getType() == 0) {
 			
 			List subscripts = ((DataRef) reference).getSubscripts();
-			Data data = (Data)((DataRef) reference).getBinding();
+			Data data = ((DataRef) reference).getBinding();
 			if (((Part) data).isDataItem()) {
 				DataItemInfo info = (DataItemInfo) context.getInfo(data);
 				parameterName = info.getFullName(subscripts, context);
 			}
 			else {
-				Info info = (Info) context.getInfo(data);
+				Info info = context.getInfo(data);
 				parameterName = info.getAlias();
 			}
 		}
@@ -241,7 +241,7 @@ public void moveArgumentsToCommarea() throws Exception {
 
 				if (refOrLiteral.getType() == 0) {
 	
-					Data data = (Data) ((DataRef) refOrLiteral).getBinding();
+					Data data = ((DataRef) refOrLiteral).getBinding();
 					
 					if (((Part) data).isRecord()) {
 					

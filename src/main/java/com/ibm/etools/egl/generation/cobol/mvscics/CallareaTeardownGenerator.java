@@ -47,7 +47,7 @@ public void arguments() throws Exception {
 	
 	offset = 1;
 	
-	ListIterator arguments = ((List)statement.getArgumentList()).listIterator();
+	ListIterator arguments = statement.getArgumentList().listIterator();
 	
 	while (arguments.hasNext()) {
 		
@@ -55,7 +55,7 @@ public void arguments() throws Exception {
 		
 		if (((DataRefOrLiteral) argument).getType() == 0) {
 			
-			Data data = (Data)((DataRef) argument).getBinding();
+			Data data = ((DataRef) argument).getBinding();
 			if (((Part) data).isDataItem()) {
 				CallareaTeardownTemplates.genArgument( this, writer );
 			}
@@ -156,13 +156,13 @@ private String getParameterName(StatementNode node) throws Exception {
 		if (reference.getType() == 0) {
 		
 			List subscripts = ((DataRef) reference).getSubscripts();
-			Data data = (Data)((DataRef) reference).getBinding();
+			Data data = ((DataRef) reference).getBinding();
 			if (((Part) data).isDataItem()) {
 				DataItemInfo info = (DataItemInfo) context.getInfo(data);
 				parameterName = info.getFullName(subscripts, context);
 			}
 			else {
-				Info info = (Info) context.getInfo(data);
+				Info info = context.getInfo(data);
 				parameterName = info.getAlias();
 			}
 		}
@@ -224,7 +224,7 @@ public void restoreArguments() throws Exception {
 			}
 			if (refOrLiteral.getType()== 0) {
 				
-				Data data = (Data) ((DataRef) refOrLiteral).getBinding();
+				Data data = ((DataRef) refOrLiteral).getBinding();
 				
 				if (((Part) data).isDataStructure()) {
 				

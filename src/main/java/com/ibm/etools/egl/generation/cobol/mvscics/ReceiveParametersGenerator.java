@@ -67,7 +67,7 @@ public class ReceiveParametersGenerator extends COBOLGenerator
 			name = info.getFullName();
 		}
 		else {
-			Info info = (Info) context.getInfo(currentParm);
+			Info info = context.getInfo(currentParm);
 			name = info.getAlias();
 		}
 		

@@ -63,7 +63,7 @@ public class RemoteCallGenerator extends COBOLGenerator
 		} else {
 			RemoteCallTemplates.genReply(this, writer);	
 			Action generator =
-				(Action) context.getFactory().getAction(
+				context.getFactory().getAction(
 					"STATEMENT_GENERATOR_DELEGATOR");
 			generator.perform(handler, context);	
 		}
