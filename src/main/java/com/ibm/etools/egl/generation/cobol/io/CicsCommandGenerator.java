@@ -50,70 +50,70 @@ public class CicsCommandGenerator extends COBOLGenerator implements
 
 		// Codes outside 1 to 22 emit nothing and raise no error.
 		switch(cicsCommand.getCommand()) {
-			case 1 :
+			case DELETE :
 				CicsCommandsTemplates.genCicsDelete(this, writer);
 				break;
-			case 2 :
+			case DEQ :
 				CicsCommandsTemplates.genCicsDeq(this, writer);
 				break;
-			case 3 :
+			case ENDBR :
 				CicsCommandsTemplates.genEndBr(this, writer);
 				break;
-			case 4 :
+			case ENQ :
 				CicsCommandsTemplates.genCicsEnq(this, writer);
 				break;
-			case 5:
+			case READ:
 				CicsCommandsTemplates.genCicsRead(this, writer);
 				break;
-			case 6:
+			case READ_UPDATE:
 				CicsCommandsTemplates.genCicsReadUpdate(this, writer);
 				break;
-			case 7:
+			case READNEXT:
 				CicsCommandsTemplates.genCicsReadNext(this, writer);
 				break;
-			case 8:
+			case READPREV:
 				CicsCommandsTemplates.genCicsReadPrev(this, writer);
 				break;
-			case 9:
+			case READQ_TD:
 				CicsCommandsTemplates.genCicsReadqTd(this, writer);
 				break;
-			case 10:
+			case READQ_TS_DATA:
 				CicsCommandsTemplates.genCicsReadqTSData(this, writer);
 				break;
-			case 11:
+			case READQ_TS_DB:
 				CicsCommandsTemplates.genCicsReadqTsDB(this, writer);
 				break;
-			case 12:
+			case REWRITE:
 				CicsCommandsTemplates.genCicsRewrite(this, writer);
 				break;
-			case 13:
+			case REWRITEQ_TS_DATA:
 				CicsCommandsTemplates.genRewriteTSData(this, writer);
 				break;
-			case 14:
+			case SPOOLREAD:
 				CicsCommandsTemplates.genSpoolRead(this, writer);
 				break;
-			case 15:
+			case SPOOLWRITE:
 				CicsCommandsTemplates.genSpoolWrite(this, writer);
 				break;
-			case 16:
+			case START_GTEQ:
 				CicsCommandsTemplates.genCicsStartGTEQ(this, writer);
 				break;
-			case 17:
+			case START_EQ:
 				CicsCommandsTemplates.genCicsStartEq(this, writer);
 				break;
-			case 18:
+			case UNLOCK:
 				CicsCommandsTemplates.genCicsUnlock(this, writer);
 				break;
-			case 19:
+			case WRITE:
 				CicsCommandsTemplates.genCicsWrite(this, writer);
 				break;
-			case 20:
+			case WRITEQ_TS_DATA:
 				CicsCommandsTemplates.genCicsWriteQTsData(this, writer);
 				break;
-			case 21:
+			case WRITEQ_TS_DB:
 				CicsCommandsTemplates.genCicsWriteQTsDB(this, writer);
 				break;
-			case 22:
+			case WRITEQ_TD:
 				CicsCommandsTemplates.genCicsWriteQTd(this, writer);
 				break;
 			default :
@@ -273,7 +273,7 @@ public class CicsCommandGenerator extends COBOLGenerator implements
 
 		// Only command 10, mapped to genCicsReadqTSData in the switch, gets the extra TS queue
 		// logic.
-		if (cicsCommand.getCommand() == 10) {
+		if (cicsCommand.getCommand() == READQ_TS_DATA) {
 			CicsCommandsTemplates.genTsQueueLogic(this, writer);
 		}
 	}

@@ -46,7 +46,7 @@ public class CicsQOpenGenerator
 
 		// Code 11 selects genCicsReadqTsDB in CicsCommandGenerator's switch.
 		CicsCommand command =
-			new CicsCommand(record, 11, false);
+			new CicsCommand(record, READQ_TS_DB, false);
 		Action generator =
 			context.getFactory().getAction("CICS_COMMAND_GENERATOR");
 		generator.perform(command, context);

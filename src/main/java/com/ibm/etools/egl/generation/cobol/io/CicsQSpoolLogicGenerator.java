@@ -28,7 +28,7 @@ public class CicsQSpoolLogicGenerator extends CicsQCommonCallsGenerator implemen
 	 */
 	public void CicsCommandSpoolRead() throws Exception {
 		
-		CicsCommand cicsCommand = new CicsCommand(record, 14, false);
+		CicsCommand cicsCommand = new CicsCommand(record, SPOOLREAD, false);
 		
 		Action action =
 			context.getFactory().getAction(
@@ -44,7 +44,7 @@ public class CicsQSpoolLogicGenerator extends CicsQCommonCallsGenerator implemen
 	 */
 	public void CicsCommandSpoolWrite() throws Exception {
 				
-		CicsCommand cicsCommand = new CicsCommand(record, 15, false);
+		CicsCommand cicsCommand = new CicsCommand(record, SPOOLWRITE, false);
 		
 		Action action =
 			context.getFactory().getAction(

@@ -86,7 +86,7 @@ public class CicsQTempStorageLogicGenerator extends CicsQCommonCallsGenerator im
 	 */
 	public void CicsCommandReadQTSData() throws Exception {
 	
-		CicsCommand cicsCommand = new CicsCommand(record, 10, false);
+		CicsCommand cicsCommand = new CicsCommand(record, READQ_TS_DATA, false);
 
 		Action action = context.getFactory().getAction("CICS_COMMAND_GENERATOR");
 
@@ -99,7 +99,7 @@ public class CicsQTempStorageLogicGenerator extends CicsQCommonCallsGenerator im
 	 */
 	public void CicsCommandReadQTSDB() throws Exception {
 		
-			CicsCommand cicsCommand = new CicsCommand(record, 11, false);
+			CicsCommand cicsCommand = new CicsCommand(record, READQ_TS_DB, false);
 
 			Action action =
 				context.getFactory().getAction("CICS_COMMAND_GENERATOR");
@@ -113,7 +113,7 @@ public class CicsQTempStorageLogicGenerator extends CicsQCommonCallsGenerator im
 	 */
 	public void CicsCommandRewriteQTSData() throws Exception {
 
-		CicsCommand cicsCommand = new CicsCommand(record, 13, false);
+		CicsCommand cicsCommand = new CicsCommand(record, REWRITEQ_TS_DATA, false);
 
 		Action action = context.getFactory().getAction("CICS_COMMAND_GENERATOR");
 
@@ -126,7 +126,7 @@ public class CicsQTempStorageLogicGenerator extends CicsQCommonCallsGenerator im
 	 */
 	public void CicsCommandWriteQTSData() throws Exception {
 	
-		CicsCommand cicsCommand = new CicsCommand(record, 20, false);
+		CicsCommand cicsCommand = new CicsCommand(record, WRITEQ_TS_DATA, false);
 		
 		Action action = context.getFactory().getAction("CICS_COMMAND_GENERATOR");
 
@@ -139,7 +139,7 @@ public class CicsQTempStorageLogicGenerator extends CicsQCommonCallsGenerator im
 	 */
 	public void CicsCommandWriteQTSDB() throws Exception {
 
-		CicsCommand cicsCommand = new CicsCommand(record, 21, false);
+		CicsCommand cicsCommand = new CicsCommand(record, WRITEQ_TS_DB, false);
 
 		Action action =
 			context.getFactory().getAction("CICS_COMMAND_GENERATOR");

@@ -28,7 +28,7 @@ public class CicsQTransientlLogicGenerator extends CicsQCommonCallsGenerator imp
 	 */
 	public void CicsCommandReadQTD() throws Exception {
 	
-		CicsCommand cicsCommand = new CicsCommand(record, 9, false);
+		CicsCommand cicsCommand = new CicsCommand(record, READQ_TD, false);
 	
 		Action action =
 			context.getFactory().getAction(
@@ -43,7 +43,7 @@ public class CicsQTransientlLogicGenerator extends CicsQCommonCallsGenerator imp
 	 */
 	public void CicsCommandWriteQTD() throws Exception {
 
-		CicsCommand cicsCommand = new CicsCommand(record, 22, false);
+		CicsCommand cicsCommand = new CicsCommand(record, WRITEQ_TD, false);
 
 		Action action =
 			context.getFactory().getAction(

@@ -69,7 +69,7 @@ public class CicsUnlockGenerator extends COBOLGenerator implements
 
 
 	public void unlock() throws Exception {
-		CicsCommand cicsCommand = new CicsCommand(record, 18, false);
+		CicsCommand cicsCommand = new CicsCommand(record, UNLOCK, false);
 
 		Action action =
 			factory.getAction(

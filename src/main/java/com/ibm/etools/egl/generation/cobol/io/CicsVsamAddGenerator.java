@@ -53,7 +53,7 @@ public class CicsVsamAddGenerator extends COBOLGenerator implements
 
 	
 	public void cicsWrite() throws Exception {
-		CicsCommand cicsCommand = new CicsCommand(record, 19, false);
+		CicsCommand cicsCommand = new CicsCommand(record, WRITE, false);
 
 		Action action =
 			factory.getAction(

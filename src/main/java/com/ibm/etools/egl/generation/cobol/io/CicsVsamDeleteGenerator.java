@@ -55,7 +55,7 @@ public class CicsVsamDeleteGenerator extends COBOLGenerator
 
     public void cicsDelete() throws Exception {
         CicsCommand cicsCommand =
-            new CicsCommand(statement.getRecordBinding(), 1, false);
+            new CicsCommand(statement.getRecordBinding(), DELETE, false);
         Action cicsCommandAction =
             context.getFactory().getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);

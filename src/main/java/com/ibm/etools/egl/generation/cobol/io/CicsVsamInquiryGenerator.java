@@ -56,7 +56,7 @@ public class CicsVsamInquiryGenerator extends COBOLGenerator
 	}
     
     public void cicsRead() throws Exception {
-        CicsCommand cicsCommand = new CicsCommand(record, 5, false);
+        CicsCommand cicsCommand = new CicsCommand(record, READ, false);
         Action cicsCommandAction = factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);
     }

@@ -65,7 +65,7 @@ public class CicsVsamReplaceGenerator extends COBOLGenerator
 
     public void cicsRewrite() throws Exception {
         CicsCommand cicsCommand =
-            new CicsCommand(statement.getRecordBinding(), 12, false);
+            new CicsCommand(statement.getRecordBinding(), REWRITE, false);
         Action cicsCommandAction = factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);
     }

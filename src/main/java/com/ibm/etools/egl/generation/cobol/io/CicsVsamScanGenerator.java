@@ -100,7 +100,7 @@ public class CicsVsamScanGenerator extends COBOLGenerator
     }
 
     public void endBrowse() throws Exception {
-        CicsCommand cicsCommand = new CicsCommand(record, 3, false);
+        CicsCommand cicsCommand = new CicsCommand(record, ENDBR, false);
         Action cicsCommandAction =
             factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);
@@ -133,7 +133,7 @@ public class CicsVsamScanGenerator extends COBOLGenerator
     }
 
     public void readNext() throws Exception {
-        CicsCommand cicsCommand = new CicsCommand(record, 7, false);
+        CicsCommand cicsCommand = new CicsCommand(record, READNEXT, false);
         Action cicsCommandAction =
             factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);
@@ -148,9 +148,9 @@ public class CicsVsamScanGenerator extends COBOLGenerator
         // Relative and indexed records share one command code with the flag set. Serial records
         // use another code without it.
         if (record.isRelativeRecord() || record.isIndexedRecord()) {
-            cicsCommand = new CicsCommand(record, 16, true);
+            cicsCommand = new CicsCommand(record, START_GTEQ, true);
         } else if (record.isSerialRecord()) {
-            cicsCommand = new CicsCommand(record, 17, false);
+            cicsCommand = new CicsCommand(record, START_EQ, false);
         }
         Action cicsCommandAction =
             factory.getAction("CICS_COMMAND_GENERATOR");

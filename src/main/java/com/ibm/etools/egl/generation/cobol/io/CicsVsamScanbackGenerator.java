@@ -82,7 +82,7 @@ public class CicsVsamScanbackGenerator extends COBOLGenerator
     }
 
     public void endBrowse() throws Exception {
-        CicsCommand cicsCommand = new CicsCommand(record, 3, false);
+        CicsCommand cicsCommand = new CicsCommand(record, ENDBR, false);
         Action cicsCommandAction =
             factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);
@@ -104,14 +104,14 @@ public class CicsVsamScanbackGenerator extends COBOLGenerator
     }
 
     public void readNext() throws Exception {
-        CicsCommand cicsCommand = new CicsCommand(record, 7, false);
+        CicsCommand cicsCommand = new CicsCommand(record, READNEXT, false);
         Action cicsCommandAction =
             factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);
     }
 
     public void readPrevious() throws Exception {
-        CicsCommand cicsCommand = new CicsCommand(record, 8, false);
+        CicsCommand cicsCommand = new CicsCommand(record, READPREV, false);
         Action cicsCommandAction =
             factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);
@@ -138,7 +138,7 @@ public class CicsVsamScanbackGenerator extends COBOLGenerator
 
     public void startBrowse() throws Exception {
         // Unlike the scan generator, the flag here is always false, whatever the record kind.
-        CicsCommand cicsCommand = new CicsCommand(record, 16, false);
+        CicsCommand cicsCommand = new CicsCommand(record, START_GTEQ, false);
         Action cicsCommandAction =
             factory.getAction("CICS_COMMAND_GENERATOR");
         cicsCommandAction.perform(cicsCommand, context);

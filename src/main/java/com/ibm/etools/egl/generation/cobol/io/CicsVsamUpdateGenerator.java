@@ -86,7 +86,7 @@ public class CicsVsamUpdateGenerator extends COBOLGenerator implements Action,
         // The command generator is given a CicsCommand that wraps the record, not the record
         // itself as the other helpers are.
         CicsCommand command =
-            new CicsCommand(record, 6, false);
+            new CicsCommand(record, READ_UPDATE, false);
         Action generator = factory.getAction("CICS_COMMAND_GENERATOR");
         generator.perform(command, context);
     }
