@@ -48,7 +48,7 @@ public class CallConvertGenerator extends COBOLGenerator implements Action, Cobo
 	public void afterInputLengthSource()
 			throws Exception
 		{
-		if( context.getControlBlock() == 1 )
+		if( context.getControlBlock() == FILECB_EZEFILEX )
 		{
 			writer.print( "EZEFILEX-" );
 			fileName();
@@ -69,14 +69,14 @@ public class CallConvertGenerator extends COBOLGenerator implements Action, Cobo
 		// emits nothing.
 		switch( context.getConversionType() )
 		{
-				case 1:
+				case EZECONVTYPE_BEFORE_INPUT:
 					if( ((Record)record).isIndexedRecord() )
 						CallConvertTemplates.genConvertBeforeInput( this, writer );
 					break;
-				case 2:
+				case EZECONVTYPE_AFTER_INPUT:
 					CallConvertTemplates.genConvertAfterInput( this, writer );
 					break;
-				case 3:
+				case EZECONVTYPE_BEFORE_OUTPUT:
 					CallConvertTemplates.genConvertBeforeOutput( this, writer );
 					break;
 		}
@@ -88,7 +88,7 @@ public class CallConvertGenerator extends COBOLGenerator implements Action, Cobo
 	public void checkControlMode()
 		throws Exception
 	{
-		if( context.getControlBlock() == 1 )
+		if( context.getControlBlock() == FILECB_EZEFILEX )
 			CallConvertTemplates.genCheckControlMode( this, writer );
 	}
 	
@@ -171,16 +171,16 @@ public class CallConvertGenerator extends COBOLGenerator implements Action, Cobo
 		// control block 1. Other types print nothing.
 		boolean isVariableInRecord = record.getVariableLengthItem().getContainer() == record;
 		int conversionType = context.getConversionType();
-		if( conversionType == 3 )
+		if( conversionType == EZECONVTYPE_BEFORE_OUTPUT )
 		{
 			if( isVariableInRecord )
 				writer.print( "EZEDESC-RETURN-LENGTH OF EZEBDESC-" + recordInfo.getAlias() ); //$NON-NLS-1$
 			else
 				writer.print( "EZECNV-" + recordInfo.getAlias() + "-LL" ); //$NON-NLS-1$ //$NON-NLS-2$
 		}
-		else if( conversionType == 2 )
+		else if( conversionType == EZECONVTYPE_AFTER_INPUT )
 		{
-			if( isVariableInRecord || context.getControlBlock()!=1 )
+			if( isVariableInRecord || context.getControlBlock()!=FILECB_EZEFILEX )
 				writer.print( "EZECNV-" + recordInfo.getAlias() + "-LL" ); //$NON-NLS-1$ //$NON-NLS-2$
 			else
 				writer.print( context.getInfo(record.getVariableLengthItem()).getAlias() );
@@ -193,7 +193,7 @@ public class CallConvertGenerator extends COBOLGenerator implements Action, Cobo
 	public void lengthTarget()
 		throws Exception
 	{
-		if( context.getControlBlock() == 1 )
+		if( context.getControlBlock() == FILECB_EZEFILEX )
 		{
 			writer.print( "EZEFILEX-" );
 			fileName();

@@ -32,14 +32,14 @@ public class CheckEibrespGenerator
 		// Bit 2 requests conversion, which runs only if the record needs EZECONV. Bit 4 selects
 		// control block 1, otherwise 2. Type 2 selects the after-input conversion in
 		// CallConvertGenerator.
-		if( ( checkType & 2 ) > 0 && recordInfo.needsEzeconv() )
+		if( ( checkType & CALL_CONVERT ) > 0 && recordInfo.needsEzeconv() )
 		{
 			Action generator = context.getFactory().getAction( "CALL_CONVERT_GENERATOR" );
-			if( ( checkType & 4 ) > 0 )
-				context.setControlBlock( 1 );
+			if( ( checkType & USE_EZEFILEX ) > 0 )
+				context.setControlBlock( FILECB_EZEFILEX );
 			else
-				context.setControlBlock( 2 );
-			context.setConversionType( 2 );
+				context.setControlBlock( FILECB_EZEWORK );
+			context.setConversionType( EZECONVTYPE_AFTER_INPUT );
 			generator.perform( record, context );
 		}
 	}
@@ -98,7 +98,7 @@ public class CheckEibrespGenerator
 	public boolean isLockType()
 	{
 		// Bit 1 of the check type marks a lock request and gates setFileLockSwitch.
-		return ( context.getEibrespCheckType() & 1 ) != 0;
+		return ( context.getEibrespCheckType() & LOCK ) != 0;
 	}
 
 	/**

@@ -40,8 +40,8 @@ public class CicsCommandGenerator extends COBOLGenerator implements
 		if (recordInfo.needsEzeconv()) {
 			Action generator =
 				context.getFactory().getAction("CALL_CONVERT_GENERATOR");
-			context.setControlBlock(1);
-			context.setConversionType(1);
+			context.setControlBlock(FILECB_EZEFILEX);
+			context.setConversionType(EZECONVTYPE_BEFORE_INPUT);
 			generator.perform(record, context);
 		}
 	}
@@ -201,8 +201,8 @@ public class CicsCommandGenerator extends COBOLGenerator implements
 		if (recordInfo.needsOutputEzeconv()) {
 			Action generator =
 				context.getFactory().getAction("CALL_CONVERT_GENERATOR");
-			context.setControlBlock(1);
-			context.setConversionType(3);
+			context.setControlBlock(FILECB_EZEFILEX);
+			context.setConversionType(EZECONVTYPE_BEFORE_OUTPUT);
 			generator.perform(record, context);
 		}
 	}
@@ -285,10 +285,10 @@ public class CicsCommandGenerator extends COBOLGenerator implements
 		if (recordInfo.needsOutputEzeconv()) {
 			Action generator =
 				context.getFactory().getAction("CALL_CONVERT_GENERATOR");
-			context.setControlBlock(1);
-			context.setConversionType(3);
+			context.setControlBlock(FILECB_EZEFILEX);
+			context.setConversionType(EZECONVTYPE_BEFORE_OUTPUT);
 			generator.perform(record, context);
-			context.setConversionType(1);
+			context.setConversionType(EZECONVTYPE_BEFORE_INPUT);
 			generator.perform(record, context);
 		}
 	}

@@ -35,7 +35,7 @@ public abstract class CicsQCommonCallsGenerator
 		// example, GET1 gives EZEIOPR-GET1-END.
 		context.setEndLabel(
 			"EZEIOPR-" + statementInfo.getName() + "-END");
-		context.setEibrespCheckType(0);
+		context.setEibrespCheckType(NOCALL);
 		Action generator =
 			context.getFactory().getAction("EIBRESP_CHECK_GENERATOR");
 		generator.perform(record, context);

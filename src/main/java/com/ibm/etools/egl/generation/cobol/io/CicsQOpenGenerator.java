@@ -36,7 +36,7 @@ public class CicsQOpenGenerator
 		// Clears any end label a previous statement left in the shared context, so this check runs
 		// with none.
 		context.setEndLabel(null);
-		context.setEibrespCheckType(0);
+		context.setEibrespCheckType(NOCALL);
 		Action generator =
 			context.getFactory().getAction("EIBRESP_CHECK_GENERATOR");
 		generator.perform(record, context);

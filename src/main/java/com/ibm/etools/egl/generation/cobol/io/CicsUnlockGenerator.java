@@ -34,7 +34,7 @@ public class CicsUnlockGenerator extends COBOLGenerator implements
 
 	public void checkEibresp() throws Exception {
 		// The check type must be on the context before the EIBRESP check action runs.
-		context.setEibrespCheckType(0);
+		context.setEibrespCheckType(NOCALL);
 		Action action = factory.getAction("EIBRESP_CHECK_GENERATOR");
 		action.perform(record, context);
 	}

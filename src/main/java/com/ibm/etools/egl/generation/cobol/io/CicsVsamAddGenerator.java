@@ -46,7 +46,7 @@ public class CicsVsamAddGenerator extends COBOLGenerator implements
 		// The end label and check type are placed on the context before the check action runs. For
 		// a statement named ADD1, the label is EZEIOPR-ADD1-END.
 		context.setEndLabel("EZEIOPR-" + statementInfo.getName() + "-END");
-		context.setEibrespCheckType(0);
+		context.setEibrespCheckType(NOCALL);
 		Action action = factory.getAction("EIBRESP_CHECK_GENERATOR");
 		action.perform(record, context);
 	}

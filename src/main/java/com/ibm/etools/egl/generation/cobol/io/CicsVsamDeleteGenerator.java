@@ -39,7 +39,7 @@ public class CicsVsamDeleteGenerator extends COBOLGenerator
 
         // The check type must be stored before perform, since the action reads it from the
         // context.
-        context.setEibrespCheckType(0);
+        context.setEibrespCheckType(NOCALL);
         Action checkEibresp =
             context.getFactory().getAction("EIBRESP_CHECK_GENERATOR");
         checkEibresp.perform(rec, context);

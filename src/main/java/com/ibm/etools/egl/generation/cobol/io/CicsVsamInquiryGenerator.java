@@ -49,7 +49,7 @@ public class CicsVsamInquiryGenerator extends COBOLGenerator
 
         // Set before perform, since the check action reads the type and the end label from the
         // shared context.
-        context.setEibrespCheckType(6);
+        context.setEibrespCheckType(CALL_CONVERT_EZEFILEX);
         Action checkEibresp = factory.getAction("EIBRESP_CHECK_GENERATOR");
         checkEibresp.perform(record, context);
         

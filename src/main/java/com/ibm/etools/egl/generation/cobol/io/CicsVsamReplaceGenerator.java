@@ -50,7 +50,7 @@ public class CicsVsamReplaceGenerator extends COBOLGenerator
             + statementInfo.getName()
             + "-END");
 
-        context.setEibrespCheckType(0);
+        context.setEibrespCheckType(NOCALL);
         Action checkEibresp =
             factory.getAction("EIBRESP_CHECK_GENERATOR");
         checkEibresp.perform(rec, context);

@@ -56,7 +56,7 @@ public class CicsVsamScanGenerator extends COBOLGenerator
             + statementInfo.getName()
             + "-END");
 
-        context.setEibrespCheckType(6);
+        context.setEibrespCheckType(CALL_CONVERT_EZEFILEX);
         Action checkEibresp =
             factory.getAction("EIBRESP_CHECK_GENERATOR");
         checkEibresp.perform(record, context);
@@ -67,7 +67,7 @@ public class CicsVsamScanGenerator extends COBOLGenerator
             + statementInfo.getName()
             + "-END");
 
-        context.setEibrespCheckType(9);
+        context.setEibrespCheckType(END_BROWSE);
         Action checkEibresp =
             factory.getAction("EIBRESP_CHECK_GENERATOR");
         checkEibresp.perform(record, context);
@@ -78,7 +78,7 @@ public class CicsVsamScanGenerator extends COBOLGenerator
             + statementInfo.getName()
             + "-END");
 
-        context.setEibrespCheckType(0);
+        context.setEibrespCheckType(NOCALL);
         Action checkEibresp =
             factory.getAction("EIBRESP_CHECK_GENERATOR");
         checkEibresp.perform(record, context);

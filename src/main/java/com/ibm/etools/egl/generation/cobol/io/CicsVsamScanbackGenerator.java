@@ -40,7 +40,7 @@ public class CicsVsamScanbackGenerator extends COBOLGenerator
             + statementInfo.getName()
             + "-END");
 
-        context.setEibrespCheckType(9);
+        context.setEibrespCheckType(END_BROWSE);
         Action checkEibresp =
             factory.getAction("EIBRESP_CHECK_GENERATOR");
         checkEibresp.perform(record, context);
@@ -60,8 +60,8 @@ public class CicsVsamScanbackGenerator extends COBOLGenerator
              context.getFactory().getAction("CALL_CONVERT_GENERATOR");
             // Control block and conversion type are stored before perform, which reads them. Both
             // are skipped when the record needs no conversion.
-            context.setControlBlock(1);
-            context.setConversionType(2);
+            context.setControlBlock(FILECB_EZEFILEX);
+            context.setConversionType(EZECONVTYPE_AFTER_INPUT);
             convert.perform(record, context);
         }
     }

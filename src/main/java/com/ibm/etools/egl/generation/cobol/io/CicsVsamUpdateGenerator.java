@@ -38,7 +38,7 @@ public class CicsVsamUpdateGenerator extends COBOLGenerator implements Action,
             // because that generator receives only the record and the context. For example,
             // statement name X gives "EZEIOPR-X-END".
             context.setEndLabel( "EZEIOPR-" + statementInfo.getName() + "-END" );
-    	    context.setEibrespCheckType(7);
+    	    context.setEibrespCheckType(CALL_CONVERT_EZEFILEX_LOCK);
             Action generator = factory.getAction("EIBRESP_CHECK_GENERATOR");
             generator.perform(record, context);
     }
