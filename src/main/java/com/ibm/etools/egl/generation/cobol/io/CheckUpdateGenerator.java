@@ -56,7 +56,7 @@ public class CheckUpdateGenerator extends COBOLGenerator implements Action, File
 		throws Exception
 	{
 		// Update check type 1 prints error number 57; any other value prints 14.
-		if( context.getUpdateCheckType() == 1 )
+		if( context.getUpdateCheckType() == FOR_DELETE )
 			writer.print( "57" );
 		else
 			writer.print( "14" );

@@ -60,7 +60,7 @@ public class CicsQTempStorageLogicGenerator extends CicsQCommonCallsGenerator im
 
 		// The check type must be on the context before the action runs. It separates delete
 		// callers (1) from replace callers (2).
-		context.setUpdateCheckType(1);
+		context.setUpdateCheckType(FOR_DELETE);
 
 		action.perform(statement, context);
 	}
@@ -75,7 +75,7 @@ public class CicsQTempStorageLogicGenerator extends CicsQCommonCallsGenerator im
 			context.getFactory().getAction(
 				"CHECK_UPDATE_GENERATOR");
 	
-		context.setUpdateCheckType(2);
+		context.setUpdateCheckType(FOR_REPLACE);
 	
 		action.perform(statement, context);
 	}

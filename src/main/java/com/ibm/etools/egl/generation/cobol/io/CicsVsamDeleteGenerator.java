@@ -49,7 +49,7 @@ public class CicsVsamDeleteGenerator extends COBOLGenerator
         Action checkUpdate =
             context.getFactory().getAction("CHECK_UPDATE_GENERATOR");
         // The update check type goes on the context before perform for the same reason.
-        context.setUpdateCheckType(1);
+        context.setUpdateCheckType(FOR_DELETE);
         checkUpdate.perform(statement, context);
     }
 

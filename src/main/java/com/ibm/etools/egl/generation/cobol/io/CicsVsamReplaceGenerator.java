@@ -59,7 +59,7 @@ public class CicsVsamReplaceGenerator extends COBOLGenerator
     public void checkUpdate() throws Exception {
         Action checkUpdate = factory.getAction("CHECK_UPDATE_GENERATOR");
         // The update check type is stored before perform, which reads it from the context.
-        context.setUpdateCheckType(2);
+        context.setUpdateCheckType(FOR_REPLACE);
         checkUpdate.perform(statement, context);
     }
 
