@@ -281,46 +281,46 @@ public void doAnalysis(Object target, Context theContext) throws Exception  {
 		String SqlDataCode = ((SQLDataItem)dataItem).getSQLDataCode();
 	
 		switch (Integer.parseInt(SqlDataCode)) {
-			case 448 :
-			case 449 :
-			case 456 :
-			case 457 :
-				newInfo.setSqlCodeClass(1);
+			case SQL_CODE_VARCHAR1 :
+			case SQL_CODE_VARCHAR2 :
+			case SQL_CODE_VARCHAR3 :
+			case SQL_CODE_VARCHAR4 :
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_VARCHAR);
 				break;
 
-			case 464 :
-			case 465 :
-			case 472 :
-			case 473 :
-				newInfo.setSqlCodeClass(2);
+			case SQL_CODE_VARGRAPH1 :
+			case SQL_CODE_VARGRAPH2 :
+			case SQL_CODE_VARGRAPH3 :
+			case SQL_CODE_VARGRAPH4 :
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_VARGRAPH);
 				break;
 							
-			case 480 :
-			case 481 :
-				newInfo.setSqlCodeClass(3);
+			case SQL_CODE_FLOAT1 :
+			case SQL_CODE_FLOAT2 :
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_FLOAT);
 				break;
 								 
-			case 496 :
-			case 497 :
-				newInfo.setSqlCodeClass(4);
+			case SQL_CODE_LONGINT1 :
+			case SQL_CODE_LONGINT2 :
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_LONGINT);
 				break;
 								 
-			case 500 :
-			case 501 :
-				newInfo.setSqlCodeClass(5);
+			case SQL_CODE_SHORTINT1 :
+			case SQL_CODE_SHORTINT2 :
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_SHORTINT);
 				break;
 			
-			case 468 :
-			case 469 :
-				newInfo.setSqlCodeClass(6);
+			case SQL_CODE_GRAPHIC1 :
+			case SQL_CODE_GRAPHIC2 :
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_GRAPH);
 				break;
-			case 484 :
-			case 485 :
-				newInfo.setSqlCodeClass(7);
+			case SQL_CODE_DECIMAL1 :
+			case SQL_CODE_DECIMAL2 :
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_DECIMAL);
 				break;
 
 			default :
-				newInfo.setSqlCodeClass(0); 
+				newInfo.setSqlCodeClass(SQL_CODE_CLASS_UNKNOWN); 
 				break;
 		}
 	}

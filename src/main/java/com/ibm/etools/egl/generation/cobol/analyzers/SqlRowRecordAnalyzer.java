@@ -48,7 +48,7 @@ public class SqlRowRecordAnalyzer implements Analyzer, CobolConstants {
         for (int i = 0; i < dataItems.length; i++) {
             DataItemInfo itemInfo = (DataItemInfo) context.getInfo(dataItems[i]);
             if (dataItems[i].getType() == 3 &&
-                (itemInfo.getSqlCodeClass() == 1 || itemInfo.getSqlCodeClass() == 2))
+                (itemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR || itemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH))
                 length += 2;
             else
                 length += 4;
