@@ -193,7 +193,7 @@ public class ProgramAnalyzer extends FunctionAnalyzer implements CobolConstants,
 		programInfo.setOutputFileList(outputFileList);
 		programInfo.setRequiresTraceback(program.isRecursive());
 		// The size is 28 plus 4 per function. For example, 5 functions give 48.
-		programInfo.setTracebackStackSize(28 + 4 * program.getAllFunctions().size());
+		programInfo.setTracebackStackSize(TRACEBACK_HEADER_SIZE + TRACEBACK_ENTRY_SIZE * program.getAllFunctions().size());
 		programInfo.setMaxParameterStackSize(calculateMaxParmStack(program));
 		// Without this, the local storage pass would return parameter results memoized by the
 		// previous pass.
@@ -245,7 +245,7 @@ public class ProgramAnalyzer extends FunctionAnalyzer implements CobolConstants,
 				}
 			}
 			if (((LinkageBinding) linkage).isRemote()) {
-				parmSize += 12;
+				parmSize += REMOTE_RETURN_AREA_LENGTH;
 			}
 			return parmSize;
 		}

@@ -375,7 +375,7 @@ public void setupRemoteReturnArea() throws Exception {
 	if (!linkage.getRemotePgmType().equalsIgnoreCase("native")) {
 		CallareaSetupTemplates.genSetupRemoteReturnArea( this, writer );
 		statementInfo.setReturnAreaOffset(offset);
-		offset += 12;
+		offset += REMOTE_RETURN_AREA_LENGTH;
 	}	
 }
 
