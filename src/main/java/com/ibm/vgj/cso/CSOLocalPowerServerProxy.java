@@ -90,7 +90,7 @@ public synchronized void call(String routine, CSOParameter[] parmArray, CSOCallO
 		CSOException.throwException (e);
 	}
 
-	boolean tracing = _trace != null && _trace.traceIsOn (1);
+	boolean tracing = _trace != null && _trace.traceIsOn (VGJTrace.GENERAL_TRACE);
 	if (tracing)
 		_trace.put ("       CSO CALL(" + routine + ") " + this._driver.getClass ().getName () + " " + conversionTable);
 

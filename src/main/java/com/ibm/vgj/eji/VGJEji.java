@@ -58,7 +58,7 @@ public class VGJEji
     methodName = trimBlanks(methodName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJava objId:"+objName+"."+methodName);
     }
@@ -107,7 +107,7 @@ public class VGJEji
     methodName = trimBlanks(methodName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJava "+className+"."+methodName);
     }
@@ -150,7 +150,7 @@ public class VGJEji
     methodName = trimBlanks(methodName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaStore objId:"+objName+"."+methodName);
     }
@@ -194,7 +194,7 @@ public class VGJEji
     methodName = trimBlanks(methodName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaStore "+className+"."+methodName);
     }
@@ -284,7 +284,7 @@ public class VGJEji
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
 
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaStoreNew "+className);
     }
@@ -376,7 +376,7 @@ public class VGJEji
     fieldName = trimBlanks(fieldName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaGetField objId:"+objName+"."+fieldName);
     }
@@ -418,7 +418,7 @@ public class VGJEji
     fieldName = trimBlanks(fieldName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaGetField "+className+"."+fieldName);
     }
@@ -455,7 +455,7 @@ public class VGJEji
     fieldName = trimBlanks(fieldName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaSetField objId:"+objName+"."+fieldName);
     }
@@ -493,7 +493,7 @@ public class VGJEji
     fieldName = trimBlanks(fieldName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaSetField "+className+"."+fieldName);
     }
@@ -533,7 +533,7 @@ public class VGJEji
     fieldName = trimBlanks(fieldName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaStoreField objId:"+objName+"."+fieldName);
     }
@@ -574,7 +574,7 @@ public class VGJEji
     fieldName = trimBlanks(fieldName);
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaStoreField "+className+"."+fieldName);
     }
@@ -730,7 +730,7 @@ public class VGJEji
   {
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaType objId:"+id.getName());
     }
@@ -760,7 +760,7 @@ public class VGJEji
   {
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaStoreCopy objId:"+
                 source.getName()+" objId:"+dest.getName());
@@ -783,7 +783,7 @@ public class VGJEji
   {
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaRemove objId:"+id.getName());
     }
@@ -801,7 +801,7 @@ public class VGJEji
   {
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaRemoveAll");
     }
@@ -825,7 +825,7 @@ public class VGJEji
   {
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaIsNull objId:"+id.getName());
     }
@@ -865,7 +865,7 @@ public class VGJEji
   {
     VGJRunUnit ru = app.getRunUnit();
     VGJTrace trace = ru.getTrace();
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   ==> ezeJavaIsObjId objId:"+id.getName());
     }
@@ -1402,7 +1402,7 @@ public class VGJEji
         // do nothing
       }
     }
-    if (trace.traceIsOn(1))
+    if (trace.traceIsOn(VGJTrace.GENERAL_TRACE))
     {
       trace.put("   <== "+name);
     }
