@@ -29,7 +29,7 @@ class CSOCalledApp {
         _activeSessionsList = new java.util.Vector();
         // If trace creation fails, _trace stays null and getTrace returns null.
         try {
-            _trace = new CSOTrace(theTraceDispatcher,"Trace to system out",null,0,_name);
+            _trace = new CSOTrace(theTraceDispatcher,"Trace to system out",null,CSOTrace.TRACE_NOTHING,_name);
         }
         catch (CSOException e) {
         }

@@ -25,7 +25,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     _sessionManager = sessionManager;
     try
     {
-      _trace = new CSOTrace(sessionManager.getTraceDispatcher(),"Trace to /dev/null",null,0,null);
+      _trace = new CSOTrace(sessionManager.getTraceDispatcher(),"Trace to /dev/null",null,CSOTrace.TRACE_NOTHING,null);
     }
     catch (com.ibm.vgj.cso.CSOException e)
     {
@@ -39,14 +39,14 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     String conversionTable = CSOUtil.getCodePage(options.getConversionTable());
 
     // trace levels: 1 errors, 2 requests, 4 parameters, 8 call options
-    _trace.trace(new CSOTraceEvent("Call requested for session " + sessionId + "\n",2,programName,sessionId));
+    _trace.trace(new CSOTraceEvent("Call requested for session " + sessionId + "\n",CSOTrace.TRACE_REQUESTS,programName,sessionId));
     String outputString = "Parameter Data for session " + sessionId + " : \n";
     for (int i = 0;i < parms.length;i++)
     {
       outputString+= "\tParameter " + i + " : \n";
       outputString+=CSOUtil.toHexString(parms[i],0,parms[i].length) + "\n";
     }
-    _trace.trace(new CSOTraceEvent(outputString,4,programName,sessionId));
+    _trace.trace(new CSOTraceEvent(outputString,CSOTrace.TRACE_PARAMETERS,programName,sessionId));
 
     if (convertParms)
     {
@@ -62,7 +62,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
         outputString+= "\tParameter " + i + " : \n";
         outputString+=CSOUtil.toHexString(callOutParms[i],0,callOutParms[i].length) + "\n";
       }
-      _trace.trace(new CSOTraceEvent(outputString,4,programName,sessionId));
+      _trace.trace(new CSOTraceEvent(outputString,CSOTrace.TRACE_PARAMETERS,programName,sessionId));
     }
 
     outputString ="\nCall Options for session " + sessionId + " : \n";
@@ -78,7 +78,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     outputString+="\tExternal Name             : " + options.getExternalName() + "\n";
     outputString+="    NameServer                : " + options.getNameServer() + "\n";
 
-    _trace.trace(new CSOTraceEvent(outputString,8,programName,sessionId));
+    _trace.trace(new CSOTraceEvent(outputString,CSOTrace.TRACE_CALL_OPTIONS,programName,sessionId));
 
     CSOSession session = _sessionManager.getSession(sessionId);
     if (session != null)
@@ -89,14 +89,14 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     {
       throw new CSOException("CSO7956E", new Object[0]);
     }
-    _trace.trace(new CSOTraceEvent("CALL performed for session " + sessionId,2,programName,sessionId));
+    _trace.trace(new CSOTraceEvent("CALL performed for session " + sessionId,CSOTrace.TRACE_REQUESTS,programName,sessionId));
     outputString = "Returned Parameter Data for session " + sessionId + " : \n";
     for (int i = 0;i < callOutParms.length;i++)
     {
       outputString+= "\tParameter " + i + " : \n";
       outputString+=CSOUtil.toHexString(callOutParms[i],0,callOutParms[i].length) + "\n";
     }
-    _trace.trace(new CSOTraceEvent(outputString,4,programName,sessionId));
+    _trace.trace(new CSOTraceEvent(outputString,CSOTrace.TRACE_PARAMETERS,programName,sessionId));
 
     if (convertParms)
     {
@@ -111,7 +111,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
         outputString+= "\tParameter " + i + " : \n";
         outputString+=CSOUtil.toHexString(parms[i],0,parms[i].length) + "\n";
       }
-      _trace.trace(new CSOTraceEvent(outputString,4,programName,sessionId));
+      _trace.trace(new CSOTraceEvent(outputString,CSOTrace.TRACE_PARAMETERS,programName,sessionId));
       return parms;
     }
 
@@ -120,7 +120,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
 
   public void close(int sessionId) throws CSOException, RemoteException 
   {
-    _trace.trace(new CSOTraceEvent("CLOSE requested for session " + sessionId,2,null,sessionId));
+    _trace.trace(new CSOTraceEvent("CLOSE requested for session " + sessionId,CSOTrace.TRACE_REQUESTS,null,sessionId));
     CSOSession session = _sessionManager.getSession(sessionId);
     if (session != null)
     {
@@ -131,12 +131,12 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     {
       throw new CSOException("CSO7956E", new Object[0]);
     }
-    _trace.trace(new CSOTraceEvent("CLOSE performed for session " + sessionId,2,null,sessionId));
+    _trace.trace(new CSOTraceEvent("CLOSE performed for session " + sessionId,CSOTrace.TRACE_REQUESTS,null,sessionId));
   }
 
   public void commit(int sessionId) throws CSOException, RemoteException 
   {
-    _trace.trace(new CSOTraceEvent("COMMIT requested for session " + sessionId,2,null,sessionId));
+    _trace.trace(new CSOTraceEvent("COMMIT requested for session " + sessionId,CSOTrace.TRACE_REQUESTS,null,sessionId));
     CSOSession session = _sessionManager.getSession(sessionId);
     if (session != null)
     {
@@ -146,7 +146,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     {
       throw new CSOException("CSO7956E", new Object[0]);
     }
-    _trace.trace(new CSOTraceEvent("COMMIT performed for session " + sessionId,2,null,sessionId));
+    _trace.trace(new CSOTraceEvent("COMMIT performed for session " + sessionId,CSOTrace.TRACE_REQUESTS,null,sessionId));
   }
 
   public int getByteOrder() throws RemoteException 
@@ -181,7 +181,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
 
   public int init() throws CSOException, RemoteException 
   {
-    _trace.trace(new CSOTraceEvent("New session created",2,null,0));
+    _trace.trace(new CSOTraceEvent("New session created",CSOTrace.TRACE_REQUESTS,null,0));
     return _sessionManager.createSession().getSessionId();
   }
 
@@ -234,7 +234,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
 
         if (returnCode != 0L) 
         {
-          _trace.trace(new CSOTraceEvent("Error occurred loading call options from a linkage table for session " + sessionId,1,programName,sessionId));
+          _trace.trace(new CSOTraceEvent("Error occurred loading call options from a linkage table for session " + sessionId,CSOTrace.TRACE_ERRORS,programName,sessionId));
           throw new CSOException(new CSOcmcomp(cmComp, _localByteOrder));
         }
       }
@@ -253,7 +253,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
 
   public void rollBack(int sessionId) throws CSOException, RemoteException 
   {
-    _trace.trace(new CSOTraceEvent("ROLLBACK requested for session " + sessionId,2,null,sessionId));
+    _trace.trace(new CSOTraceEvent("ROLLBACK requested for session " + sessionId,CSOTrace.TRACE_REQUESTS,null,sessionId));
     CSOSession session = _sessionManager.getSession(sessionId);
     if (session != null)
     {
@@ -263,7 +263,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     {
       throw new CSOException("CSO7956E", new Object[0]);
     }
-    _trace.trace(new CSOTraceEvent("ROLLBACK performed for session " + sessionId,2,null,sessionId));
+    _trace.trace(new CSOTraceEvent("ROLLBACK performed for session " + sessionId,CSOTrace.TRACE_REQUESTS,null,sessionId));
   }
 
 }

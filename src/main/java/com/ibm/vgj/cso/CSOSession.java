@@ -61,7 +61,7 @@ class CSOSession
            _currentApplication = null;
            _propertyChangeSupport = null;
            _currentParameters = null;
-           _trace = new CSOTrace(csoTraceEventDispatcher,"Trace to system out",null,0, _sessionId);
+           _trace = new CSOTrace(csoTraceEventDispatcher,"Trace to system out",null,CSOTrace.TRACE_NOTHING, _sessionId);
        }
        else //There was an error => throw an exception...
        {
@@ -191,7 +191,7 @@ class CSOSession
            eventText.append("An error occurred for session ").append(_sessionId).append("\n");
            eventText.append("   Completion code is ").append(e.getCompletionCode()).append("\n");
            eventText.append("   Message :\n").append(e.getMessage());
-           _trace.trace(new CSOTraceEvent(eventText.toString(), 1, new String(newTokenBytes), _sessionId));
+           _trace.trace(new CSOTraceEvent(eventText.toString(), CSOTrace.TRACE_ERRORS, new String(newTokenBytes), _sessionId));
            throw e;
        }
     }
@@ -232,7 +232,7 @@ class CSOSession
            eventText.append("An error occurred for session ").append(_sessionId).append("\n");
            eventText.append("   Completion code is ").append(e.getCompletionCode()).append("\n");
            eventText.append("   Message :\n").append(e.getMessage());
-           _trace.trace(new CSOTraceEvent(eventText.toString(), 1, null, _sessionId));
+           _trace.trace(new CSOTraceEvent(eventText.toString(), CSOTrace.TRACE_ERRORS, null, _sessionId));
 
            throw e;
        }
@@ -276,7 +276,7 @@ class CSOSession
           eventText.append("An error occurred for session ").append(_sessionId).append("\n");
           eventText.append("   Completion code is ").append(e.getCompletionCode()).append("\n");
           eventText.append("   Message :\n").append(e.getMessage());
-          _trace.trace(new CSOTraceEvent(eventText.toString(), 1, null, _sessionId));
+          _trace.trace(new CSOTraceEvent(eventText.toString(), CSOTrace.TRACE_ERRORS, null, _sessionId));
 
           throw e;
        }
@@ -408,7 +408,7 @@ class CSOSession
           eventText.append("An error occurred for session ").append(_sessionId).append("\n");
           eventText.append("   Completion code is ").append(e.getCompletionCode()).append("\n");
           eventText.append("   Message :\n").append(e.getMessage());
-          _trace.trace(new CSOTraceEvent(eventText.toString(), 1, null, _sessionId));
+          _trace.trace(new CSOTraceEvent(eventText.toString(), CSOTrace.TRACE_ERRORS, null, _sessionId));
 
           throw e;
        }

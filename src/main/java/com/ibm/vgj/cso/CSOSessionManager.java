@@ -90,12 +90,12 @@ implements PropertyChangeListener {
 	overrides them */
 	private final static String DEFAULT_SHOW_GUI = "TRUE";
 	private final static String DEFAULT_TRACE_LEVEL =
-		Integer.toString(0);
+		Integer.toString(CSOTrace.TRACE_NOTHING);
 	private final static String DEFAULT_TRACE_TYPE =
 		"Trace to system out";
 	private final static String DEFAULT_TRACE_SPEC = "";
 	private final static String DEFAULT_LOG_LEVEL =
-		Integer.toString(0);
+		Integer.toString(CSOTrace.TRACE_NOTHING);
 	private final static String DEFAULT_LOG_TYPE =
 		"Trace to a file";
 	private final static String DEFAULT_LOG_SPEC = "CSOJava.log";
@@ -263,13 +263,13 @@ implements PropertyChangeListener {
 							"Session "
 								+ session.getSessionId()
 								+ " failed to close!",
-							1,
+							CSOTrace.TRACE_ERRORS,
 							null,
 							session.getSessionId()));
 					_trace.trace(
 						new CSOTraceEvent(
 							ce.getMessage(),
-							1,
+							CSOTrace.TRACE_ERRORS,
 							null,
 							session.getSessionId()));
 				} else {

@@ -286,8 +286,8 @@ public void deleteSessionMenuItem_ActionEvents() {
          } catch (CSOException e) {
            // When the manager has no trace, the failure goes to standard error instead.
            if (this._manager.getTrace() != null) {
-             _manager.getTrace().trace (new CSOTraceEvent("Session "+sessionId.toString()+" failed to close!",1, null, sessionId.intValue()));
-	     this._manager.getTrace().trace(new CSOTraceEvent(e.getMessage(),1,null, sessionId.intValue()));
+             _manager.getTrace().trace (new CSOTraceEvent("Session "+sessionId.toString()+" failed to close!",CSOTrace.TRACE_ERRORS, null, sessionId.intValue()));
+	     this._manager.getTrace().trace(new CSOTraceEvent(e.getMessage(),CSOTrace.TRACE_ERRORS,null, sessionId.intValue()));
            } else {
              System.err.println("Session "+sessionId.toString()+" failed to close!");
 	     System.err.println(e.getMessage());
@@ -380,8 +380,8 @@ public void flushSessionsMenuItem_ActionEvents() {
     } catch (CSOException e) {
             if (this._manager.getTrace() != null) {
               // Flushing covers all sessions, so 0 is passed where a session id would go.
-              _manager.getTrace().trace (new CSOTraceEvent("A session failed to close!",1, null, 0));
-	      this._manager.getTrace().trace(new CSOTraceEvent(e.getMessage(),1,null, 0));
+              _manager.getTrace().trace (new CSOTraceEvent("A session failed to close!",CSOTrace.TRACE_ERRORS, null, 0));
+	      this._manager.getTrace().trace(new CSOTraceEvent(e.getMessage(),CSOTrace.TRACE_ERRORS,null, 0));
             } else {
               System.err.println("A session failed to close!");
 	      System.err.println(e.getMessage());

@@ -181,13 +181,13 @@ public void deleteButton_ActionEvents()
 			_manager.getTrace().trace(
 				new CSOTraceEvent(
 					"Session " + _session.getSessionId() + " failed to close!",
-					1,
+					CSOTrace.TRACE_ERRORS,
 					null,
 					_session.getSessionId()));
 			_manager.getTrace().trace(
 				new CSOTraceEvent(
 					e.getMessage(),
-					1,
+					CSOTrace.TRACE_ERRORS,
 					null,
 					_session.getSessionId()));
 		} else {

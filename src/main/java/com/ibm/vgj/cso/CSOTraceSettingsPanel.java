@@ -99,13 +99,13 @@ public class CSOTraceSettingsPanel extends Panel {
         int traceLevel = 0;
 
         if (getTraceErrorsCheckbox().getState())
-            traceLevel |= 1;
+            traceLevel |= CSOTrace.TRACE_ERRORS;
         if (getTraceRequestsCheckbox().getState())
-            traceLevel |= 2;
+            traceLevel |= CSOTrace.TRACE_REQUESTS;
         if (getTraceParametersCheckbox().getState())
-            traceLevel |= 4;
+            traceLevel |= CSOTrace.TRACE_PARAMETERS;
         if (getTraceCallOptionsCheckbox().getState())
-            traceLevel |= 8;
+            traceLevel |= CSOTrace.TRACE_CALL_OPTIONS;
 
         return traceLevel;
     }
@@ -470,13 +470,13 @@ public class CSOTraceSettingsPanel extends Panel {
     public void setTraceLevel(int traceLevel) {
         // Boxes are only ever checked here, never cleared. A bit of 0 leaves its box as it was,
         // and bits above 8 are ignored. For example, 10 = 8|2 checks requests and call options.
-        if ((traceLevel & 1) != 0)
+        if ((traceLevel & CSOTrace.TRACE_ERRORS) != 0)
             getTraceErrorsCheckbox().setState(true);
-        if ((traceLevel & 2) != 0)
+        if ((traceLevel & CSOTrace.TRACE_REQUESTS) != 0)
             getTraceRequestsCheckbox().setState(true);
-        if ((traceLevel & 4) != 0)
+        if ((traceLevel & CSOTrace.TRACE_PARAMETERS) != 0)
             getTraceParametersCheckbox().setState(true);
-        if ((traceLevel & 8) != 0)
+        if ((traceLevel & CSOTrace.TRACE_CALL_OPTIONS) != 0)
             getTraceCallOptionsCheckbox().setState(true);
 
     }
