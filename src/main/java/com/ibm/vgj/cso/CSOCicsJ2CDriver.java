@@ -62,7 +62,7 @@ public void call(String applName, byte[][] parameters, byte[][] descriptions, CS
 	TransactionInfo info = null;
 	// luwType 1 means every call opens its own connection and closes it before returning.
 	// Otherwise the connection stored for the location is reused.
-	boolean serverUOW = callOptions.getLuwType() == 1L;
+	boolean serverUOW = callOptions.getLuwType() == CSOCallOptions.CMLUW_SERVER;
 	String location = callOptions.getLocation();
 	// A server unit of work always opens a new connection, even when a transaction for this
 	// location is already stored.
@@ -163,7 +163,7 @@ public void call(String applName, byte[][] parameters, byte[][] descriptions, CS
 	iSpec.setReplyLength(ioRecord.getContents().length);
 	// Form 1 sends the parameters straight to the named program. Any other form goes through
 	// ELACSV, with the header that inputParameters prepends.
-	if (callOptions.getParmForm() == 1L) {
+	if (callOptions.getParmForm() == CSOCallOptions.CMPF_COMMDATA) {
 		iSpec.setFunctionName(serverName);
 	}
 	else {
@@ -335,7 +335,7 @@ public byte[] inputParameters( String appName, byte[][] parameters, CSOCallOptio
 	}
 
 	byte[] data;
-	if (callOptions.getParmForm() == 1L) {
+	if (callOptions.getParmForm() == CSOCallOptions.CMPF_COMMDATA) {
 		data = new byte[dataLength + 12];
 	}
 	else {
@@ -354,14 +354,14 @@ public byte[] inputParameters( String appName, byte[][] parameters, CSOCallOptio
 	
 public void outputParameters(String program, byte[] data, byte[][] parameters, CSOCallOptions callOptions) throws CSOException{
 	// appType 1 skips the error block check.
-	if(callOptions.getAppType() != 1L) {
+	if(callOptions.getAppType() != CSOCallOptions.CMLUW_NATIVE) {
 		checkErrorBlock(program, data, data.length - 12);
 	}
 	int parmCount = parameters.length;
 	int offset = 0;
 	// The header is skipped only for form 0. This test differs from the form == 1 test in
 	// inputParameters.
-	if (callOptions.getParmForm() == 0L) {
+	if (callOptions.getParmForm() == CSOCallOptions.CMPF_COMMPTR) {
 		offset = 14 * 4 + 4 * parmCount;
 	}
 	for (int i = 0; i < parmCount; i++) {

@@ -682,7 +682,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 			runTimeCallOptions = new CSOCallOptions(genTimeCallOptions);
 			// determine whether the protocol of the generated callOptions indicate
 			// that linkage table will need to be accessed
-			if (runTimeCallOptions.getProtocol() == 0)
+			if (runTimeCallOptions.getProtocol() == CSOCallOptions.CMST_RUNTIME_BIND)
 			{
 				boolean goodRef = false;
 				do
@@ -787,7 +787,7 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver
 		// also returned.
 		if ((callOptions.getConversionTable() == null)
 			|| (callOptions.getConversionTable().length() == 0))
-			if (callOptions.getProtocol() == 23)
+			if (callOptions.getProtocol() == CSOCallOptions.CMST_DIRECT)
 				callOptions.setConversionTable("CSOJAVALOCAL");
 			else
 				callOptions.setConversionTable(

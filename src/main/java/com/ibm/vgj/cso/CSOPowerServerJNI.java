@@ -126,7 +126,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
         	byte [] serializedOptions = (byte[])options.getBytes(_localByteOrder);   	
         	
         	//For protocol 0 the options are read from the linkage table.
-        	if( options.getProtocol() == 0) {
+        	if( options.getProtocol() == CSOCallOptions.CMST_RUNTIME_BIND) {
         		
         		// Seeds the EZECONVT and EZELOC placeholders, each NUL-terminated, at offsets 24
         		// and 33 of the serialized options before the native read. Whatever remains there

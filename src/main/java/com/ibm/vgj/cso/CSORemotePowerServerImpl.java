@@ -221,7 +221,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
     {
       byte[] callOptionsBytes = incomingCallOptions.getBytes(_localByteOrder);
 
-      if (incomingCallOptions.getProtocol() == 0L)
+      if (incomingCallOptions.getProtocol() == CSOCallOptions.CMST_RUNTIME_BIND)
       {
         // conversion table and location placeholders for the linkage table lookup
         System.arraycopy("EZECONVT".getBytes(),   0, callOptionsBytes, 24, 8);

@@ -80,7 +80,7 @@ public class CSORemotePowerServerProxy implements com.ibm.vgj.cso.CSOPowerServer
     defaultCallOptions = (CSOCallOptions) _programs.get(programName);
     if (defaultCallOptions == null)
     {
-      if (callOptions.getProtocol() == 0L)
+      if (callOptions.getProtocol() == CSOCallOptions.CMST_RUNTIME_BIND)
       {
         try
         {

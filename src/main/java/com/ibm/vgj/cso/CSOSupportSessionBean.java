@@ -367,7 +367,7 @@ public class CSOSupportSessionBean implements SessionBean {
         // We use a local copy in order to maniuplate conversion values.
         outop = new CSOCallOptions(options);
 
-        if (outop.getProtocol() == 0) { // If no protocol set, consult link table
+        if (outop.getProtocol() == CSOCallOptions.CMST_RUNTIME_BIND) { // If no protocol set, consult link table
             try {
                 outop = readFromLinkTbl(procName, options.getLinkageTableName());
 
