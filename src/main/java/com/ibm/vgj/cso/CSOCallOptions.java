@@ -647,16 +647,15 @@ static String getCSOHeaderConversionTable(int endian, int encoding)
 */
 static String getDefaultConversionTableForSystem()
 {
-	// Cases 1 to 4 have the values of CSO_PLATFORM_WINDOWS through CSO_PLATFORM_MVS. Any other
-	// value falls back to the same table as 1.
+	// Any other value falls back to the same table as CSO_PLATFORM_WINDOWS.
 	switch (CSOUtil.getPlatform()) {
-		case 1 :
+		case CSO_PLATFORM_WINDOWS :
 			return "CSOI1252";
-		case 2 :
+		case CSO_PLATFORM_OS2 :
 			return "CSOI437";
-		case 3 :
+		case CSO_PLATFORM_AIX :
 			return "CSOX850";
-		case 4 :
+		case CSO_PLATFORM_MVS :
 			return "CSOE037";
 		default:
 			return "CSOI1252";
