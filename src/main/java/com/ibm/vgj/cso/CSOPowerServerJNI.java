@@ -35,7 +35,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
 		int[] connectionId = new int[1];
 		
 		//Output parameter from the CMINIT() for error details.
-		byte[] error = new byte[732];
+		byte[] error = new byte[CSOcmcomp.CMCOMP_LENGTH];
 		
 		//Initialize the connection, assigning internal handle.
 		int rc = CMINIT(connectionId, error, 1);
@@ -99,7 +99,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
         //Variable for the arrays of input descriptions. 
         byte[][] descriptions = new byte[parameters.length][];
         //Error reporting field
-        byte[] error = new byte[732];
+        byte[] error = new byte[CSOcmcomp.CMCOMP_LENGTH];
         //CSOCallOptions object
         CSOCallOptions options_ = null;
         
@@ -362,7 +362,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
      */
     public void call(String program, byte[][] parameters, byte[][] descriptions,
                      CSOCallOptions options) throws CSOException {
-        byte[] error = new byte[732];
+        byte[] error = new byte[CSOcmcomp.CMCOMP_LENGTH];
         byte[] program_ = new byte[9];
         // Same eight-character limit as the call above.
         System.arraycopy(program.getBytes(),0,program_,0,program.length());
@@ -420,7 +420,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
 	 */
     public void close() throws CSOException {
 		//Output parameter from the CMCLOSE() for error details.
-		byte[] error = new byte[732];
+		byte[] error = new byte[CSOcmcomp.CMCOMP_LENGTH];
 		//Invoke the CMCLOSE() function.
 		int rc = CMCLOSE(_hconn, error);
 		if(rc != 0)	{
@@ -500,7 +500,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
 	 */
     public void commit() throws CSOException {
 		//Output parameter from the CMCOMMIT() for error details.
-		byte[] error = new byte[732];
+		byte[] error = new byte[CSOcmcomp.CMCOMP_LENGTH];
 		//Invoke the CMCOMMIT() function.
 		int rc = CMCOMMIT(_hconn, error);
 		if(rc != 0) {
@@ -521,7 +521,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
     public void rollBack() throws CSOException
     {
 		//Output parameter from the CMROLLBK() for error details.
-		byte[] error = new byte[732];
+		byte[] error = new byte[CSOcmcomp.CMCOMP_LENGTH];
 		//Invoke the CMROLLBK() function
 		int rc = CMROLLBK(_hconn, error);
 		if(rc != 0)	{

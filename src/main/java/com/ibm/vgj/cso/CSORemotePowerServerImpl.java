@@ -209,7 +209,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
   public com.ibm.vgj.cso.CSOCallOptions readFromLinkTbl(int sessionId, String programName, CSOCallOptions incomingCallOptions) throws CSOException, RemoteException 
   {
     byte[] programNameBytes = new byte[9];
-    byte[] cmComp = new byte[732];
+    byte[] cmComp = new byte[CSOcmcomp.CMCOMP_LENGTH];
     long returnCode    = 0L;
 
     // null-terminated program name for the native call

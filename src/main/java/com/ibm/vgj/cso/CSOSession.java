@@ -46,7 +46,7 @@ class CSOSession
        // reported by the native layer. It is used to decode every completion buffer.
        _localByteOrder = CSOPowerServerJNI.byteOrder();
        int convFlag = 1; 
-       byte[] cmcomp = new byte[ 732 ];
+       byte[] cmcomp = new byte[ CSOcmcomp.CMCOMP_LENGTH ];
        int[] cmid = new int[1];
        // A zero return means success and fills cmid with the session id. On failure no trace
        // object exists yet, so the error is only thrown and is not traced.
@@ -103,7 +103,7 @@ class CSOSession
 
        // Make the call to powerserver
        byte[] cmcomp = new byte[ 333 ];
-       byte[] cmcalb = new byte[ 732 ];
+       byte[] cmcalb = new byte[ CSOcmcomp.CMCOMP_LENGTH ];
 
        // Get the parameters processed first
        int numTokens = parameters.length;
@@ -208,7 +208,7 @@ class CSOSession
        if (_propertyChangeSupport != null)
            _propertyChangeSupport.firePropertyChange(PROPERTY_CHANGE, null, this);
        // Make the call to powerserver
-       byte[] cmcomp = new byte[ 732 ];
+       byte[] cmcomp = new byte[ CSOcmcomp.CMCOMP_LENGTH ];
 
        if (CSOPowerServerJNI.CMCLOSE(_sessionId, cmcomp) == 0)
        {
@@ -250,7 +250,7 @@ class CSOSession
            _propertyChangeSupport.firePropertyChange(PROPERTY_CHANGE, null, this);
 
        // Make the call to powerserver
-       byte[] cmcomp = new byte[ 732 ];
+       byte[] cmcomp = new byte[ CSOcmcomp.CMCOMP_LENGTH ];
 
        if (CSOPowerServerJNI.CMCOMMIT(_sessionId, cmcomp) == 0)
        {
@@ -384,7 +384,7 @@ class CSOSession
            _propertyChangeSupport.firePropertyChange(PROPERTY_CHANGE, null, this);
 
        // Make the call to powerserver
-       byte[] cmcomp = new byte[ 732 ];
+       byte[] cmcomp = new byte[ CSOcmcomp.CMCOMP_LENGTH ];
 
        if (CSOPowerServerJNI.CMROLLBK(_sessionId, cmcomp) == 0)
        {

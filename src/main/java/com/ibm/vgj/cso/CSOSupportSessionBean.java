@@ -49,7 +49,7 @@ public class CSOSupportSessionBean implements SessionBean {
         byte[][] parmDescriptions, CSOCallOptions options, boolean convert)
         throws CSOException, RemoteException {
 
-        byte[] replyBlock = new byte[732];   // Buffers for CMCALL parameters;
+        byte[] replyBlock = new byte[CSOcmcomp.CMCOMP_LENGTH];   // Buffers for CMCALL parameters;
         byte[][] outv;
 
         byte[] procNamex;
@@ -137,8 +137,8 @@ public class CSOSupportSessionBean implements SessionBean {
         byte[][] inv = null;
         byte[][] outv = new byte[parms.length][];
         byte[][] descs = new byte[parms.length][];
-        byte[]   options_area = new byte[333];
-        byte[]   replyBlock = new byte[732];   // Buffer for CMCALL parameters.
+        byte[]   options_area = new byte[CSOCallOptions.CMCOD_LENGTH];
+        byte[]   replyBlock = new byte[CSOcmcomp.CMCOMP_LENGTH];   // Buffer for CMCALL parameters.
 
         byte[]   procNamex = new byte[9];
 
@@ -283,7 +283,7 @@ public class CSOSupportSessionBean implements SessionBean {
      **/
     public void close() throws CSOException, RemoteException  {
         if (_csoHandle != 0) {
-            byte[] replyBlock = new byte[732];
+            byte[] replyBlock = new byte[CSOcmcomp.CMCOMP_LENGTH];
 
             long rc = CSOPowerServerJNI.CMCLOSE(_csoHandle, replyBlock);
             _csoHandle = 0;
@@ -302,7 +302,7 @@ public class CSOSupportSessionBean implements SessionBean {
      **/
     public void commit() throws CSOException, RemoteException {
         if (_csoHandle != 0) {
-            byte[] replyBlock = new byte[732];
+            byte[] replyBlock = new byte[CSOcmcomp.CMCOMP_LENGTH];
             long rc = CSOPowerServerJNI.CMCOMMIT(_csoHandle, replyBlock);
             if (rc != 0) {
                 throw new CSOException(new CSOcmcomp(replyBlock,
@@ -381,7 +381,7 @@ public class CSOSupportSessionBean implements SessionBean {
 
     private void init() throws CSOException {
         int [] handleArray = new int[1];
-        byte[] replyBlock = new byte[732];
+        byte[] replyBlock = new byte[CSOcmcomp.CMCOMP_LENGTH];
 
         if ( CSOPowerServerJNI.CMINIT( handleArray, replyBlock, 1) != 0) {
             throw new CSOException(new CSOcmcomp(replyBlock, _localByteOrder));
@@ -434,8 +434,8 @@ public class CSOSupportSessionBean implements SessionBean {
         String linkTableName) throws CSOException, RemoteException {
 
         byte[] procNamex = new byte [9];
-        byte[] replyBlock = new byte[732];   // Buffers for CMCALL parameters
-        byte[] options_area = new byte[333];
+        byte[] replyBlock = new byte[CSOcmcomp.CMCOMP_LENGTH];   // Buffers for CMCALL parameters
+        byte[] options_area = new byte[CSOCallOptions.CMCOD_LENGTH];
 
         if (_csoHandle == 0) {
             init();
@@ -483,7 +483,7 @@ public class CSOSupportSessionBean implements SessionBean {
      **/
     public void rollBack() throws CSOException, RemoteException {
         if (_csoHandle != 0) {
-            byte[] replyBlock = new byte[732];
+            byte[] replyBlock = new byte[CSOcmcomp.CMCOMP_LENGTH];
             long rc = CSOPowerServerJNI.CMROLLBK(_csoHandle, replyBlock);
             if (rc !=0) {
                 throw new CSOException(new CSOcmcomp(replyBlock,
