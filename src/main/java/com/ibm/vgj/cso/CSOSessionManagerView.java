@@ -481,7 +481,7 @@ private java.awt.MenuItem getDeleteSessionMenuItem() {
 	if (ivjDeleteSessionMenuItem == null) {
 		try {
 			ivjDeleteSessionMenuItem = new java.awt.MenuItem();
-			ivjDeleteSessionMenuItem.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDeleteSessionMenuItem.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDeleteSessionMenuItem.setActionCommand("DeleteSession");
 			ivjDeleteSessionMenuItem.setLabel(rescsomessages.getString("cso.generic.Delete"));
 		} catch (java.lang.Throwable ivjExc) {
@@ -514,7 +514,7 @@ private java.awt.MenuItem getDetailsSessionMenuItem() {
 	if (ivjDetailsSessionMenuItem == null) {
 		try {
 			ivjDetailsSessionMenuItem = new java.awt.MenuItem();
-			ivjDetailsSessionMenuItem.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDetailsSessionMenuItem.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDetailsSessionMenuItem.setActionCommand("DetailsSession");
 			ivjDetailsSessionMenuItem.setLabel(rescsomessages.getString("cso.generic.Details"));
 		} catch (java.lang.Throwable ivjExc) {
@@ -580,7 +580,7 @@ private java.awt.MenuItem getFlushSessionsMenuItem() {
 	if (ivjFlushSessionsMenuItem == null) {
 		try {
 			ivjFlushSessionsMenuItem = new java.awt.MenuItem();
-			ivjFlushSessionsMenuItem.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjFlushSessionsMenuItem.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjFlushSessionsMenuItem.setActionCommand("Flush Sessions");
 			ivjFlushSessionsMenuItem.setLabel(rescsomessages.getString("cso.CSOSessionManagerView.FlushSessionsMenuItem_label"));
 		} catch (java.lang.Throwable ivjExc) {
