@@ -4,7 +4,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.ejb.deployment.ControlDescriptor;
-import javax.ejb.deployment.DeploymentDescriptor;
 import javax.ejb.deployment.SessionDescriptor;
 import javax.naming.CompositeName;
 import javax.naming.InvalidNameException;
@@ -78,7 +77,7 @@ public class CSOEJBModelBuilder {
 
 		//Set the Bean home name
 		CompositeName jndiHomeName = new CompositeName(new StringBuffer().append(pgmName).append(EJB_SUFFIX).toString());
-		((DeploymentDescriptor)sd).setBeanHomeName(jndiHomeName);
+		sd.setBeanHomeName(jndiHomeName);
 
 		//Set the transaction attribute
 		ControlDescriptor[] ctlDesc = new ControlDescriptor[1];
@@ -88,12 +87,12 @@ public class CSOEJBModelBuilder {
 		ctlDesc[0].setTransactionAttribute(TRANSACTION_ATTRIBUTE);
 		ctlDesc[0].setIsolationLevel(TRANSACTION_ISOLATION_LEVEL);
 		ctlDesc[0].setRunAsMode(RUN_AS_MODE);
-		((DeploymentDescriptor)sd).setControlDescriptors(ctlDesc);
+		sd.setControlDescriptors(ctlDesc);
 
 		//Set the remote, home, and bean home class names
-		((DeploymentDescriptor)sd).setEnterpriseBeanClassName(new StringBuffer().append(packageName).append('.').append(pgmName).append(BEAN_HOME_CLASS_SUFFIX).toString());
-		((DeploymentDescriptor)sd).setHomeInterfaceClassName(new StringBuffer().append(packageName).append('.').append(pgmName).append(HOME_INTERFACE_SUFFIX).toString());
-		((DeploymentDescriptor)sd).setRemoteInterfaceClassName(new StringBuffer().append(packageName).append('.').append(pgmName).append(REMOTE_INTERFACE_SUFFIX).toString());
+		sd.setEnterpriseBeanClassName(new StringBuffer().append(packageName).append('.').append(pgmName).append(BEAN_HOME_CLASS_SUFFIX).toString());
+		sd.setHomeInterfaceClassName(new StringBuffer().append(packageName).append('.').append(pgmName).append(HOME_INTERFACE_SUFFIX).toString());
+		sd.setRemoteInterfaceClassName(new StringBuffer().append(packageName).append('.').append(pgmName).append(REMOTE_INTERFACE_SUFFIX).toString());
 
 		sd.setStateManagementType(STATE_MANAGEMENT_TYPE);
 		sd.setSessionTimeout(SESSION_TIMEOUT_VALUE);

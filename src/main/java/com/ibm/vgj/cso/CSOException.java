@@ -38,7 +38,7 @@ public CSOException(CSOcmcomp e)
 	_messageID = _messageID
 		.concat(String.valueOf(e.getReasonCode()));
 	_messageID = _messageID.concat("E");
-	_completionCode = (long) e.getCompletionCode();
+	_completionCode = e.getCompletionCode();
 }
 
 	/**

@@ -123,7 +123,7 @@ public final class CSOPowerServerJNI implements CSOPowerServerDriver, CSOPowerSe
         //program with options into the variable _program.
         if( options_ == null )  {
         	//Serialize call options
-        	byte [] serializedOptions = (byte[])options.getBytes(_localByteOrder);   	
+        	byte [] serializedOptions = options.getBytes(_localByteOrder);   	
         	
         	//For protocol 0 the options are read from the linkage table.
         	if( options.getProtocol() == CSOCallOptions.CMST_RUNTIME_BIND) {

@@ -196,7 +196,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
 
     try
     {
-      ((String)(" ")).getBytes(encoding);
+      " ".getBytes(encoding);
     }
     catch (java.io.UnsupportedEncodingException e)
     {

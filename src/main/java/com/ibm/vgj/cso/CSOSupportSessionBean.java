@@ -115,7 +115,7 @@ public class CSOSupportSessionBean implements SessionBean {
 
             for (int i = 0; i < parmAreas.length; i++) {
                 parmAreas[i] = conv.convertToUnicode(
-                    ((byte [])outv[i]), parmDescriptions[i], codePage, _localByteOrder);
+                    outv[i], parmDescriptions[i], codePage, _localByteOrder);
             }
         }
 

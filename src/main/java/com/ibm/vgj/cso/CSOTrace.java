@@ -302,10 +302,10 @@ public class CSOTrace implements Observer {
         // Possible control conditions include int Session IDs or
         // String Remote Call Names.  Anything else is ignored.
         if (condition instanceof Integer) {
-            title = title + " " + ((Integer)condition).toString();
+            title = title + " " + condition.toString();
         }
         else if (condition instanceof String) {
-            title = title + " " + (String)condition;
+            title = title + " " + condition;
         }
         properties.put("trace.window.title", title);
     }

@@ -8,7 +8,6 @@ import com.ibm.vgj.cso.CSOException;
 import com.ibm.vgj.cso.CSOIntConverter;
 import com.ibm.vgj.server.VGJServerRunUnit;
 import com.ibm.vgj.server.VGJTcpipUiDriver;
-import com.ibm.vgj.server.VGJUiDriver;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -365,7 +364,7 @@ public void startTransaction()
 		if (isServlet == true )
 		{
 			VGJServerRunUnit ezeRunUnit = (VGJServerRunUnit)runUnit;
-			ezeRunUnit.startWebApp(className, (VGJUiDriver)uiDriver);
+			ezeRunUnit.startWebApp(className, uiDriver);
 		}
 		else
 		{
