@@ -110,12 +110,11 @@ class CSOSession
 
        byte [][] newTokenDescriptor = new byte[parameterDescriptors.length][];
        byte[] newTokenBytes = new byte[9];
-       byte[] tempBytes = application.getBytes();
 
        // The name is copied into a 9-byte buffer with a zero terminator at index length(), so it
        // must fit in 8 bytes; a longer name throws ArrayIndexOutOfBoundsException before anything
        // reaches the server.
-       System.arraycopy(tempBytes, 0, newTokenBytes, 0, application.length());
+       System.arraycopy(application.getBytes(), 0, newTokenBytes, 0, application.length());
        newTokenBytes[application.length()] = 0;
 
 

@@ -201,9 +201,7 @@ public class CSOSupportSessionBean implements SessionBean {
                 }
             }
             if (!runtimeExceptionClass.isInstance(e)) {
-                com.ibm.vgj.cso.CSOException le1 = null;
-                le1 = new CSOException(e);
-                throw le1;
+                throw new CSOException(e);
             }
             else {
                 throw (RuntimeException
@@ -264,9 +262,7 @@ public class CSOSupportSessionBean implements SessionBean {
                 }
             }
             if (!runtimeExceptionClass.isInstance(e)) {
-                com.ibm.vgj.cso.CSOException le1 = null;
-                le1 = new CSOException(e);
-                throw le1;
+                throw new CSOException(e);
             }
             else {
                 throw (RuntimeException
@@ -353,9 +349,7 @@ public class CSOSupportSessionBean implements SessionBean {
      **/
     public String getLocalEncoding() throws RemoteException {
         OutputStreamWriter wr = new OutputStreamWriter(System.out);
-        String retStr = wr.getEncoding();
-
-        return retStr;
+        return wr.getEncoding();
     }
 
     protected CSOCallOptions getRuntimeCallOptions(String procName,
@@ -410,8 +404,7 @@ public class CSOSupportSessionBean implements SessionBean {
         throws RemoteException {
 
         try {
-            String x = " ";
-            x.getBytes(anEncoding);
+            " ".getBytes(anEncoding);
         }
         catch (java.io.UnsupportedEncodingException ex) {
             return false;

@@ -920,8 +920,7 @@ public class VGJEji
     try
     {
       // For a static method the receiver is null and is ignored by invoke.
-      Object result = method.invoke(receiver, info.getActualArgs());
-      return result;
+      return method.invoke(receiver, info.getActualArgs());
     }
     catch (IllegalAccessException iax)
     {
@@ -1159,8 +1158,7 @@ public class VGJEji
     {
       // The resolved arguments from VGJArgInfo are passed, not the raw ones given to the
       // statement.
-      Object result = constructor.newInstance(info.getActualArgs());
-      return result;
+      return constructor.newInstance(info.getActualArgs());
     }
     catch (IllegalAccessException iax)
     {

@@ -46,8 +46,7 @@ public class bidiOrder_Shape
      Method mthd = cls.getMethod("b2c"+"Cp"+inCp,types);
 
      // Call the method to get result
-     Object ub = mthd.invoke(bToc,parms);
-     UniBuff = (char[])ub;
+     UniBuff = (char[])mthd.invoke(bToc,parms);
     }
     catch(Exception e)
     {
@@ -381,8 +380,7 @@ public class bidiOrder_Shape
          Method mthd = cls.getMethod("c2b"+"Cp"+outCp,types);
 
          // Call the method to get result
-         Object ub = mthd.invoke(cTob,parms);
-         byte[] buffTmp = (byte[])ub;
+         byte[] buffTmp = (byte[])mthd.invoke(cTob,parms);
 
          // copy the results into the output buffer
          System.arraycopy(buffTmp, 0, buff, 0, buffTmp.length);
