@@ -36,7 +36,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
   public byte[][] call(int sessionId, String programName, byte[][] parms, byte[][] parmDesc, CSOCallOptions options, boolean convertParms) throws CSOException, RemoteException 
   {
     byte[][] callOutParms = parms;
-    String conversionTable = CSOUtil.getCodePage(options.getConversionTable());
+    String codePage = CSOUtil.getCodePage(options.getConversionTable());
 
     // trace levels: 1 errors, 2 requests, 4 parameters, 8 call options
     _trace.trace(new CSOTraceEvent("Call requested for session " + sessionId + "\n",CSOTrace.TRACE_REQUESTS,programName,sessionId));
@@ -54,7 +54,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
       CSOParmConverter parmConverter = new CSOParmConverter();
       for (int i = 0;i < parms.length;i++)
       {
-        callOutParms[i] = parmConverter.convertFromUnicode(parms[i],parmDesc[i],conversionTable,_localByteOrder);
+        callOutParms[i] = parmConverter.convertFromUnicode(parms[i],parmDesc[i],codePage,_localByteOrder);
       }
       outputString = "Parameter Data after conversion for session " + sessionId + " : \n";
       for (int i = 0;i < callOutParms.length;i++)
@@ -103,7 +103,7 @@ class CSORemotePowerServerImpl extends java.rmi.server.UnicastRemoteObject imple
       CSOParmConverter parmConverter = new CSOParmConverter();
       for (int i = 0;i < parms.length;i++)
       {
-        parms[i] = parmConverter.convertToUnicode(callOutParms[i],parmDesc[i],conversionTable,_localByteOrder);
+        parms[i] = parmConverter.convertToUnicode(callOutParms[i],parmDesc[i],codePage,_localByteOrder);
       }
       outputString = "Returned Parameter Data after conversion for session " + sessionId + " : \n";
       for (int i = 0;i < parms.length;i++)
