@@ -153,7 +153,7 @@ public class EGLPageProgram extends VGJServerApp{
 		// The jsfInterfaceObject may or may not exist but we don't know yet. 
 		VGJServerRunUnit sru = vgjApp.getServerRunUnit();
 		// Null on the first page of a run unit, and set up below.
-		jsfInterfaceObject = (EGLJsfInterfaceObject) getJsfInterfaceObject();
+		jsfInterfaceObject = getJsfInterfaceObject();
 		
 		boolean tracing = appTrace.traceIsOn();
           if(tracing){
@@ -172,7 +172,7 @@ public class EGLPageProgram extends VGJServerApp{
         	// onPageLoad runs.
         	jsfInterfaceObject = new EGLJsfInterfaceObject();
         	sru.setJsfInterfaceObject(jsfInterfaceObject);
-        	EGLJsfSessionData sessionData = (EGLJsfSessionData) jsfInterfaceObject.getSessionData();
+        	EGLJsfSessionData sessionData = jsfInterfaceObject.getSessionData();
         	// The same session data object is shared by the interface object and the run unit.
         	sru.setJsfSessionData(sessionData);
         	
@@ -2520,7 +2520,7 @@ public class EGLPageProgram extends VGJServerApp{
         
         // If there is a pageBean setup for this
         // record, then use it... otherwise create one
-        EGLPageBean pageBean = (EGLPageBean) getPageBean(className);
+        EGLPageBean pageBean = getPageBean(className);
         // A bean already in the session under the record name is reused. Only a new one is created
         // in the "EglJsfPackage" package.
         if (pageBean == null) {
@@ -2843,7 +2843,7 @@ public class EGLPageProgram extends VGJServerApp{
 			           // keep the original action on the component attributes
 			           ((UIComponentBase)component).getAttributes().put(
 			               attributeKey, 
-			               (Object)component.getAction());
+			               component.getAction());
 		   }
             
 			//set the null action
@@ -2903,7 +2903,7 @@ public class EGLPageProgram extends VGJServerApp{
 					ValueBinding binding =
 						Util.getValueBinding(goodPeople);
 					Object fredValue =
-						(Object) binding.getValue(jsfInterfaceObj.getJsfContext());
+						binding.getValue(jsfInterfaceObj.getJsfContext());
 					String cmdResult = (String)fredValue;
                     jsfInterfaceObj.getSessionData().setCommandItemValue(cmdResult);
 					if (tracing) {
@@ -2977,7 +2977,7 @@ public class EGLPageProgram extends VGJServerApp{
 			               // keep the original action on the component attributes
 						((UIComponentBase)component).getAttributes().put(
 				               attributeKey, 
-	                           (Object)component.getAction());
+	                           component.getAction());
 			   }
 		   	   // The current action is saved under the attribute key first, unless one is already
 		   	   // saved, so a later valid event can restore it.

@@ -2,7 +2,6 @@ package com.ibm.vgj.server;
 
 import java.util.Properties;
 
-import javax.ejb.EJBContext;
 import javax.ejb.SessionContext;
 import javax.naming.InitialContext;
 
@@ -34,7 +33,7 @@ public class VGJJdbcDatabaseObjectEJB extends VGJJdbcDatabaseObjectJ2EE
       	// request is skipped.
       	if (ejsSessionContext != null)
         {
-			((EJBContext)ejsSessionContext).setRollbackOnly();
+			ejsSessionContext.setRollbackOnly();
         }
 	  }
 	  

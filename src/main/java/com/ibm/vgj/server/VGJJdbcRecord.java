@@ -120,7 +120,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
                               append( " )" ).toString() );
 
         if (currentConnectionNeedsRefresh) {
-            jConn = (VGJJdbcConnection) getJdbcDBM().getCurrentConnection();
+            jConn = getJdbcDBM().getCurrentConnection();
         }
 
         if (jConn == null) {
@@ -174,7 +174,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
             new StringBuffer().append( "    >>> close()" ).toString() );
 
         if (currentConnectionNeedsRefresh) {
-            jConn = (VGJJdbcConnection) getJdbcDBM().getCurrentConnection();
+            jConn = getJdbcDBM().getCurrentConnection();
         }
 
         // With no connection nothing is released and the I/O flags keep their previous values.
@@ -236,7 +236,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
                  append( updateName ).append( " )" ).toString() );
 
         if (currentConnectionNeedsRefresh) {
-            jConn = (VGJJdbcConnection) getJdbcDBM().getCurrentConnection();
+            jConn = getJdbcDBM().getCurrentConnection();
         }
 
         if (jConn == null) {
@@ -465,7 +465,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
         try {
             // Unlike the other methods, scan always re-reads the current connection, whatever
             // currentConnectionNeedsRefresh says.
-            jConn = (VGJJdbcConnection) getJdbcDBM().getCurrentConnection();
+            jConn = getJdbcDBM().getCurrentConnection();
             if (jConn == null) {
                 throw new VGJSqlNoDatabaseConnectionException( 
                     this, "VGJ0701E", null, null );
@@ -712,14 +712,14 @@ public class VGJJdbcRecord extends VGJSqlRecord {
                 append( recdIDString ).toString() );
 
         if (currentConnectionNeedsRefresh) {
-            jConn = (VGJJdbcConnection) getJdbcDBM().getCurrentConnection();
+            jConn = getJdbcDBM().getCurrentConnection();
 
             if (jConn == null) {
                 // A missing default connection throws VGJ0701E inside this try, so it is caught
                 // below and reported through the same status path, with SQLSTATE "00000" and code
                 // 0.
                 try {
-                    jConn = (VGJJdbcConnection) 
+                    jConn = 
                         getJdbcDBM().getDefaultConnection( getApp() );
                     if (jConn == null) {
                         throw new VGJSqlNoDatabaseConnectionException( this,
@@ -771,7 +771,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
         }
 
         try {
-            jStmt = (VGJJdbcStatementObject) jConn.getStatement( recdID, stmtID, 
+            jStmt = jConn.getStatement( recdID, stmtID, 
                     stmt, mode, iParms, oParms, sType );
 
             // Example: stmtID "S1" and recdID 4711 give key "S14711". contains() keeps the list
