@@ -266,8 +266,7 @@ public class ApplicationLinkageManager extends Thread {
 	      currGWProperties = new Properties();
 	      try 
 		{
-            String lf = getLinkageFile();
-		  FileInputStream t_in = new FileInputStream(lf);
+		  FileInputStream t_in = new FileInputStream(getLinkageFile());
 		  try {
 		    currGWProperties.load(t_in);
 		  } finally {

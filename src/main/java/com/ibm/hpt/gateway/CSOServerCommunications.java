@@ -289,11 +289,9 @@ public int invokeServer(ServerRequest sr) throws CSOException{
 								sessiondata.trace("ctgPort is:" + ctgPort);
 							  	}
 							
-							 Integer portInt = null;
 							 // A non-numeric port throws NumberFormatException, and nothing is
 							 // cached for the key.
-							 portInt = new Integer(Integer.parseInt(ctgPort));
-							 myEci = new CsoEci(ctgLocation , portInt.intValue());
+							 myEci = new CsoEci(ctgLocation , Integer.parseInt(ctgPort));
 							}
 						setCsoEciObjects(ctgKey, myEci);
 						}

@@ -145,13 +145,11 @@ public class EGLPageProgram extends VGJServerApp{
 	public void eglOnPageLoad() throws VGJException {
 		EGLJsfInterfaceObject jsfInterfaceObject;
 		String exceptionType = "ok"; //$NON-NLS-1$;
-		VGJServerApp vgjApp;
 		
 		//------------ method logic begins here
-		vgjApp = (VGJServerApp)this;
 		
 		// The jsfInterfaceObject may or may not exist but we don't know yet. 
-		VGJServerRunUnit sru = vgjApp.getServerRunUnit();
+		VGJServerRunUnit sru = getServerRunUnit();
 		// Null on the first page of a run unit, and set up below.
 		jsfInterfaceObject = getJsfInterfaceObject();
 		
@@ -1646,8 +1644,7 @@ public class EGLPageProgram extends VGJServerApp{
 			if(key == null) {
 				String strParms = ""; //$NON-NLS-1$
 				for(int i = 0; i<params.length; i++) {
-                    String temp = strParms;
-					strParms = temp + params[i];
+					strParms = strParms + params[i];
 				}
 				getJsfInterfaceObject().getSessionData().getErrorEntryList().add(new EGLErrorEntry(itemName, strParms));
 				getJsfInterfaceObject().getSessionData().setForward(1, null);
@@ -2772,9 +2769,8 @@ public class EGLPageProgram extends VGJServerApp{
         // The event source must be a UICommand, or this cast throws.
         UICommand component = (UICommand) ((FacesEvent) event).getComponent();
         String outcome = component.getId();
-        String str = component.getRendererType(); 
         // getRendererType must not be null, or this comparison throws before any validation.
-        boolean hyperlink = str.equals(COMMAND_TYPE_HYPERLINK);
+        boolean hyperlink = component.getRendererType().equals(COMMAND_TYPE_HYPERLINK);
 
         if (tracing) {
         	appTrace.put("      --> Hyperlink (" + hyperlink + ")"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -2876,8 +2872,7 @@ public class EGLPageProgram extends VGJServerApp{
         
         UICommand component = (UICommand) ((FacesEvent) event).getComponent();
         String outcome = component.getId();
-        String str = component.getRendererType(); 
-        boolean hyperlink = str.equals(COMMAND_TYPE_HYPERLINK);
+        boolean hyperlink = component.getRendererType().equals(COMMAND_TYPE_HYPERLINK);
 
         if (tracing) {
         	appTrace.put("      --> Hyperlink(" + hyperlink + ")"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -147,10 +147,7 @@ public abstract class VGJUiDriver
         int loffset = item.getLogicalOffset() + occNum * item.getOccursOffset();
         // error header
         System.arraycopy(FERR, 0, buffer, offset + ERROR_HEADER_OFFSET, FERR.length);
-        {
-            String errID = errorID;
-            setPaddedField(offset + ERROR_BEAN_NAME_OFFSET, 18, errID.getBytes());
-        }
+        setPaddedField(offset + ERROR_BEAN_NAME_OFFSET, 18, errorID.getBytes());
         CSOIntConverter.get4Bytes(loffset, 3, buffer, offset + ERROR_ITEM_OFFSET);
         offset += ERROR_HEADER_SIZE;
         {
@@ -163,8 +160,7 @@ public abstract class VGJUiDriver
             offset += ERROR_HEADER_OFFSET + ba.length + 1;
             for (i = 0; i < msgSubst.length; i++)
             {
-                Object options = msgSubst[i];
-                ba = options.toString().getBytes();
+                ba = msgSubst[i].toString().getBytes();
                 System.arraycopy(ba, 0, buffer, offset, ba.length);
                 buffer[offset + ba.length] = (byte) 0;
                 offset += ba.length + 1;
