@@ -186,7 +186,7 @@ public class VGJTableInspector extends VGJApp {
                 // character. They are decoded with the Unicode code page instead of the host one.
                 // The doubling must agree with the rowLength sum in processColumnInfo, or every
                 // later column starts at the wrong offset.
-                if (version == 1 && 
+                if (version == TABLE_STYLE_V2 && 
                     columns[j] instanceof VGJChaItem && 
                     !(columns[j] instanceof VGJHex)) {
                     // Unicode and DBCS lengths already count bytes, so only the other character
@@ -667,8 +667,7 @@ default:   columns[i] = new VGJHex("???_" + i,
                             + CSOUtil.toHexString(tableHdrData,14,2));
         System.out.println("("+CSOIntConverter.intFrom2Bytes(tableHdrData,14,0)+")");
 
-        // 0 is TABLE_STYLE_V1 and 1 is TABLE_STYLE_V2. goGoGadgetTableDumper compares with the
-        // literal 1.
+        // 0 is TABLE_STYLE_V1 and 1 is TABLE_STYLE_V2.
         version = tableHdrData[8];
 
         // Only style 1 tables take the byte order from byte 9. All others always use byte order
