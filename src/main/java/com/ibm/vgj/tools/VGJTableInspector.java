@@ -46,7 +46,7 @@ public class VGJTableInspector extends VGJApp {
 
     /**
      * Largest value a descriptor's one-byte length field can hold. The 510-byte element buffer in
-     * goGoGadgetTableDumper is twice this.
+     * dumpTable is twice this.
      */
     private static final int MAX_COLUMN_BYTES = 255;
 
@@ -135,7 +135,7 @@ public class VGJTableInspector extends VGJApp {
      * Prints the header, then each row with every column's name and value. The file is closed even
      * when parsing fails.
      */
-    public void goGoGadgetTableDumper()
+    public void dumpTable()
     throws IOException,
            FileNotFoundException,
            SecurityException,
@@ -261,7 +261,7 @@ public class VGJTableInspector extends VGJApp {
         }
 
         try {
-            inspector.goGoGadgetTableDumper();
+            inspector.dumpTable();
         }
 
         catch (Exception ex) {
