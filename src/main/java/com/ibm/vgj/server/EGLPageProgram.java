@@ -312,8 +312,8 @@ public class EGLPageProgram extends VGJServerApp{
                 appTrace.put("   --> clearRequestAttr:   Key( " + key + " )"); //$NON-NLS-1$ //$NON-NLS-2$
             }
             // Removing an absent key does nothing.
-            Map sessionMap = getEGLJsfSessionData().getRequestMap();
-            sessionMap.remove(key);
+            Map requestMap = getEGLJsfSessionData().getRequestMap();
+            requestMap.remove(key);
             if(tracing){
                 appTrace.put("   <-- clearRequestAttr:  "); //$NON-NLS-1$
             }
@@ -541,8 +541,8 @@ public class EGLPageProgram extends VGJServerApp{
 		
 		try {
 			Object o = getJavaTypeObjectForItem(item,index);
-			Map sessionMap = getEGLJsfSessionData().getRequestMap();
-			sessionMap.put(key,o);
+			Map requestMap = getEGLJsfSessionData().getRequestMap();
+			requestMap.put(key,o);
 		} catch (Exception e) {
 			String errnum = "EGL0650E"; //$NON-NLS-1$
 			String emsg = e instanceof VGJException
@@ -606,8 +606,8 @@ public class EGLPageProgram extends VGJServerApp{
             }
             try {
                 Object recordBean = createRecdBeanFromRecd(record);
-                Map sessionMap = getEGLJsfSessionData().getRequestMap();
-                sessionMap.put(key,recordBean);
+                Map requestMap = getEGLJsfSessionData().getRequestMap();
+                requestMap.put(key,recordBean);
             } catch (Exception e) {
                 String errnum = "EGL0650E"; //$NON-NLS-1$
                 String emsg = e instanceof VGJException
@@ -1351,8 +1351,8 @@ public class EGLPageProgram extends VGJServerApp{
                 }
                 
                 // then put the array of records in the store
-				Map sessionMap = getEGLJsfSessionData().getRequestMap();
-                sessionMap.put(key,list);
+				Map requestMap = getEGLJsfSessionData().getRequestMap();
+                requestMap.put(key,list);
                 found = true;
             } 
         }catch (Exception e) {
