@@ -2782,7 +2782,7 @@ public class EGLPageProgram extends VGJServerApp{
 		// The original action of a command is kept in the component attributes under the prefix
 		// plus the component id. For example, id "btn1" gives "com.ibm.egl.btn1". Later events
 		// find it there after the action has been replaced.
-		MethodBinding aimMthBdg	          
+		MethodBinding originalAction	          
 			= (MethodBinding)
 					component.getAttributes().get(attributeKey);
 
@@ -2799,13 +2799,13 @@ public class EGLPageProgram extends VGJServerApp{
 		if (!bypassValidation){
 //			         Test to see if the action is a bypass function
 			
-			if (aimMthBdg != null) {
+			if (originalAction != null) {
 			   // A stored original action takes priority over the component's current action. The
 			   // current action may be the null action set when an earlier event failed
 			   // validation.
 			   bypassValidation =
 			         pageBean.isBypassFunction(
-				   aimMthBdg.getExpressionString());
+				   originalAction.getExpressionString());
 			}
             else {
                 MethodBinding action = component.getAction();
@@ -2825,16 +2825,16 @@ public class EGLPageProgram extends VGJServerApp{
         if(valid){
            
 			// Restore the original action
-		if (aimMthBdg != null) {
+		if (originalAction != null) {
 		   // After a valid event, the action saved by an earlier failed validation is put back on
 		   // the component.
-		   component.setAction(aimMthBdg);
+		   component.setAction(originalAction);
 		}	   
         }
         else {
 		   // We have invalid data on the page, so we must exit processing by
 			// setting null as the action
-		   if (aimMthBdg
+		   if (originalAction
 								   == null) {
 			           // keep the original action on the component attributes
 			           ((UIComponentBase)component).getAttributes().put(
@@ -2884,22 +2884,22 @@ public class EGLPageProgram extends VGJServerApp{
         // if this is not a hyperlink then get and set the value of the item
     	// associated with the component
 		if(!hyperlink) {
-			String fred = null;
+			String renderedExpression = null;
 			ValueBinding vb =
 				component.getValueBinding("rendered");	               //$NON-NLS-1$
 	    	if (vb != null) {
-		    	fred = vb.getExpressionString();
-		    	if (fred != null && fred.indexOf('!') >= 0) {
+		    	renderedExpression = vb.getExpressionString();
+		    	if (renderedExpression != null && renderedExpression.indexOf('!') >= 0) {
 					// The text up to the first '!' of the rendered expression is closed with '}'
 					// to read the item value. For example, "#{pb.flag!=null}" gives "#{pb.flag}".
-					String goodMeat =
-                        fred.substring(0,  fred.indexOf('!'));
-					String goodPeople = goodMeat + "}"; //$NON-NLS-1$
+					String expressionStart =
+                        renderedExpression.substring(0,  renderedExpression.indexOf('!'));
+					String itemExpression = expressionStart + "}"; //$NON-NLS-1$
 					ValueBinding binding =
-						Util.getValueBinding(goodPeople);
-					Object fredValue =
+						Util.getValueBinding(itemExpression);
+					Object itemValue =
 						binding.getValue(jsfInterfaceObj.getJsfContext());
-					String cmdResult = (String)fredValue;
+					String cmdResult = (String)itemValue;
                     jsfInterfaceObj.getSessionData().setCommandItemValue(cmdResult);
 					if (tracing) {
 						appTrace.put(
@@ -2914,7 +2914,7 @@ public class EGLPageProgram extends VGJServerApp{
 		String attributeKey = 
 			EGL_GENERIC_COMPONENT_ATTR_PREFIX + outcome;
 		// Either the original MethodBinding or the "EGL_NULL_ACTION" marker string.
-		Object aimMthBdg = 
+		Object originalAction = 
 			((UIComponentBase)component).getAttributes().get(attributeKey);
 		if (!bypassValidation) {
 			bypassValidation = component.isImmediate();
@@ -2933,15 +2933,15 @@ public class EGLPageProgram extends VGJServerApp{
 		if (valid) {
  			//*** this is setting the action method ***		   
 
-			if (aimMthBdg != null) {
+			if (originalAction != null) {
                 //a String marks a null action
-                if(aimMthBdg instanceof String){
+                if(originalAction instanceof String){
 	                // A String stored under the attribute key is the "EGL_NULL_ACTION" marker
 	                // written further down. It stands for "no original action", so it is turned
 	                // back into a null action instead of being cast.
-	                aimMthBdg = null;
+	                originalAction = null;
 	            }
-				component.setAction((MethodBinding)aimMthBdg);
+				component.setAction((MethodBinding)originalAction);
 			}
 		   	else if (component.getAction() == null) {
 			   // With neither a stored nor a current action, control returns to the return
@@ -2967,7 +2967,7 @@ public class EGLPageProgram extends VGJServerApp{
         else {
 		   // We have invalid data on the page, so we must exit processing by
 			// setting null as the action
-		   if (aimMthBdg
+		   if (originalAction
 										   == null) {
 			               // keep the original action on the component attributes
 						((UIComponentBase)component).getAttributes().put(
