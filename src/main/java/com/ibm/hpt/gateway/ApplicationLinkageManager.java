@@ -115,9 +115,9 @@ public class ApplicationLinkageManager extends Thread {
             t_keyResult));
 
         // A non-numeric gatewayport throws NumberFormatException, not CSOException.
-        String temp = getLinkageProperty("gatewayport", t_keyPattern, t_keyResult);
-	if (temp != null)
-	    linkage.setGatewayPort(new Integer(temp));
+        String gatewayPort = getLinkageProperty("gatewayport", t_keyPattern, t_keyResult);
+	if (gatewayPort != null)
+	    linkage.setGatewayPort(new Integer(gatewayPort));
 	else
 	    linkage.setGatewayPort(null);
 
@@ -138,10 +138,10 @@ public class ApplicationLinkageManager extends Thread {
         }
 
         // Get java property and if not found default to "".
-        String temp2 = getLinkageProperty("javaProperty", t_keyPattern,
+        String javaProperty = getLinkageProperty("javaProperty", t_keyPattern,
             t_keyResult);
-        if (temp2 != null)
-            linkage.setJavaPackage(temp2);
+        if (javaProperty != null)
+            linkage.setJavaPackage(javaProperty);
         else
             linkage.setJavaPackage("");
 
@@ -204,19 +204,19 @@ public class ApplicationLinkageManager extends Thread {
     }
 
     /**
-     * appname is the matched key pattern and producName the value it mapped to. Returns the
-     * trimmed value, or null if neither key exists.
+     * keyPattern is the matched key pattern and serverLinkageName the value it mapped to. Returns
+     * the trimmed value, or null if neither key exists.
      */
-    String getLinkageProperty(String key, String appname, String producName)
+    String getLinkageProperty(String key, String keyPattern, String serverLinkageName)
     {
         String retString = null;
 
         // first try and use the application name from the key search.
-        retString = linkageProperties.getProperty("application." + appname + "." + key);
+        retString = linkageProperties.getProperty("application." + keyPattern + "." + key);
         if (retString == null)
         {
           // otherwise use the server linkage name from the key search.
-          retString = linkageProperties.getProperty("serverLinkage." + producName + "." + key);
+          retString = linkageProperties.getProperty("serverLinkage." + serverLinkageName + "." + key);
         }
           // trim the value if one was found
         if (retString != null) {
