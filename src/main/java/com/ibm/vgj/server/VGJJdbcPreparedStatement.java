@@ -50,7 +50,7 @@ public class VGJJdbcPreparedStatement extends VGJJdbcStatementObject
         Connection      dbConnection,
         int             noInParm,
         int             noOutParm,
-		String binding)
+		String sType)
         throws SQLException
     {
         super(
@@ -60,7 +60,7 @@ public class VGJJdbcPreparedStatement extends VGJJdbcStatementObject
             dbConnection,
             noInParm,
             noOutParm,
-			binding);
+			sType);
        
         // Prepared after super() has stored the statement data. If the prepare fails, the
         // SQLException leaves the constructor and no object is returned.
