@@ -30,24 +30,24 @@ public abstract class VGJWebApp extends VGJMainApp
   protected VGJWebApp(
     VGJServerRunUnit sru,
     String name,
-    int timeOutInSeconds)
+    int numRecords)
   {
-    super(sru, name, timeOutInSeconds, true);
+    super(sru, name, numRecords, true);
   }
   
   protected VGJWebApp(String name,
-    int timeOutInSeconds)
+    int numRecords)
     throws VGJException
   {
-    super(name, timeOutInSeconds, true);
+    super(name, numRecords, true);
   }
 
   protected VGJWebApp(String name,
     boolean isJ2EE,
-    int timeOutInSeconds)
+    int numRecords)
     throws VGJException
   {
-    super(name, isJ2EE, timeOutInSeconds);
+    super(name, isJ2EE, numRecords);
     setSegmented(true);
   }
 
