@@ -22,35 +22,35 @@ public final static String VERSION = "4.5";
  *
  * @param runUnit VGJServerRunUnit for this VGJApp
  * @param name Name of this VGJApp
- * @param ID Unique internal ID number for this VGJApp
+ * @param numRecords the number of records
  */
-    protected VGJMainApp(VGJServerRunUnit runUnit, String name, int ID)
+    protected VGJMainApp(VGJServerRunUnit runUnit, String name, int numRecords)
     {
-        super(runUnit, name, ID);
+        super(runUnit, name, numRecords);
     }
 
-    protected VGJMainApp(VGJServerRunUnit runUnit, String name, int ID,
+    protected VGJMainApp(VGJServerRunUnit runUnit, String name, int numRecords,
                          boolean segmented)
     {
-        super(runUnit, name, ID, segmented);
+        super(runUnit, name, numRecords, segmented);
     }
     
-    protected VGJMainApp(String name, int ID)
+    protected VGJMainApp(String name, int numRecords)
         throws VGJException
     {
-        super(name, new VGJStartupInfo().ruName(name), ID, false);
+        super(name, new VGJStartupInfo().ruName(name), numRecords, false);
     }
 
-    protected VGJMainApp(String name, int ID, boolean segmented)
+    protected VGJMainApp(String name, int numRecords, boolean segmented)
         throws VGJException
     {
-        super(name, new VGJStartupInfo().ruName(name), ID, segmented);
+        super(name, new VGJStartupInfo().ruName(name), numRecords, segmented);
     }
 
-    protected VGJMainApp(String name, boolean isJ2EE, int ID)
+    protected VGJMainApp(String name, boolean isJ2EE, int numRecords)
         throws VGJException
     {
-        super(name, new VGJStartupInfo().ruName(name).isJ2EE(isJ2EE), ID, false);
+        super(name, new VGJStartupInfo().ruName(name).isJ2EE(isJ2EE), numRecords, false);
     }
 
 /**
