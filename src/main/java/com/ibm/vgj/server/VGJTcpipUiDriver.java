@@ -110,7 +110,7 @@ public class VGJTcpipUiDriver extends VGJUiDriver
         // not terminating, it first puts a new listening address and key into the header, then
         // reads the client's reply from that port into the same buffer.
         ServerSocket ss = null;
-        int sessionID;
+        int keyValue;
         byte[] securityKey = null;
 
         try
@@ -125,12 +125,12 @@ public class VGJTcpipUiDriver extends VGJUiDriver
                 // generate a random integer for the security key. rand is
                 // initialized
                 // by the base class.
-                sessionID = rand.nextInt() * rand.nextInt();
+                keyValue = rand.nextInt() * rand.nextInt();
 
                 // These four bytes go into the header and must come back from the reconnecting
                 // client.
                 securityKey = new byte[4];
-                CSOIntConverter.get4Bytes(sessionID, 3, securityKey,
+                CSOIntConverter.get4Bytes(keyValue, 3, securityKey,
                     0);
 
                 // now we've got the server socket allocated, get the port
