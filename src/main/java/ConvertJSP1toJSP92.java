@@ -28,47 +28,47 @@ public class ConvertJSP1toJSP92
   //     ie.  <jsp:useBean id="repositoryInfo" scope="request" type="com.ibm.bsf.RepositoryInfo"/>
   //     becomes    <BEAN NAME="repositoryInfo" SCOPE=REQUEST TYPE="com.ibm.bsf.RepositoryInfo"></BEAN>
   //
-  private static void changeLines(String[] tmpLines)
+  private static void changeLines(String[] lines)
   {
     // First pass. A line containing "page import" keeps the text before it, then "import", then
     // everything from the line's first "=" on. A line with no "=" is left unchanged.
-    for(int i = 0; i < tmpLines.length ; i++)
+    for(int i = 0; i < lines.length ; i++)
     {
       // Remove "page" from import tag
-      int index = tmpLines[i].indexOf("page import");
+      int index = lines[i].indexOf("page import");
       if(index != -1)
       {
-        StringBuffer temp = new StringBuffer(tmpLines[i].substring(0,index));
-        temp.append("import");
-        index = tmpLines[i].indexOf("=");
+        StringBuffer newLine = new StringBuffer(lines[i].substring(0,index));
+        newLine.append("import");
+        index = lines[i].indexOf("=");
         if(index != -1)
         {
-          temp.append(tmpLines[i].substring(index));
-          tmpLines[i] = temp.toString();
+          newLine.append(lines[i].substring(index));
+          lines[i] = newLine.toString();
         }
       }
     }
     // Second pass, run on the lines the first pass may already have rewritten.
-    for(int i = 0; i < tmpLines.length ; i++)
+    for(int i = 0; i < lines.length ; i++)
     {
       // Change useBean tag
-      int index = tmpLines[i].indexOf("useBean");
+      int index = lines[i].indexOf("useBean");
       if(index != -1)
       {
-        StringBuffer temp = new StringBuffer("<BEAN NAME=");
+        StringBuffer newLine = new StringBuffer("<BEAN NAME=");
         // Splitting on double quotes requires the attributes in the order id, scope, type, each
         // double-quoted; fewer than six tokens throws NoSuchElementException.
-        StringTokenizer st = new StringTokenizer(tmpLines[i], "\"", false);
+        StringTokenizer st = new StringTokenizer(lines[i], "\"", false);
         String token = st.nextToken();
         token = st.nextToken();
-        temp.append("\""+token+"\" SCOPE=REQUEST TYPE=");
+        newLine.append("\""+token+"\" SCOPE=REQUEST TYPE=");
         // The scope value in the fourth token is dropped; SCOPE is always REQUEST.
         token = st.nextToken();
         token = st.nextToken();
         token = st.nextToken();
         token = st.nextToken();
-        temp.append("\""+token+"\"></BEAN>");
-        tmpLines[i] = temp.toString();
+        newLine.append("\""+token+"\"></BEAN>");
+        lines[i] = newLine.toString();
       }
     }
   }
@@ -108,15 +108,15 @@ public class ConvertJSP1toJSP92
   private static String[] readFile(String fileName)
   throws Exception
   {
-    String tmpString = null;
+    String line = null;
     try
     {
       BufferedReader in = new BufferedReader(new FileReader(fileName));
       Vector lines = new Vector();
       try
       {
-        while( (tmpString = in.readLine() ) != null )
-          lines.addElement(tmpString);
+        while( (line = in.readLine() ) != null )
+          lines.addElement(line);
       }
       finally
       {
