@@ -16,7 +16,7 @@ import javax.naming.InitialContext;
 import org.junit.Test;
 
 /**
- * Issue 7 job 3: a CALL with CICS J2C call options runs the program in a CICS region through
+ * A CALL with CICS J2C call options runs the program in a CICS region through
  * the ECI resource adapter, in the EBCDIC code page of the conversion table; commit and rollBack
  * of the caller reach the region's transaction.
  */

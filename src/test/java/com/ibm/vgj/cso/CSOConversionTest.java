@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Issue 7 job 6: parameters converted for the code page and byte order of the conversion table,
+ * Parameters converted for the code page and byte order of the conversion table,
  * for an EBCDIC (big endian) and an Intel (little endian) target.
  */
 public class CSOConversionTest

@@ -13,7 +13,7 @@ import java.util.Properties;
 import org.junit.Test;
 
 /**
- * Issue 7 job 2: a CALL with Java direct call options runs the server program in this process.
+ * A CALL with Java direct call options runs the server program in this process.
  */
 public class CSOLocalJavaServerDriverTest
 {

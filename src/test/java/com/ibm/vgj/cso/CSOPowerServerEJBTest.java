@@ -14,7 +14,7 @@ import javax.naming.InitialContext;
 import org.junit.Test;
 
 /**
- * Issue 7 job 3: a CALL with a provider URL goes through the EJB driver to the session bean of
+ * A CALL with a provider URL goes through the EJB driver to the session bean of
  * the program, found in JNDI and created through its home, which calls the program through the
  * native library; commit and rollBack of the caller reach the driver.
  */

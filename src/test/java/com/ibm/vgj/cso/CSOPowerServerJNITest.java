@@ -9,7 +9,7 @@ import com.ibm.vgj.wgs.VGJCSOException;
 import org.junit.Test;
 
 /**
- * Issue 7 job 4: a CALL to a native (not generated) server goes through the JNI driver and the native
+ * A CALL to a native (not generated) server goes through the JNI driver and the native
  * CSO library, whose TCP/IP client reaches the listener as a C client.
  */
 public class CSOPowerServerJNITest

@@ -13,7 +13,7 @@ import java.awt.GraphicsEnvironment;
 import org.junit.Test;
 
 /**
- * Issue 7 job 5: CSOSessionManager serves a CSORemotePowerServerProxy over RMI (init, call,
+ * CSOSessionManager serves a CSORemotePowerServerProxy over RMI (init, call,
  * commit, close) through its sessions and the native library; with --gui its windows show the
  * live sessions.
  */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Issue 7 job 1: a CALL with TCP/IP Java call options reaches CSOTcpipListener, which runs the
+ * A CALL with TCP/IP Java call options reaches CSOTcpipListener, which runs the
  * server program in its thread or in a child JVM, and the same through CSOTcpipListenerJ2EE.
  */
 public class CSOTcpipListenerTest

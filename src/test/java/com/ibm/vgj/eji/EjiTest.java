@@ -9,7 +9,7 @@ import com.ibm.vgj.server.VGJInvoker;
 public class EjiTest {
 
 	/**
-	 * Job 6: a called program creates Java objects in its run unit, calls their methods, sets and
+	 * A called program creates Java objects in its run unit, calls their methods, sets and
 	 * reads fields; with EZEREPLY a missing method leaves its error code in EZERT8.
 	 */
 	@Test

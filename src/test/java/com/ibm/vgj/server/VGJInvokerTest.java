@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 import org.junit.Test;
 
 /**
- * Issue 5 job 1: a called program run through VGJInvoker, in a child JVM and in process.
+ * A called program run through VGJInvoker, in a child JVM and in process.
  */
 public class VGJInvokerTest
 {

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 6 job 5: J2EE mode, with the properties and the DataSource found through JNDI (the
+ * J2EE mode, with the properties and the DataSource found through JNDI (the
  * in-memory naming stand-in).
  */
 public class VGJJdbcDatabaseObjectJ2EETest

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 6 jobs 1-4: the SQL record I/O of S1SQL on an embedded Derby database.
+ * The SQL record I/O of S1SQL on an embedded Derby database.
  */
 public class VGJJdbcRecordTest
 {
@@ -36,7 +36,7 @@ public class VGJJdbcRecordTest
         System.setProperty("derby.locks.waitTimeout", "5");
     }
 
-    /** A fresh EMP table; with rows ANN, BOB and CY unless the job adds them itself. */
+    /** A fresh EMP table; with rows ANN, BOB and CY unless the test adds them itself. */
     static Connection createTable(boolean withRows) throws SQLException
     {
         Connection db = DriverManager.getConnection(URL);
@@ -81,7 +81,7 @@ public class VGJJdbcRecordTest
         db.close();
     }
 
-    /** Job 1: ADD three rows, INQUIRY one (BIGINT salary included), and a missing key is NRF 02000. */
+    /** ADD three rows, INQUIRY one (BIGINT salary included), and a missing key is NRF 02000. */
     @Test
     public void addAndInquiry() throws Exception
     {
@@ -91,7 +91,7 @@ public class VGJJdbcRecordTest
         assertEquals("1 ANN 1000;2 BOB 5000000000;3 CY 300;", rows());
     }
 
-    /** Job 2: SETINQ then SCAN to the end. */
+    /** SETINQ then SCAN to the end. */
     @Test
     public void setinqAndScan() throws Exception
     {
@@ -100,7 +100,7 @@ public class VGJJdbcRecordTest
     }
 
     /**
-     * Job 3: SETUPD/SCAN/REPLACE and UPDATE/DELETE are committed; UPDATE/REPLACE of CY is rolled
+     * SETUPD/SCAN/REPLACE and UPDATE/DELETE are committed; UPDATE/REPLACE of CY is rolled
      * back. The commits reach the database without a vgj.jdbc.drivers list.
      */
     @Test
@@ -112,7 +112,7 @@ public class VGJJdbcRecordTest
     }
 
     /**
-     * Job 4: SQLEXEC, a duplicate key with EZEFEC set, and EZECONCT connect, RESET, SET, DISC,
+     * SQLEXEC, a duplicate key with EZEFEC set, and EZECONCT connect, RESET, SET, DISC,
      * DCURRENT and DALL filling the product and release items.
      */
     @Test

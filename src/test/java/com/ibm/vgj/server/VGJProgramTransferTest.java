@@ -7,7 +7,7 @@ import com.ibm.vgj.server.testpgm.S1XFERC;
 import org.junit.Test;
 
 /**
- * Issue 8 job 3: XFER and DXFR from one program to another inside a run unit.
+ * XFER and DXFR from one program to another inside a run unit.
  */
 public class VGJProgramTransferTest
 {

@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.ibm.vgj.wgs.VGJRunUnit;
 
-/** Issue 10: each command-line tool run from its main. */
+/** Each command-line tool run from its main. */
 public class ToolsTest {
 
 	@Rule

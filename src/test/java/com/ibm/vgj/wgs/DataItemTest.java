@@ -21,7 +21,7 @@ public class DataItemTest {
 	}
 
 	/**
-	 * Job 2: the parameters come in and go out in Intel byte order and the EBCDIC code page;
+	 * The parameters come in and go out in Intel byte order and the EBCDIC code page;
 	 * the program computes on them and ends on a subscript out of range.
 	 */
 	@Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class MessagesTest {
 
 	/**
-	 * Job 7: a raised message in each shipped language, inserts filled (also after the French
+	 * A raised message in each shipped language, inserts filled (also after the French
 	 * apostrophe).
 	 */
 	@Test

@@ -23,7 +23,7 @@ public class RuntimeFunctionsTest {
 	}
 
 	/**
-	 * Job 3: string, math and EZE functions of a called program, the date in the mask its
+	 * String, math and EZE functions of a called program, the date in the mask its
 	 * properties give.
 	 */
 	@Test

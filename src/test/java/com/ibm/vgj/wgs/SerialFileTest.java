@@ -44,7 +44,7 @@ public class SerialFileTest {
 	}
 
 	/**
-	 * Job 5: records added through the vgj.ra association are scanned back until end of file.
+	 * Records added through the vgj.ra association are scanned back until end of file.
 	 */
 	@Test
 	public void addThenScanUntilEndOfFile() throws Exception {
@@ -97,7 +97,7 @@ public class SerialFileTest {
 	}
 
 	/**
-	 * Job 7: the vgj.trace.* properties send the run unit's trace to a file.
+	 * The vgj.trace.* properties send the run unit's trace to a file.
 	 */
 	@Test
 	public void traceGoesToTheFileThePropertiesName() throws Exception {

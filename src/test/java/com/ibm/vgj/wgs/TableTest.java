@@ -14,7 +14,7 @@ import com.ibm.vgj.wgs.testpgm.R2TBL;
 
 public class TableTest {
 
-	/** Job 4: a generated match-valid table loads its .tab content on first use. */
+	/** A generated match-valid table loads its .tab content on first use. */
 	@Test
 	public void generatedTableLoadsContentAndValidates() throws Exception {
 		R2STRPGM app = new R2STRPGM();

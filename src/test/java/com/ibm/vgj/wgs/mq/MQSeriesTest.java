@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.ibm.vgj.server.VGJInvoker;
 
 /**
- * Issue 9: MQ records and MQ program calls of generated programs, run in process against the
+ * MQ records and MQ program calls of generated programs, run in process against the
  * in-memory queue manager.
  */
 public class MQSeriesTest {
@@ -33,7 +33,7 @@ public class MQSeriesTest {
 	}
 
 	/**
-	 * Job 1: three messages added are scanned back in order, with their descriptor fields.
+	 * Three messages added are scanned back in order, with their descriptor fields.
 	 */
 	@Test
 	public void addedMessagesAreScannedBackInOrder() throws Exception {
@@ -42,7 +42,7 @@ public class MQSeriesTest {
 	}
 
 	/**
-	 * Job 2: a scan of an empty queue sets the EOF status the program loops on, and reason 2033.
+	 * A scan of an empty queue sets the EOF status the program loops on, and reason 2033.
 	 */
 	@Test
 	public void scanOfAnEmptyQueueIsEndOfFile() throws Exception {
@@ -50,7 +50,7 @@ public class MQSeriesTest {
 	}
 
 	/**
-	 * Job 3: rollBack returns the message scanned to the queue (backout count 1) and drops the one
+	 * rollBack returns the message scanned to the queue (backout count 1) and drops the one
 	 * added; commit makes both final, so a second run starts from an empty queue.
 	 */
 	@Test
@@ -61,7 +61,7 @@ public class MQSeriesTest {
 	}
 
 	/**
-	 * Job 4: MQSET inhibits puts, the put fails with reason 2051, MQINQ returns the attributes,
+	 * MQSET inhibits puts, the put fails with reason 2051, MQINQ returns the attributes,
 	 * MQSET of an attribute that cannot be set fails with 2067, close makes the handle unusable,
 	 * and a parameter of the wrong type sets EZERT8 under an exception handler.
 	 */

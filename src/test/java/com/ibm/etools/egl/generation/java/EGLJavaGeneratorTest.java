@@ -206,7 +206,7 @@ public class EGLJavaGeneratorTest {
 		return file;
 	}
 
-	/** Job 1: the called batch program compiles on the runtime and runs through VGJInvoker. */
+	/** The called batch program compiles on the runtime and runs through VGJInvoker. */
 	@Test(timeout = 120000)
 	public void calledBatchProgramRunsThroughInvoker() throws Exception {
 		File gen = tmp.newFolder("gen");
@@ -295,7 +295,7 @@ public class EGLJavaGeneratorTest {
 		compile(gen);
 	}
 
-	/** Job 2: a table part generated on its own loads its .tab through VGJTable at run time. */
+	/** A table part generated on its own loads its .tab through VGJTable at run time. */
 	@Test
 	public void tablePartLoadsItsContentAtRunTime() throws Exception {
 		File gen = tmp.newFolder("gen");
@@ -327,7 +327,7 @@ public class EGLJavaGeneratorTest {
 	}
 
 	/**
-	 * Job 3: wrappers with BeanInfo, and with EJB call linkage the session bean files packed in
+	 * Wrappers with BeanInfo, and with EJB call linkage the session bean files packed in
 	 * the jar under the names they were written with (from the external name).
 	 */
 	@Test
@@ -404,7 +404,7 @@ public class EGLJavaGeneratorTest {
 		loader.close();
 	}
 
-	/** Job 4: in project mode the files go into the project's source folder, env entries into web.xml. */
+	/** In project mode the files go into the project's source folder, env entries into web.xml. */
 	@Test
 	public void projectModeWritesIntoWebProject() throws Exception {
 		File workspace = tmp.newFolder("ws");
@@ -453,7 +453,7 @@ public class EGLJavaGeneratorTest {
 		assertFalse(new File(ejb, "ejbModule/PAY_CALC-env.txt").exists());
 	}
 
-	/** Job 5: the debug map for system WIN, and the build plan when asked for. */
+	/** The debug map for system WIN, and the build plan when asked for. */
 	@Test
 	public void debugMapAndBuildPlan() throws Exception {
 		File gen = tmp.newFolder("gen");
@@ -476,7 +476,7 @@ public class EGLJavaGeneratorTest {
 		assertFalse(new File(planDir, "PAYCALC_debug.xml").exists());
 	}
 
-	/** Job 6: a generation directory that cannot be made gives message 8001, for tables too. */
+	/** A generation directory that cannot be made gives message 8001, for tables too. */
 	@Test
 	public void unwritableGenDirectoryGives8001() throws Exception {
 		String genDirectory = new File(tmp.newFile("blocker"), "gen").getPath();
