@@ -1,6 +1,7 @@
 package com.ibm.vgj.server;
 
 import com.ibm.vgj.wgs.VGJCha;
+import com.ibm.vgj.wgs.VGJDataItem;
 import com.ibm.vgj.wgs.VGJDynamicArray;
 import com.ibm.vgj.wgs.VGJException;
 
@@ -17,7 +18,7 @@ public class PAGE1 extends EGLPageBean
   public PAGE1() throws VGJException
   {
     super(VGJServerRunUnit.getSRU("PAGE1"), "PAGE1", 1);
-    NAME = new VGJCha("NAME", this, null, 1, 1, 0, 0, 0, 20);
+    NAME = new VGJCha("NAME", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0, 20);
   }
 
   public void onPageLoad() throws VGJException
@@ -39,7 +40,7 @@ public class PAGE1 extends EGLPageBean
     {
       public Object makeNewElement() throws VGJException
       {
-        return new VGJCha("NAMES", PAGE1.this, null, 1, 1, 0, 0, 0, 3);
+        return new VGJCha("NAMES", PAGE1.this, null, VGJDataItem.SINGLE, 1, 0, 0, 0, 3);
       }
     };
     String[] values = { "Joe", "Ann" };
