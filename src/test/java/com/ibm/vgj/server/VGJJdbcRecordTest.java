@@ -119,8 +119,8 @@ public class VGJJdbcRecordTest
     public void sqlexecDuplicateAndConnect() throws Exception
     {
         db = createTable(true);
-        String result = run(invoker, "S1SQL", "EXEC");
-        assertEquals("EXEC              000000000350" + "0123505D   " + "Apache Derby10.1", result);
+        assertEquals("EXEC              000000000350" + "0123505D   " + "Apache Derby10.1",
+                     run(invoker, "S1SQL", "EXEC"));
         assertEquals("1 ANN 1000;2 BOB 5000000000;3 CY 350;", rows());
     }
 
