@@ -90,7 +90,7 @@ public class ArithmeticExpressionTemporaryVariableGenerator extends COBOLGenerat
 
 	public String getLiteralFullName(ArithmeticExpression expression) throws Exception
 	{
-		ArithmeticExpression arithmeticExpression = (ArithmeticExpression) expression;
+		ArithmeticExpression arithmeticExpression = expression;
 		String literalValue = "";
 		String literalSign = "";
 		String operandFullName		= "";
@@ -122,7 +122,7 @@ public class ArithmeticExpressionTemporaryVariableGenerator extends COBOLGenerat
 	 * not handled and yields an empty buffer.
 	 */
 	public StringBuffer printTemporaryExpression(ArithmeticExpression expression) throws Exception {
-		ArithmeticExpression arithmeticExpression = (ArithmeticExpression) expression;
+		ArithmeticExpression arithmeticExpression = expression;
 		BinaryArithmeticExpression binaryMathExpression;
 		ParenthesizedArithmeticExpression parenExpression;
 		AssignmentExpressionInfo expressionInfo;
@@ -322,7 +322,7 @@ public class ArithmeticExpressionTemporaryVariableGenerator extends COBOLGenerat
 		return printedExpressionBuffer;
 	}
 	public String returnDataItemName(ArithmeticExpression expression) throws Exception {
-		ArithmeticExpression arithmeticExpression = (ArithmeticExpression) expression;
+		ArithmeticExpression arithmeticExpression = expression;
 		String operandFullName = "";
 		DataItem operandItem = (DataItem) ((DataRef) arithmeticExpression).getBinding();
 		DataItemInfo operandInfo = (DataItemInfo) context.getInfo(operandItem);

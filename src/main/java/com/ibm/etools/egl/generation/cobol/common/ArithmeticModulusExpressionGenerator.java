@@ -59,7 +59,7 @@ public class ArithmeticModulusExpressionGenerator extends COBOLGenerator impleme
 	 */
 	public String getLiteralFullName(ArithmeticExpression expression) throws Exception
 	{
-		ArithmeticExpression arithmeticExpression = (ArithmeticExpression) expression;
+		ArithmeticExpression arithmeticExpression = expression;
 
 		String literalValue = "";		// either the unsignedInteger or unsignedReal depending on the type of literal
 		String literalSign = "";
@@ -89,7 +89,7 @@ public class ArithmeticModulusExpressionGenerator extends COBOLGenerator impleme
 	 * operand (type 200) at top level.
 	 */
 	public void printModulusExpression(ArithmeticExpression expression) throws Exception {
-		ArithmeticExpression arithmeticExpression = (ArithmeticExpression) expression;
+		ArithmeticExpression arithmeticExpression = expression;
 
 		BinaryArithmeticExpression binaryMathExpression;
 		ParenthesizedArithmeticExpression parenExpression;
@@ -277,7 +277,7 @@ public class ArithmeticModulusExpressionGenerator extends COBOLGenerator impleme
 	}
 
 	public String returnDataItemName(ArithmeticExpression expression) throws Exception {
-		ArithmeticExpression arithmeticExpression = (ArithmeticExpression) expression;
+		ArithmeticExpression arithmeticExpression = expression;
 		String operandFullName = "";
 		DataItem operandItem = (DataItem) ((DataRef) arithmeticExpression).getBinding();
 		DataItemInfo operandInfo = (DataItemInfo) context.getInfo(operandItem);

@@ -254,7 +254,7 @@ public class ComplexConditionExprGenerator extends ConditionExprGenerator implem
 		
 		dataRefOrLiteral = (DataRefOrLiteral)condition.getRightSide();
 		// The right side must be a data reference, since no literal branch exists here.
-		rightDataRef = (DataRef)(DataRef)			dataRefOrLiteral;
+		rightDataRef = (DataRef)			dataRefOrLiteral;
 		
 		subscripts = rightDataRef.getSubscripts();
 		rightDataItem = (DataItem) rightDataRef.getBinding();

@@ -82,7 +82,7 @@ public class ConditionExprGenerator extends COBOLGenerator {
 		}
 	
 		// A comparison type or keyword with no case writes nothing after the optional NOT.
-		switch (((Condition)condition).getComparisonType()) {
+		switch (condition.getComparisonType()) {
 			case 345 :
 				Info info = context.getInfo(((DataRef)condition.getLeftSide()).getBinding());
 				IoErrorValue ioErrorValue = (IoErrorValue)condition.getRightSide();

@@ -308,7 +308,7 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
         // Redefined records are generated only when at least one exists.
         if (recordInfo.getRedefinedRecords().size() > 0)
         {
-            Action generator = ((Context) context).getFactory().getAction("REDEFINED_RECORDS_GENERATOR");
+            Action generator = context.getFactory().getAction("REDEFINED_RECORDS_GENERATOR");
             generator.perform(record, context);
         }
     }
@@ -317,7 +317,7 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
     {
 		// This is generated for a non-SQL record used in set-empty, or for function local storage
 		// when the additional working-storage option is on.
-		if ((recordInfo.isUsedInSetEmpty() && !record.isSQLRecord()) || (((Context) context).getOptions().getInitAdditionalWS() && recordInfo.isUsedAsFunctionLocalStorage()))
+		if ((recordInfo.isUsedInSetEmpty() && !record.isSQLRecord()) || (context.getOptions().getInitAdditionalWS() && recordInfo.isUsedAsFunctionLocalStorage()))
 		{
 			 LinkageSectionRecordTemplates.genSetEmptyRedefinition( this, writer );
 		}
@@ -329,7 +329,7 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
 
 		for (int count = 0; count < recordItems.length; count++)
 		{
-			Action generator = ((Context) context).getFactory().getAction("DATA_ITEM_GENERATOR"); 
+			Action generator = context.getFactory().getAction("DATA_ITEM_GENERATOR"); 
 			((DataItemInfo)context.getInfo(recordItems[count])).setRecordEmptyItem(true);
 			generator.perform(recordItems[count], context);	
 		}

@@ -66,7 +66,7 @@ public class NativeCallGenerator extends COBOLGenerator implements Action, Nativ
 		if (exceptionHandler == null)
 			NativeCallTemplates.genDefaultErrorHandler(this, writer);
 		else {
-			Action generator = (Action) context.getFactory().getAction("STATEMENT_GENERATOR_DELEGATOR");
+			Action generator = context.getFactory().getAction("STATEMENT_GENERATOR_DELEGATOR");
 			generator.perform(exceptionHandler, context);
 		}
 	}
@@ -79,7 +79,7 @@ public class NativeCallGenerator extends COBOLGenerator implements Action, Nativ
 	}
 
 	public void nativeParameterList() throws Exception {
-		Action generator = (Action) context.getFactory().getAction("NATIVE_PARAMETER_GENERATOR");
+		Action generator = context.getFactory().getAction("NATIVE_PARAMETER_GENERATOR");
 		generator.perform(statement, context);
 	}
 

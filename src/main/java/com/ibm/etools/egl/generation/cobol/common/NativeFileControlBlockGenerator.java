@@ -196,7 +196,7 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
      */
     public void ezesegSection() throws Exception {
     	if (context.getOptions().getSystem().equals("MVSCICS")) {
-			Action generator = (Action) context.getFactory().getAction("SEGMENTATION_FIELDS_GENERATOR");
+			Action generator = context.getFactory().getAction("SEGMENTATION_FIELDS_GENERATOR");
 			generator.perform(program, context);
     	}
     }

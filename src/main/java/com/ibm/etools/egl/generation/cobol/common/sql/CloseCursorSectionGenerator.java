@@ -32,7 +32,7 @@ public class CloseCursorSectionGenerator
 	{
 		record = (SQLRecord)target;
 		context = (Context)aContext;
-		writer = (COBOLWriter)context.getWriter();
+		writer = context.getWriter();
 
 		recordInfo = (SqlRecordInfo) context.getInfo(record);
 		CloseSqlCursorTemplates.genCloseCursorSection(this, writer);		

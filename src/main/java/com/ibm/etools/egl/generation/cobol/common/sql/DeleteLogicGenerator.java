@@ -74,7 +74,7 @@ public class DeleteLogicGenerator
 	{
 		statement = (DeleteStatement)target;
 		context = (Context)aContext;
-		writer = (COBOLWriter)context.getWriter();
+		writer = context.getWriter();
 		
 		factory = context.getFactory();
 

@@ -29,7 +29,7 @@ public class DynamicSqlSetupGenerator
 		clause = (SqlClause)target;
 		context = (Context)aContext;
 		
-		writer = (COBOLWriter)context.getWriter();
+		writer = context.getWriter();
 		
 		// A null clause produces no output.
 		if (clause != null)

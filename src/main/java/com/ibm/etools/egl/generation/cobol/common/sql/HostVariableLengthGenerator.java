@@ -39,7 +39,7 @@ public class HostVariableLengthGenerator
 		clause = (SqlClause)target;
 		context = (Context)aContext;
 		
-		writer = (COBOLWriter)context.getWriter();
+		writer = context.getWriter();
 		
 		if (clause != null)
 		{

@@ -91,7 +91,7 @@ public class SqlHostVariable implements CobolConstants
 		{
 			tableItem = true;
 			Part table = (Part) dataItem.getContainer();
-			ListIterator tables = ((SqlIoStatementInfo) statementInfo).getTableList().listIterator();
+			ListIterator tables = statementInfo.getTableList().listIterator();
 			boolean foundIt = false;
 			while (tables.hasNext() && !foundIt)
 				if (tables.next() == table)
