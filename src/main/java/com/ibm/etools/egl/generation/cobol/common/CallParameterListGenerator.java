@@ -75,11 +75,11 @@ public class CallParameterListGenerator extends COBOLGenerator implements Action
 		    	// Only argument nodes of type 1 are handled. Other nodes produce no entry.
 		    	if ( parameter.getNodeType()==1 )
 					{ 						
-						DataRefOrLiteral e = (DataRefOrLiteral) (Object) parameter;
+						DataRefOrLiteral e = (DataRefOrLiteral) parameter;
 						
 			        	if (e.getType()==0) 
     	        		{        	        	
-		        			DataRef dr = (DataRef) (Object) e;            
+		        			DataRef dr = (DataRef) e;            
         				    List subscripts = dr.getSubscripts(); 
         				    Data data = dr.getBinding();
         				    // Data items use their full name with subscripts. Other parts use

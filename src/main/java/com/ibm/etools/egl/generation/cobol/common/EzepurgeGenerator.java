@@ -53,7 +53,7 @@ public class EzepurgeGenerator extends COBOLGenerator implements EzepurgeTemplat
 
 		// type 0 is a data reference, anything else a literal
 		if (queueNameContainer.getType() == 0) {
-			DataRef queueDataRef = (DataRef) (Object) queueNameContainer;
+			DataRef queueDataRef = (DataRef) queueNameContainer;
 			List subscripts = queueDataRef.getSubscripts();
 
 			DataItemInfo info = (DataItemInfo) this.context.getInfo(queueNameContainer.getBinding());

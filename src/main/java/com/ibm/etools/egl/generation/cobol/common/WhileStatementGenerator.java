@@ -191,9 +191,9 @@ public class WhileStatementGenerator extends COBOLGenerator implements Action {
 					// skipped.
 					if (condition.getLeftSide().getNodeType() == 1) {
 						DataRefOrLiteral leftSide =
-							(DataRefOrLiteral) (Object) (condition.getLeftSide());
+							(DataRefOrLiteral) (condition.getLeftSide());
 						if (leftSide.getType() == 0) {
-							dataRef = (DataRef) (Object) leftSide;
+							dataRef = (DataRef) leftSide;
 							part = dataRef.getBinding();
 							if (part.isDataItem()) {
 								generator.perform(part, context);
@@ -202,9 +202,9 @@ public class WhileStatementGenerator extends COBOLGenerator implements Action {
 					}
 					if (condition.getRightSide().getNodeType() == 1) {
 						DataRefOrLiteral rightSide =
-							(DataRefOrLiteral) (Object) (condition.getRightSide());
+							(DataRefOrLiteral) (condition.getRightSide());
 						if (rightSide.getType() == 0) {
-							dataRef = (DataRef) (Object) rightSide;
+							dataRef = (DataRef) rightSide;
 							part = dataRef.getBinding();
 							if (part.isDataItem()) {
 								generator.perform(part, context);
@@ -224,7 +224,7 @@ public class WhileStatementGenerator extends COBOLGenerator implements Action {
 			case 500 :
 			case 502 :
 				{
-					BooleanExpr booleanExpr = (BooleanExpr) (Object) conditionExpr;
+					BooleanExpr booleanExpr = (BooleanExpr) conditionExpr;
 					genTemporaryNumericMoves(booleanExpr.getLeftSide());
 					genTemporaryNumericMoves(booleanExpr.getRightSide());
 					break;

@@ -78,7 +78,7 @@ public class SqlClause implements CobolConstants {
 					createHostVariable((ItemNameToken) ioTokens[i]);
 				} else {
 					if (ioTokens[i].isStringToken()) {
-						createStringTokenWordList((StringToken) (Object) ioTokens[i]);
+						createStringTokenWordList((StringToken) ioTokens[i]);
 					}
 				}
 			}
@@ -131,7 +131,7 @@ public class SqlClause implements CobolConstants {
 		ArrayList wordList = new ArrayList();
 
 		// tokenize the string token's SQL into its words
-		StringTokenizer wordTokens = new StringTokenizer(((Token) (Object) token).string);
+		StringTokenizer wordTokens = new StringTokenizer(((Token) token).string);
 		while (wordTokens.hasMoreTokens()) {
 			String word = wordTokens.nextToken();
 
