@@ -108,7 +108,7 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
 		//Var or Mb DBCS items require two-byte length fields on ins/out.
 		if (dataItem.getType() == 3)
 		{
-			if (dataItemInfo.getSqlCodeClass() == 1 || dataItemInfo.getSqlCodeClass() == 2)
+			if (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR || dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH)
 			{
 				writer.print("2");
 			}
@@ -126,7 +126,7 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
     public void hostDataItem() throws Exception
     {
 		// Class 0 items go to the general data item generator and get no host-variable form.
-		if ((dataItemInfo.getSqlCodeClass() == 0))
+		if ((dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_UNKNOWN))
 		{
 			dataItem();
 		}
@@ -142,7 +142,7 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
 		{
 	
 			// A class 3 item whose size is neither 4 nor 8 bytes gets no usage clause.
-			case 3:
+			case SQL_CODE_CLASS_FLOAT:
 				if ((((Data) dataItem).getBytes()) == 4 )
 				{
 					writer.print("USAGE COMP-1");
@@ -152,17 +152,17 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
 					writer.print("USAGE COMP-2");
 				}
 				break;
-			case 4:
+			case SQL_CODE_CLASS_LONGINT:
 				writer.print("PIC S9(9) COMP");
 				break;
-			case 5:
+			case SQL_CODE_CLASS_SHORTINT:
 				writer.print("PIC S9(4) COMP");
 				break;
-			case 6:
+			case SQL_CODE_CLASS_GRAPH:
 				// Each graphic character takes two bytes, so 10 bytes gives PIC G(5).
 				writer.print("PIC G("+(((Data) dataItem).getBytes()) / 2 +") DISPLAY-1");
 				break;
-			case 7:
+			case SQL_CODE_CLASS_DECIMAL:
 				// Only type 3 items get a packed clause. For example, 4 bytes gives PIC S9(7)
 				// COMP-3.
 				if (dataItem.getType()==3 )
@@ -176,8 +176,8 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
     public void hostPrependLength() throws Exception
     {
 		// Var or Mb DBCS items require two-byte length fields on ins/out.
-		if ((dataItemInfo.getSqlCodeClass() == 1 )
-		|| (dataItemInfo.getSqlCodeClass() == 2))
+		if ((dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR )
+		|| (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH))
 		{
 			writer.print("2");
 		}
@@ -240,8 +240,8 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
 		if (dataItem.getType() == 3)
 		{
 			int sqlCodeClass = dataItemInfo.getSqlCodeClass();
-			if ( sqlCodeClass == 1  
-			|| sqlCodeClass == 2 )
+			if ( sqlCodeClass == SQL_CODE_CLASS_VARCHAR  
+			|| sqlCodeClass == SQL_CODE_CLASS_VARGRAPH )
 			{ 
 				// var null ind is smaller than the var item itself
 				length = length -2;
@@ -277,8 +277,8 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
 			for (int i = 0; i < dataItems.length; i++)
 			{
 				DataItemInfo itemInfo = (DataItemInfo)context.getInfo(dataItems[i]);
-				if (dataItems[i].getType() == 3 && (itemInfo.getSqlCodeClass() == 1  
-				|| itemInfo.getSqlCodeClass() == 2)) 
+				if (dataItems[i].getType() == 3 && (itemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR  
+				|| itemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH)) 
 				{ 
 					length = length + 2;
 				}
@@ -353,7 +353,7 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
         // Class 1 prints a character picture and any other class prints a graphic one. A type 3
         // byte count first loses 2 bytes. With 12 bytes: type 3 class 1 gives PIC X(10), other
         // type 3 gives PIC G(5), and other types give PIC G(6).
-        if (dataItemInfo.getSqlCodeClass() == 1)
+        if (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR)
         {
 			length = (((Data) dataItem).getBytes());
 			if (dataItem.getType() == 3)
@@ -379,8 +379,8 @@ public class LinkageSectionRecordGenerator extends COBOLGenerator implements Lin
     public void variableItemData() throws Exception
     {
 		// Only class 1 and 2 items get variable item data.
-		if ((dataItemInfo.getSqlCodeClass() == 1 )
-		|| (dataItemInfo.getSqlCodeClass() == 2 ))
+		if ((dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR )
+		|| (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH ))
         {
 			LinkageSectionRecordTemplates.genVariableItemData( this, writer );
         }

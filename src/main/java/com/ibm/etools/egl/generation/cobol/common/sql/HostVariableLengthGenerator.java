@@ -62,13 +62,13 @@ public class HostVariableLengthGenerator
 						// code class 1 is character, 2 is DBCS
 						switch(info.getSqlCodeClass())
 						{
-							case 1:
-							case 2:
+							case SQL_CODE_CLASS_VARCHAR:
+							case SQL_CODE_CLASS_VARGRAPH:
 							{
 								if( dataItem.isSQLItem() )
 								{
 									// Code class 1 gives C and class 2 gives G.
-									indicator = info.getSqlCodeClass() == 1 ? "C" : "G";
+									indicator = info.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR ? "C" : "G";
 									SqlHostVariableLengthTemplates.genSetLengthValue(this, writer);
 								}
 								break;

@@ -92,8 +92,8 @@ public class SqlIndicatorCheckGenerator
 		if (hostVariable.getTemporaryVariable() != null)
 			SqlIndicatorCheckTemplates.genMoveValueToHostVariableStandin(this, writer);
 		else
-			if (item.isSQLItem() && (info.getSqlCodeClass() == 1
-                                    || info.getSqlCodeClass() == 2))
+			if (item.isSQLItem() && (info.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR
+                                    || info.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH))
 				SqlIndicatorCheckTemplates.genMoveValueToVariableHostVariable(this, writer);
 	}
 
@@ -119,7 +119,7 @@ public class SqlIndicatorCheckGenerator
 	{
 		// Only SQL code class 1 gives "C"; every other class, including 2, gives "G".
 		int type = info.getSqlCodeClass();
-		if (type == 1)
+		if (type == SQL_CODE_CLASS_VARCHAR)
 			writer.print("C");
 		else
 			writer.print("G");

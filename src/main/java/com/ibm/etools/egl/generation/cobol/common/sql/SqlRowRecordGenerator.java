@@ -184,7 +184,7 @@ public class SqlRowRecordGenerator
 		// everything else. This differs from hostPrependLength, which checks the code class alone.
 		if (((DataItem)dataItem).getType() == 3)
 		{
-			if (dataItemInfo.getSqlCodeClass() != 1 && dataItemInfo.getSqlCodeClass() != 2)
+			if (dataItemInfo.getSqlCodeClass() != SQL_CODE_CLASS_VARCHAR && dataItemInfo.getSqlCodeClass() != SQL_CODE_CLASS_VARGRAPH)
 			{
 				writer.print("4");
 			}
@@ -206,7 +206,7 @@ public class SqlRowRecordGenerator
 	{
 		// Code class 0 goes through the generic data item generator instead of the host item
 		// template.
-		if (dataItemInfo.getSqlCodeClass() == 0)
+		if (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_UNKNOWN)
 		{
 			dataItem();
 		}
@@ -227,7 +227,7 @@ public class SqlRowRecordGenerator
 		// G(10).
 		switch (dataItemInfo.getSqlCodeClass())
 		{
-			case 3:
+			case SQL_CODE_CLASS_FLOAT:
 				if (((Data)dataItem).getBytes() == 4)
 				{
 					writer.print("USAGE COMP-1");
@@ -238,16 +238,16 @@ public class SqlRowRecordGenerator
 					writer.print("USAGE COMP-2");
 				}
 				break;
-			case 4:
+			case SQL_CODE_CLASS_LONGINT:
 				writer.print("PIC S9(9) COMP");
 				break;
-			case 5:
+			case SQL_CODE_CLASS_SHORTINT:
 				writer.print("PIC S9(4) COMP");
 				break;
-			case 6:
+			case SQL_CODE_CLASS_GRAPH:
 				writer.print("PIC G(" + (((Data)dataItem).getBytes()/2) + ") DISPLAY-1");
 				break;
-			case 7:
+			case SQL_CODE_CLASS_DECIMAL:
 				// Class 7 reuses the item's ordinary picture and usage clauses.
 				writer.print(DataItemGenerator.pictureClause(this.dataItem));
 				writer.print(DataItemGenerator.usageClause(this.dataItem)); 
@@ -263,7 +263,7 @@ public class SqlRowRecordGenerator
 	public void hostPrependLength() throws Exception 
 	{
 		// Uses the code class alone, so a code class 1 or 2 item of any type gets a 2-byte prefix.
-		if (dataItemInfo.getSqlCodeClass() == 1 || dataItemInfo.getSqlCodeClass() == 2)
+		if (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR || dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH)
 		{
 			writer.print("2");
 		}
@@ -352,7 +352,7 @@ public class SqlRowRecordGenerator
 		if (((DataItem) dataItem).getType() == 3) 
 		{
 			int codeClass = dataItemInfo.getSqlCodeClass();
-			if (codeClass == 1 || codeClass == 2) 
+			if (codeClass == SQL_CODE_CLASS_VARCHAR || codeClass == SQL_CODE_CLASS_VARGRAPH) 
 			{
 				length -= 2;
 			}
@@ -375,8 +375,8 @@ public class SqlRowRecordGenerator
 		{
 			DataItemInfo itemInfo = (DataItemInfo)context.getInfo(dataItems[i]);
 			if (dataItems[i].getType() == 3 
-				&& (itemInfo.getSqlCodeClass() == 1 
-					|| itemInfo.getSqlCodeClass() == 2)) 
+				&& (itemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR 
+					|| itemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH)) 
 			{
 				length = length + 2;
 			}
@@ -455,7 +455,7 @@ public class SqlRowRecordGenerator
 		// For code class 1 the length is in bytes, less 2 for type 3 (12 bytes gives X(10)). For
 		// any other class it is halved for G, so a 22-byte type 3 item gives G(10) and a 20-byte
 		// item of another type also gives G(10).
-		if (dataItemInfo.getSqlCodeClass() == 1)
+		if (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR)
 		{
 			length = ((Data)dataItem).getBytes();
 			if (((DataItem)dataItem).getType() == 3)
@@ -486,7 +486,7 @@ public class SqlRowRecordGenerator
 	public void variableItemData() throws Exception 
 	{
 		// Only code classes 1 and 2 get variable-length data.
-		if (dataItemInfo.getSqlCodeClass() == 1 || dataItemInfo.getSqlCodeClass() == 2)
+		if (dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARCHAR || dataItemInfo.getSqlCodeClass() == SQL_CODE_CLASS_VARGRAPH)
 		{
 			SqlRowRecordTemplates.genVariableItemData(this, writer);
 		}	
