@@ -54,7 +54,7 @@ public class AddLogicGenerator
 		throws Exception
 	{
 		// clause type 8 is the VALUES clause
-		SqlClause valueClause = statementInfo.getClause(8);
+		SqlClause valueClause = statementInfo.getClause(SQL_CLAUSE_TYPE_VALUES);
 
 		Action generator = null;
 	
@@ -101,7 +101,7 @@ public class AddLogicGenerator
 		throws Exception
 	{
 		// clause type 14 is the INSERT INTO clause
-		SqlClause clause = statementInfo.getClause(14);
+		SqlClause clause = statementInfo.getClause(SQL_CLAUSE_TYPE_INSERTINTO);
 
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 
@@ -111,7 +111,7 @@ public class AddLogicGenerator
 
 	public void staticValuesClause() throws Exception {
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
-		SqlClause clause = statementInfo.getClause(8);
+		SqlClause clause = statementInfo.getClause(SQL_CLAUSE_TYPE_VALUES);
 		
 		generator.perform(clause, context);
 	}

@@ -92,7 +92,7 @@ public class DeleteLogicGenerator
 	public void dynamicDeleteClauseSetup() throws Exception
 	{
 		// clause type 12 is the DELETE FROM clause
-		clause = statementInfo.getClause(12);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_DELETEFROM);
 
 		Action generator = factory.getAction("DYNAMIC_SQL_SETUP_GENERATOR");
 
@@ -255,7 +255,7 @@ public class DeleteLogicGenerator
 	{
 		// Clause type 12, the DELETE FROM clause, is the same one used by
 		// dynamicDeleteClauseSetup.
-		clause = statementInfo.getClause(12);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_DELETEFROM);
 		
 		Action generator = factory.getAction("STATIC_CLAUSE_GENERATOR");
 		

@@ -43,7 +43,7 @@ public class DynamicSqlSetupGenerator
 				statementInfo = (SqlIoStatementInfo)context.getInfo( clause.getStatement());
 				// clause type 3 is the INTO clause
 				if (hostVariable.isTableName() ||
-					(clause.getClauseType() != 3) &&
+					(clause.getClauseType() != SQL_CLAUSE_TYPE_SET) &&
 					statementInfo.hasDynamicSQL())
 				{
 					// && binds tighter than ||, so a table-name variable always qualifies, even in

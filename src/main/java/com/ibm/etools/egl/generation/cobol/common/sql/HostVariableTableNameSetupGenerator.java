@@ -75,25 +75,25 @@ public class HostVariableTableNameSetupGenerator extends COBOLGenerator implemen
             case 25:
 				// Types 18 and 25 share clauses 1, 10 and 4 in that order. The order of the
 				// perform calls is the order of the emitted code.
-				clause = statementInfo.getClause(1);				
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);				
 				generator.perform(clause, context);
-				clause = statementInfo.getClause(10);				
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FROM);				
 				generator.perform(clause, context);
-				clause = statementInfo.getClause(4);				
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);				
 				generator.perform(clause, context);
                 // Only the last clause differs: 5 for type 18, 7 for type 25.
                 if (type == 18)
                 {
-                    clause = statementInfo.getClause(5);
+                    clause = statementInfo.getClause(SQL_CLAUSE_TYPE_ORDERBY);
                 }
                 else if (type == 25)
                 {
-                    clause = statementInfo.getClause(7);
+                    clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FORUPDATEOF);
                 }
 				generator.perform(clause, context);
 				break;
 			case 24:
-				clause = statementInfo.getClause(6);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SQLEXEC);
                 generator.perform(clause, context);
 				break;
 		}		
@@ -117,17 +117,17 @@ public class HostVariableTableNameSetupGenerator extends COBOLGenerator implemen
 		switch (type)
 		{
 			case 15:
-				clause = statementInfo.getClause(8);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_VALUES);
 				generator.perform(clause, context);
 				break;
             case 25:
-				clause = statementInfo.getClause(1);				
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);				
 				generator.perform(clause, context);
-				clause = statementInfo.getClause(4);				
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);				
 				generator.perform(clause, context);
                 break;
 			case 24:
-				clause = statementInfo.getClause(6);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SQLEXEC);
 				generator.perform(clause, context);
 				break;
 		}		
@@ -239,16 +239,16 @@ public class HostVariableTableNameSetupGenerator extends COBOLGenerator implemen
 		switch (((Statement)statement).getStatementType())
 		{
 			case 15:
-				clause = statementInfo.getClause(8);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_VALUES);
 				break;
             case 25:
-				clause = statementInfo.getClause(4);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
             break;
 			// Type 18 returns before the USING generator is called.
 			case 18:
 				return;
             case 24:
-				clause = statementInfo.getClause(6);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SQLEXEC);
 				break;
 		}		
 		generator.perform(clause, context);		
@@ -267,17 +267,17 @@ public class HostVariableTableNameSetupGenerator extends COBOLGenerator implemen
 		switch (type)
 		{
 			case 15:
-				clause = statementInfo.getClause(8);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_VALUES);
 				generator.perform(clause, context);
 				break;
 			case 24:
-				clause = statementInfo.getClause(6);
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SQLEXEC);
 				generator.perform(clause, context);
 				break;
             case 25:
-				clause = statementInfo.getClause(1);				
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);				
 				generator.perform(clause, context);
-				clause = statementInfo.getClause(4);				
+				clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);				
 				generator.perform(clause, context);
 				break;
 		}		

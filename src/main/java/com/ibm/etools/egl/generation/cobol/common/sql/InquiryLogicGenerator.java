@@ -82,13 +82,13 @@ public class InquiryLogicGenerator extends COBOLGenerator implements Action, Cob
 		Action generator = context.getFactory().getAction("DYNAMIC_SQL_SETUP_GENERATOR");
 		// Clauses go in the order 1, 10, 4, 5. This matches the order the table-name setup
 		// generator uses for type 18.
-		clause = statementInfo.getClause(1);				
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);				
 		generator.perform(clause, context);
-		clause = statementInfo.getClause(10);				
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FROM);				
 		generator.perform(clause, context);
-		clause = statementInfo.getClause(4);				
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);				
 		generator.perform(clause, context);
-		clause = statementInfo.getClause(5);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_ORDERBY);
         generator.perform(clause, context);
 	}
 
@@ -119,10 +119,10 @@ public class InquiryLogicGenerator extends COBOLGenerator implements Action, Cob
 		{
 			Action moveGenerator = context.getFactory().getAction("SQL_MOVE_TO_TEMPS_GENERATOR");
 			Action lengthGenerator = context.getFactory().getAction("HOST_VARIABLE_LENGTH_GENERATOR");
-			clause = statementInfo.getClause(1);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);
 			moveGenerator.perform(clause, context);
 			lengthGenerator.perform(clause, context);
-			clause = statementInfo.getClause(4);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 			moveGenerator.perform(clause, context);
 			lengthGenerator.perform(clause, context);		
 		}	
@@ -135,7 +135,7 @@ public class InquiryLogicGenerator extends COBOLGenerator implements Action, Cob
 
 	public void sqlIndicatorCheck() throws Exception
     {
-		clause = statementInfo.getClause(2);		
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_INTO);		
 		Action generator = context.getFactory().getAction("SQL_INDICATOR_CHECK_GENERATOR");
 		generator.perform(clause, context);
 	}
@@ -158,27 +158,27 @@ public class InquiryLogicGenerator extends COBOLGenerator implements Action, Cob
 
 	public void staticFromClause() throws Exception
     {
-		clause = statementInfo.getClause(10);		
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FROM);		
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(clause, context);
 	}
 
 	public void staticIntoClause() throws Exception
     {
-		clause = statementInfo.getClause(2);		
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_INTO);		
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(clause, context);
 	}
 
 	public void staticSelectClause() throws Exception {
-		clause = statementInfo.getClause(1);		
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);		
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(clause, context);
 	}
 
 	public void staticWhereClause() throws Exception
     {
-		clause = statementInfo.getClause(4);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(clause, context);
 	}
@@ -190,7 +190,7 @@ public class InquiryLogicGenerator extends COBOLGenerator implements Action, Cob
 		if (!statementInfo.hasDynamicSQL() && statementInfo.hasHostVariableTableName())
 		{
 			Action generator = context.getFactory().getAction("HOST_VARIABLE_LENGTH_GENERATOR");
-			clause = statementInfo.getClause(4);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 			generator.perform(clause, context);
 		}
 	}

@@ -107,7 +107,7 @@ public class ReplaceLogicGenerator extends COBOLGenerator implements Action, Cob
 
 	public void dynamicSetSetup() throws Exception
     {
-		clause = statementInfo.getClause(3);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SET);
 		Action generator = factory.getAction("DYNAMIC_SQL_SETUP_GENERATOR");
 		generator.perform(clause, context);
 	}
@@ -127,7 +127,7 @@ public class ReplaceLogicGenerator extends COBOLGenerator implements Action, Cob
 
 	public void dynamicUpdateSetup() throws Exception
     {
-		clause = statementInfo.getClause(11);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_UPDATE);
 		Action generator = factory.getAction("DYNAMIC_SQL_SETUP_GENERATOR");
 		generator.perform(clause, context);
 	}
@@ -165,7 +165,7 @@ public class ReplaceLogicGenerator extends COBOLGenerator implements Action, Cob
 
 	public void moveToTempsSet() throws Exception
     {
-		clause = statementInfo.getClause(3);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SET);
 		Action generator = factory.getAction("SQL_MOVE_TO_TEMPS_GENERATOR");
 		generator.perform(clause, context);
 		generator = factory.getAction("HOST_VARIABLE_LENGTH_GENERATOR");
@@ -185,7 +185,7 @@ public class ReplaceLogicGenerator extends COBOLGenerator implements Action, Cob
 
 	public void sqlSetUsing() throws Exception
     {
-		clause = statementInfo.getClause(3);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SET);
 		Action generator = factory.getAction("USING_GENERATOR");
 		generator.perform(clause, context);
 	}
@@ -229,14 +229,14 @@ public class ReplaceLogicGenerator extends COBOLGenerator implements Action, Cob
 
 	public void staticSetClause() throws Exception
     {
-		clause = statementInfo.getClause(3);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SET);
 		Action generator = factory.getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(clause, context);
 	}
 
 	public void staticUpdateClause() throws Exception
     {
-		clause = statementInfo.getClause(11);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_UPDATE);
 		Action generator = factory.getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(clause, context);
 	}

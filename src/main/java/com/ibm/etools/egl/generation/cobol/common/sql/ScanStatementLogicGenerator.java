@@ -139,7 +139,7 @@ public class ScanStatementLogicGenerator extends COBOLGenerator implements Actio
 	public void sqlIndicatorCheck() throws Exception {
 		// setStatementInfo is assigned only in staticSqlClause, so this must be invoked after
 		// staticSqlClause for the same cursor. Otherwise it reads a stale value or null.
-		SqlClause clause = setStatementInfo.getClause(2);
+		SqlClause clause = setStatementInfo.getClause(SQL_CLAUSE_TYPE_INTO);
 		Action generator = context.getFactory().getAction("SQL_INDICATOR_CHECK_GENERATOR");
 		generator.perform(clause, context);
 	}
@@ -158,7 +158,7 @@ public class ScanStatementLogicGenerator extends COBOLGenerator implements Actio
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		// Stored in a field so that sqlIndicatorCheck can later use the same statement info.
 		setStatementInfo = (SqlIoStatementInfo) context.getInfo(currentCursor.getStatement());
-		SqlClause clause = setStatementInfo.getClause(2);
+		SqlClause clause = setStatementInfo.getClause(SQL_CLAUSE_TYPE_INTO);
 		generator.perform(clause, context);
 	}
 

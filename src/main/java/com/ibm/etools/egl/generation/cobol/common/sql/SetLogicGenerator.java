@@ -140,13 +140,13 @@ public abstract class SetLogicGenerator extends COBOLGenerator implements Action
 		// only generate move logic if this is not dynamic mode
 		if (!statementInfo.hasDynamicSQL()) {
 			// generate move and length logic for clause types 1 and 4
-			clause = statementInfo.getClause(1);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);
 			// For each clause the move logic is written before the length logic, and clause 1 is
 			// handled before clause 4.
 			moveGenerator.perform(clause, context);
 			lengthGenerator.perform(clause, context);
 
-			clause = statementInfo.getClause(4);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 			moveGenerator.perform(clause, context);
 			lengthGenerator.perform(clause, context);
 		}
@@ -188,21 +188,21 @@ public abstract class SetLogicGenerator extends COBOLGenerator implements Action
 
 		// The order of the calls below, clauses 1, 10, 4 and then 5 or 7, fixes the order of the
 		// setup code in the output.
-		clause = statementInfo.getClause(1);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);
 		generator.perform(clause, context);
 
-		clause = statementInfo.getClause(10);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FROM);
 		generator.perform(clause, context);
 
-		clause = statementInfo.getClause(4);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 		generator.perform(clause, context);
 
 		// the last clause depends on the statement type
 		if (((Statement) statement).getStatementType() == 22) {
 			// Only statement type 22 uses clause 5. Every other type uses clause 7.
-			clause = statementInfo.getClause(5);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_ORDERBY);
 		} else {
-			clause = statementInfo.getClause(7);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FORUPDATEOF);
 		}
 		generator.perform(clause, context);
 	}
@@ -286,7 +286,7 @@ public abstract class SetLogicGenerator extends COBOLGenerator implements Action
 	 * variable table name.
 	 */
 	public void usingClause() throws Exception {
-		SqlClause clause = statementInfo.getClause(4);
+		SqlClause clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 		// All three conditions are required: a missing clause 4, dynamic SQL, or the absence of a
 		// table-name host variable each skip the using logic.
 		if (clause != null && !statementInfo.hasDynamicSQL() && statementInfo.hasHostVariableTableName()) {

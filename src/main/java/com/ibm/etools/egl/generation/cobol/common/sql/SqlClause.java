@@ -111,7 +111,7 @@ public class SqlClause implements CobolConstants {
 		createTemporaryHostVariable(hostVariable, this);
 
 		// for a clause of type 2 whose variable is not an SQL item, create a null indicator variable
-		if (hostVariable.getDataItem().isSQLItem() == false && clauseType == 2) {
+		if (hostVariable.getDataItem().isSQLItem() == false && clauseType == SQL_CLAUSE_TYPE_INTO) {
 			// This runs after the temporary variable is created and only for clause type 2 with a
 			// non-SQL item. Changing the clause type later does not add or remove these
 			// indicators.

@@ -107,7 +107,7 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 						// This is the exact opposite of the genClause test for non-table host
 						// variables. A host variable written as "?" counts 2, and one written as a
 						// variable counts nothing here.
-						if(clause.getClauseType() == 3 || ! statementInfo.hasDynamicSQL())
+						if(clause.getClauseType() == SQL_CLAUSE_TYPE_SET || ! statementInfo.hasDynamicSQL())
 							clauseLength += 2;  // ? + blank
 					}
 				}
@@ -186,9 +186,9 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 		clauseLength();
 		
 		SqlControlBlocksTemplates.genSqlTemplateHeader(this,writer);
-		genClause(statementInfo.getClause(14));
-		genClause(statementInfo.getClause(9));
-		genClause(statementInfo.getClause(8));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_INSERTINTO));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_COLUMNS));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_VALUES));
 		SqlControlBlocksTemplates.genSQLTemplateRedefinition(this,writer);
 	}
 
@@ -206,7 +206,7 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 				// Table-name host variables are always written as variables. Other host variables
 				// become "?" in clause type 3 or in static SQL, and clauseLength counts 2 for each
 				// of those.
-				if(token.isTableNameHostVariableToken() || (clause.getClauseType() != 3 && statementInfo.hasDynamicSQL())) {
+				if(token.isTableNameHostVariableToken() || (clause.getClauseType() != SQL_CLAUSE_TYPE_SET && statementInfo.hasDynamicSQL())) {
 					SqlControlBlocksTemplates.genHostVariableToken(this,writer);
 				}
 				else {
@@ -230,15 +230,15 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 		clauseLength();
 		
 		SqlControlBlocksTemplates.genSqlTemplateHeader(this,writer);
-		genClause(statementInfo.getClause(1));
-		genClause(statementInfo.getClause(10));
-		genClause(statementInfo.getClause(4));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_FROM));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE));
 		// Types 25 and 23 end with clause 7 instead of clause 5. The same rule is in
 		// SqlCursorGenerator.updateOrOrderByClause.
 		if(((Statement) statement).getStatementType() == 25 || ((Statement) statement).getStatementType() == 23)
-			genClause(statementInfo.getClause(7));
+			genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_FORUPDATEOF));
 		else
-			genClause(statementInfo.getClause(5));
+			genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_ORDERBY));
 		SqlControlBlocksTemplates.genSQLTemplateRedefinition(this,writer);
 	}
 	
@@ -250,7 +250,7 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 		clauseLength += 34;
 		
 		SqlControlBlocksTemplates.genSqlTemplateHeader(this,writer);
-		genClause(statementInfo.getClause(12));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_DELETEFROM));
 		SqlControlBlocksTemplates.genWhereCurrentClause(this,writer);
 		SqlControlBlocksTemplates.genSQLTemplateRedefinition(this,writer);
 	}
@@ -261,8 +261,8 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 		clauseLength += 34;
 		
 		SqlControlBlocksTemplates.genSqlTemplateHeader(this,writer);
-		genClause(statementInfo.getClause(11));
-		genClause(statementInfo.getClause(3));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_UPDATE));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_SET));
 		SqlControlBlocksTemplates.genWhereCurrentClause(this,writer);
 		SqlControlBlocksTemplates.genSQLTemplateRedefinition(this,writer);
 	}
@@ -272,7 +272,7 @@ public class SqlControlBlocksGenerator extends COBOLGenerator
 		clauseLength();
 		
 		SqlControlBlocksTemplates.genSqlTemplateHeader(this,writer);
-		genClause(statementInfo.getClause(6));
+		genClause(statementInfo.getClause(SQL_CLAUSE_TYPE_SQLEXEC));
 		SqlControlBlocksTemplates.genSQLTemplateRedefinition(this,writer);
 	}
 

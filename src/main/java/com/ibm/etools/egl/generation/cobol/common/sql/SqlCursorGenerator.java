@@ -83,7 +83,7 @@ public class SqlCursorGenerator extends COBOLGenerator
 
 	public void fromClause() throws Exception {
 	
-		SqlClause fromClause = statementInfo.getClause(10);
+		SqlClause fromClause = statementInfo.getClause(SQL_CLAUSE_TYPE_FROM);
 		// The clause is written by the action registered as "STATIC_CLAUSE_GENERATOR", which is
 		// looked up on each call.
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
@@ -101,7 +101,7 @@ public class SqlCursorGenerator extends COBOLGenerator
 	
 	public void selectClause() throws Exception {
 	
-		SqlClause selectClause = statementInfo.getClause(1);
+		SqlClause selectClause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(selectClause, context);
 	}
@@ -145,18 +145,18 @@ public class SqlCursorGenerator extends COBOLGenerator
 		// Types 23 and 25 take clause 7 and all others take clause 5. This must stay in step with
 		// genCursorTemplate in SqlControlBlocksGenerator.
 		if(((Statement) statement).getStatementType() == 23 || ((Statement) statement).getStatementType() == 25) {
-			forUpdateOfClause = statementInfo.getClause(7);
+			forUpdateOfClause = statementInfo.getClause(SQL_CLAUSE_TYPE_FORUPDATEOF);
 			generator.perform(forUpdateOfClause, context);
 		}
 		else {
-			orderByClause = statementInfo.getClause(5);
+			orderByClause = statementInfo.getClause(SQL_CLAUSE_TYPE_ORDERBY);
 			generator.perform(orderByClause, context);
 		}
 	}
 	
 	public void whereClause() throws Exception {
 	
-		SqlClause whereClause = statementInfo.getClause(4);
+		SqlClause whereClause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(whereClause, context);
 	}

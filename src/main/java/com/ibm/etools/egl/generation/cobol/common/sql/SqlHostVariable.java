@@ -279,7 +279,7 @@ public class SqlHostVariable implements CobolConstants
 						+ dataItemInfo.getAlias();
 		}
 		else
-			if (sqlClause.getClauseType() == 2 && indicatorVariable != null)
+			if (sqlClause.getClauseType() == SQL_CLAUSE_TYPE_INTO && indicatorVariable != null)
 				name = ":"+indicatorVariable.getSqlName(indicatorVariableNumber);
 		return name;
 	}

@@ -32,7 +32,7 @@ public class SqlexecLogicGenerator extends COBOLGenerator implements Action, Cob
 
 		// Every clause-based callback uses this single clause. It may be null, which staticClauses
 		// checks for.
-		clause = statementInfo.getClause(6);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SQLEXEC);
 
 		SqlExecTemplates.genSqlExec(this, writer);
 	}

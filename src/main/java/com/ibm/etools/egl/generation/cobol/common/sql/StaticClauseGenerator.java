@@ -108,9 +108,9 @@ public class StaticClauseGenerator extends COBOLGenerator implements Action, Cob
 
 		// For clause type 14, clause 9 of the same statement is printed next through this
 		// generator, which overwrites the clause field.
-		if (clause.getClauseType() == 14) {
+		if (clause.getClauseType() == SQL_CLAUSE_TYPE_INSERTINTO) {
 			SqlIoStatementInfo info = (SqlIoStatementInfo) context.getInfo(clause.getStatement());
-			SqlClause insertClause = info.getClause(9);
+			SqlClause insertClause = info.getClause(SQL_CLAUSE_TYPE_COLUMNS);
 			doPerform(insertClause, context);
 		}
 	}

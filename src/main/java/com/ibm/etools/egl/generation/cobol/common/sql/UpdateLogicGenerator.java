@@ -45,16 +45,16 @@ public class UpdateLogicGenerator extends COBOLGenerator implements Action, Cobo
 
 		// Dynamic setup runs for clauses 1, 10, 4 and 7 in this order, and the generated code
 		// follows that order.
-		clause = statementInfo.getClause(1);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);
 		generator.perform(clause, context);
 
-		clause = statementInfo.getClause(10);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FROM);
 		generator.perform(clause, context);
 
-		clause = statementInfo.getClause(4);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 		generator.perform(clause, context);
 
-		clause = statementInfo.getClause(7);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_FORUPDATEOF);
 		generator.perform(clause, context);
 	}
 
@@ -79,11 +79,11 @@ public class UpdateLogicGenerator extends COBOLGenerator implements Action, Cobo
 		// For dynamic SQL no moves or length calculations are generated here. Otherwise clauses 1
 		// and then 4 each get their moves before their lengths.
 		if (!statementInfo.hasDynamicSQL()) {
-			clause = statementInfo.getClause(1);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_SELECT);
 			moveGenerator.perform(clause, context);
 			lengthGenerator.perform(clause, context);
 
-			clause = statementInfo.getClause(4);
+			clause = statementInfo.getClause(SQL_CLAUSE_TYPE_WHERE);
 			moveGenerator.perform(clause, context);
 			lengthGenerator.perform(clause, context);
 		}
@@ -96,7 +96,7 @@ public class UpdateLogicGenerator extends COBOLGenerator implements Action, Cobo
 	}
 
 	public void sqlIndicatorCheck() throws Exception {
-		clause = statementInfo.getClause(2);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_INTO);
 		Action generator = context.getFactory().getAction("SQL_INDICATOR_CHECK_GENERATOR");
 		generator.perform(clause, context);
 	}
@@ -117,7 +117,7 @@ public class UpdateLogicGenerator extends COBOLGenerator implements Action, Cobo
 	}
 
 	public void staticIntoClause() throws Exception {
-		clause = statementInfo.getClause(2);
+		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_INTO);
 
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");
 		generator.perform(clause, context);
