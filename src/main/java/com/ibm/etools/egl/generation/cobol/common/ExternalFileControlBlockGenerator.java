@@ -85,7 +85,7 @@ CobolConstants, FileTypeConstants
 			{
 				// Record type 2 gives the serial variant; every other record type gets the
 				// relative one.
-				if( recordType == 2 )
+				if( recordType == RECORD_TYPE_SERIAL )
 				{
 					accessMethod = "TSAUX-SER";
 				}
@@ -99,7 +99,7 @@ CobolConstants, FileTypeConstants
 			
 			case 5 : // main temporary storage
 			{
-				if( recordType == 2 )
+				if( recordType == RECORD_TYPE_SERIAL )
 				{
 					accessMethod = "TSMAIN-SER";
 				}
@@ -114,11 +114,11 @@ CobolConstants, FileTypeConstants
 			case 7 : // VSAM
 			{
 				// Any record type other than 0 or 1, including 2, produces ESDS.
-				if( recordType == 0 )
+				if( recordType == RECORD_TYPE_INDEXED )
 				{
 					accessMethod = "KSDS";	
 				}
-				else if( recordType == 1 )
+				else if( recordType == RECORD_TYPE_RELATIVE )
 				{
 					accessMethod = "RRDS";
 				}
@@ -183,7 +183,7 @@ CobolConstants, FileTypeConstants
 			
 			case 4 : // auxiliary temporary storage
 			{
-				if( recordType == 2 )
+				if( recordType == RECORD_TYPE_SERIAL )
 				{
 					accessMethod = "3";
 				}
@@ -197,7 +197,7 @@ CobolConstants, FileTypeConstants
 			
 			case 5 : // main temporary storage
 			{
-				if( recordType == 2 )
+				if( recordType == RECORD_TYPE_SERIAL )
 				{
 					accessMethod = "1";
 				}
@@ -211,11 +211,11 @@ CobolConstants, FileTypeConstants
 			
 			case 7 : // VSAM
 			{
-				if( recordType == 0 )
+				if( recordType == RECORD_TYPE_INDEXED )
 				{
 					accessMethod = "K";	
 				}
-				else if( recordType == 1 )
+				else if( recordType == RECORD_TYPE_RELATIVE )
 				{
 					accessMethod = "R";
 				}
@@ -413,7 +413,7 @@ CobolConstants, FileTypeConstants
 	{
 		// Uses the same record type test as keyValueFillerSize, so key and filler are generated
 		// together.
-		if ( fileInfo.getRecordType() == 0 )
+		if ( fileInfo.getRecordType() == RECORD_TYPE_INDEXED )
 		ExternalFileControlBlockTemplates.genKeyValue(this,writer);
 	}
 
@@ -437,7 +437,7 @@ CobolConstants, FileTypeConstants
 		// not indexed get all 256 as filler.
 		int fillerSize = 256;
 		
-		if ( fileInfo.getRecordType() == 0 )
+		if ( fileInfo.getRecordType() == RECORD_TYPE_INDEXED )
 			fillerSize -= fileInfo.getRecordKey().getMaximumBytes();
 
 		writer.print( fillerSize );
@@ -466,8 +466,8 @@ CobolConstants, FileTypeConstants
 		
 		// Relative VSAM and serial CICS I/O both use a relative key; all other combinations get
 		// the filler.
-		if ( (recordType == 1 && fileType == 7)
-		|| (recordType == 2 && fileInfo.isCicsIo()) )
+		if ( (recordType == RECORD_TYPE_RELATIVE && fileType == 7)
+		|| (recordType == RECORD_TYPE_SERIAL && fileInfo.isCicsIo()) )
 		ExternalFileControlBlockTemplates.genRelativeKey(this, writer);			
 		else ExternalFileControlBlockTemplates.genFiller(this, writer);
 	}

@@ -57,14 +57,14 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
         		}
         		break;
         	case 4:
-        		if (recordType == 2) {
+        		if (recordType == RECORD_TYPE_SERIAL) {
         			accessMethod = "TSAUX-SER";
         		} else {
         			accessMethod = "TSAUX-REL";
         		}
         		break;
         	case 5:
-        		if (recordType == 2) {
+        		if (recordType == RECORD_TYPE_SERIAL) {
         			accessMethod = "TSMAIN-SER";
         		} else {
         			accessMethod = "TSMAIN-REL";
@@ -74,9 +74,9 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
         		accessMethod = "TRANSIENT";
         		break;
         	case 7:
-        		if (recordType == 0) {
+        		if (recordType == RECORD_TYPE_INDEXED) {
         			accessMethod = "KSDS";
-        		} else if (recordType == 1) {
+        		} else if (recordType == RECORD_TYPE_RELATIVE) {
         			accessMethod = "RRDS";
         		} else {
         			accessMethod = "ESDS";
@@ -110,14 +110,14 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
         		}
         		break;
         	case 4:
-        		if (recordType == 2) {
+        		if (recordType == RECORD_TYPE_SERIAL) {
         			accessMethod = "3";
         		} else {
         			accessMethod = "4";
         		}
         		break;
         	case 5:
-        		if (recordType == 2) {
+        		if (recordType == RECORD_TYPE_SERIAL) {
         			accessMethod = "1";
         		} else {
         			accessMethod = "2";
@@ -129,9 +129,9 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
         	// The record type split must match accessMethod: 0 is K/KSDS, 1 is R/RRDS, anything
         	// else E/ESDS.
         	case 7:
-        		if(recordType == 0) {
+        		if(recordType == RECORD_TYPE_INDEXED) {
         			accessMethod = "K";
-        		} else if (recordType == 1) {
+        		} else if (recordType == RECORD_TYPE_RELATIVE) {
         			accessMethod = "R";
         		} else {
         			accessMethod = "E";
@@ -225,14 +225,14 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
 		// Key and filler together take 256 bytes. For example, a 10-byte key in an indexed record
 		// (type 0) leaves a filler of 246.
 		int fillerSize = 256;
-		if (fileInfo.getRecordType() == 0) {
+		if (fileInfo.getRecordType() == RECORD_TYPE_INDEXED) {
 			fillerSize -= ((Data) fileInfo.getRecordKey()).getMaximumBytes();
 		}
 		writer.print(fillerSize);
 	}
 
 	public void indexedRecordScanKeyField() throws Exception {
-		if (fileInfo.getRecordType() == 0) {
+		if (fileInfo.getRecordType() == RECORD_TYPE_INDEXED) {
 			NativeFileControlBlockTemplates.genIndexedRecordScanKeyField(this, writer);
 		}
 	}
@@ -240,7 +240,7 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
 	public void keyLength() throws Exception {
 		// Record types other than 0 report a key length of 0, which matches the full 256-byte
 		// filler in fillerSize.
-		if (fileInfo.getRecordType() == 0) {
+		if (fileInfo.getRecordType() == RECORD_TYPE_INDEXED) {
 			writer.print(((Data) fileInfo.getRecordKey()).getMaximumBytes());
 		} else {
 			writer.print(0);
@@ -252,7 +252,7 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
 		DataItem key = fileInfo.getRecordKey();
 		boolean foundKey = false;
 		
-		if (fileInfo.getRecordType() == 0) {
+		if (fileInfo.getRecordType() == RECORD_TYPE_INDEXED) {
 			// Only the file's first record is used to locate the key.
 			Record record = (Record) file.getRecords().get(0);
 			DataItem[] recordItems = ((Data)record).getAllItems();
@@ -298,7 +298,7 @@ public class NativeFileControlBlockGenerator extends COBOLGenerator implements N
 	}
 
 	public void relativeRecord03value() throws Exception {
-		if (fileInfo.getRecordType() == 1) {
+		if (fileInfo.getRecordType() == RECORD_TYPE_RELATIVE) {
 			// The "03, " prefix is emitted only for relative records (type 1).
 			writer.print("03, ");
 		}
