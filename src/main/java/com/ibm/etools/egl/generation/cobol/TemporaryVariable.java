@@ -46,7 +46,7 @@ public class TemporaryVariable implements CobolConstants
 		value=$literal.getValue();
 		name = "EZEOD-"+uniqueNumber;
 		uniqueNumber++;
-		temporaryVariableType=7;
+		temporaryVariableType=OPERAND_DESCRIPTOR;
 		occurs = 1;
 		decimals=0;
 		// A literal type other than 3, 4 or 5 leaves dataItemType at -1 and bytes at 0.
@@ -110,22 +110,22 @@ public class TemporaryVariable implements CobolConstants
 				switch(stringLiteral.getStringLiteralType())
 					{
 					case 0:
-						temporaryVariableType=3;
+						temporaryVariableType=SBCS_LITERAL;
 						dataItemType=1;	
 					break;
 					case 1:
-						temporaryVariableType=5;
+						temporaryVariableType=MIXED_LITERAL;
 						dataItemType=4;
 						temporaryVariableNamePart="EZEMIXLIT-";
 												
 					break;
 					case 2:
-						temporaryVariableType=4;
+						temporaryVariableType=DBCS_LITERAL;
 						dataItemType=2;
 						temporaryVariableNamePart="EZEDBCSLIT-";
 					break;
 					default:
-						temporaryVariableType=3;
+						temporaryVariableType=SBCS_LITERAL;
 						dataItemType=1;
 					}
 				break;
@@ -135,7 +135,7 @@ public class TemporaryVariable implements CobolConstants
 				// stays 0; "250" gives 3.
 				length=integerLiteral.getUnsignedValue().length();
 				significantDigits=length; 
-				temporaryVariableType=6;
+				temporaryVariableType=NUMERIC_LITERAL;
 				dataItemType=5;
 				break;
 			case 4:
@@ -144,7 +144,7 @@ public class TemporaryVariable implements CobolConstants
 				length=realNumberLiteral.getUnsignedValue().length()-1; // Do not include the decimal point in the count
 				significantDigits=(realNumberLiteral.getUnsignedValue()).indexOf('.');
 				decimals=(length-significantDigits);
-				temporaryVariableType=6;	
+				temporaryVariableType=NUMERIC_LITERAL;	
 				dataItemType=5;	
 				break;
 			}
@@ -162,7 +162,7 @@ public class TemporaryVariable implements CobolConstants
 	{
 		name = "EZEOD-"+uniqueNumber;
 		uniqueNumber++;
-		temporaryVariableType=7;
+		temporaryVariableType=OPERAND_DESCRIPTOR;
 		occurs = 1;
 		// Unlike the data item constructors, this one stores the mapped host type, not the item's
 		// own type.

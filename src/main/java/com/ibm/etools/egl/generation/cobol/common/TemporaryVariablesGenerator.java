@@ -203,25 +203,25 @@ public void temporaryVariables() throws Exception
 		// Types 1 to 7 each pick a template. Any other type emits nothing.
 		switch(temporaryVariable.getTemporaryVariableType())
 		{
-			case 1:
+			case TEMPORARY_BINARY:
 				TemporaryVariablesTemplates.genTemporaryBinaryVariables(this,writer);
 				break;
-			case 2:
+			case TEMPORARY_NUMERIC:
 				TemporaryVariablesTemplates.genTemporaryNumericVariables(this,writer);
 				break;
-			case 3:
+			case SBCS_LITERAL:
 				TemporaryVariablesTemplates.genSBCSLiteralVariables(this,writer);
 				break;
-			case 4:
+			case DBCS_LITERAL:
 				TemporaryVariablesTemplates.genDBCSLiteralVariables(this,writer);
 				break;
-			case 5:
+			case MIXED_LITERAL:
 				TemporaryVariablesTemplates.genMixedLiteralVariables(this,writer);
 				break;
-			case 6:
+			case NUMERIC_LITERAL:
 				TemporaryVariablesTemplates.genNumericLiteralVariables(this,writer);
 				break;
-			case 7:
+			case OPERAND_DESCRIPTOR:
 				TemporaryVariablesTemplates.genOperandDescriptors(this,writer);
 				break;
 		}

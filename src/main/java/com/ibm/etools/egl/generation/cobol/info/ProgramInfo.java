@@ -371,7 +371,7 @@ public class ProgramInfo extends FunctionInfo implements CobolConstants, Stateme
         
 			// Only type 1 entries are pooled by this method, and a locked entry is never handed
 			// out a second time.
-			if ( temporaryVariable.getTemporaryVariableType() == 1              &&
+			if ( temporaryVariable.getTemporaryVariableType() == TEMPORARY_BINARY              &&
 					significantDigits == temporaryVariable.getSignificantDigits()  &&
 					decimals == temporaryVariable.getDecimals()        &&
                                   !temporaryVariable.isLocked())
@@ -386,7 +386,7 @@ public class ProgramInfo extends FunctionInfo implements CobolConstants, Stateme
 			temporaryVariable = new TemporaryVariable(
                         			significantDigits,
 									decimals,
-		                            1);
+		                            TEMPORARY_BINARY);
 			// Appended to the shared list so that other callers can find it after it is unlocked.
 			TemporaryVariable.getTemporaryVariableList().add(temporaryVariable);
 		}
