@@ -56,7 +56,7 @@ public String getDescriptor() {
 }
 public int getDescriptorType() {
 	// 1 marks an item descriptor. OccurringDescriptor returns 2.
-	return 1;
+	return DESCRIPTOR_ITEM;
 }
 public boolean isNumberOfOccursItem() {
 	return this.numberOfOccursItem;

@@ -16,7 +16,7 @@ public java.lang.String getDescriptor()
 }
 public int getDescriptorType()
 {
-	return 2;
+	return DESCRIPTOR_OCCURRING;
 }
 /**
  * @return int

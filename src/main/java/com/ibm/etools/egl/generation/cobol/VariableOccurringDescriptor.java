@@ -18,7 +18,7 @@ public class VariableOccurringDescriptor extends OccurringDescriptor {
 
 	public int getDescriptorType() {
 
-		return(3);
+		return(DESCRIPTOR_VARIABLE_OCCURRING);
 	}
 
 }

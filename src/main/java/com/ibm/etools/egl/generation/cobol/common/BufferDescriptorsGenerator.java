@@ -340,7 +340,7 @@ public class BufferDescriptorsGenerator extends COBOLGenerator implements Action
             // The && short-circuits, so the ItemDescriptor casts run only for descriptors of type
             // 1. Example: type 4 item descriptors of 6, 10 and 4 bytes give one mixed field of 10
             // bytes.
-            if ((descriptor.getDescriptorType() == 1) &&
+            if ((descriptor.getDescriptorType() == Descriptor.DESCRIPTOR_ITEM) &&
 	            ((ItemDescriptor) descriptor).getDataType() == 4 &&
 	            ((ItemDescriptor) descriptor).getBytes() > maxMixedLength )
             {
@@ -520,7 +520,7 @@ public class BufferDescriptorsGenerator extends COBOLGenerator implements Action
         while (iterator.hasNext()) 
         {
             Descriptor descriptor = (Descriptor) iterator.next();
-            if ((descriptor.getDescriptorType() == 1) &&
+            if ((descriptor.getDescriptorType() == Descriptor.DESCRIPTOR_ITEM) &&
 	            ((ItemDescriptor) descriptor).getDataType() == 4 &&
 	            ((ItemDescriptor) descriptor).getBytes() > maxMixedLength )
             {
@@ -683,7 +683,7 @@ public class BufferDescriptorsGenerator extends COBOLGenerator implements Action
         while (iterator.hasNext()) 
         {
             Descriptor descriptor = (Descriptor) iterator.next();
-            if ((descriptor.getDescriptorType() == 1) &&
+            if ((descriptor.getDescriptorType() == Descriptor.DESCRIPTOR_ITEM) &&
 	            ((ItemDescriptor) descriptor).getDataType() == 4 &&
 	            ((ItemDescriptor) descriptor).getBytes() > maxMixedLength)
             {
