@@ -73,8 +73,7 @@ public COBOLWriter(String fileName, Context context) throws Exception
 				fos,
 				"Cp864");
 	}
-    Writer pw = new PrintWriter(osw);
-    this.writer = pw;
+    this.writer = new PrintWriter(osw);
 
     templateNameTable = new HashMap();
 	this.context = context;

@@ -28,9 +28,7 @@ GenericWriter( String filename ) {
 
 	try
 	{
-		PrintWriter		writer = new PrintWriter (new FileWriter (filename));
-		
-		this.writer = writer;
+		this.writer = new PrintWriter (new FileWriter (filename));
 		buffer = new StringBuffer();
 	}
 	catch( Throwable t ) 

@@ -51,8 +51,7 @@ public String getDescriptor() {
 	// record, where it keeps its type code.
 	if (isNumberOfOccursItem() && !MQItem)
 		descriptorType="00";
-	String descriptor=Descriptor.getTag(descriptorType)+Descriptor.getValue(getBytes());
-	return descriptor;
+	return Descriptor.getTag(descriptorType)+Descriptor.getValue(getBytes());
 }
 public int getDescriptorType() {
 	// 1 marks an item descriptor. OccurringDescriptor returns 2.

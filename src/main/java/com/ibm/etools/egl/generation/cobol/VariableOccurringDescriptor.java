@@ -12,8 +12,7 @@ public class VariableOccurringDescriptor extends OccurringDescriptor {
 	public String getDescriptor() {
 		// Descriptor text is the FC tag, then the sub-item count in comp form, then the occurs
 		// value.
-		String s = Descriptor.getTag("FC") + Descriptor.getValueComp(numberOfSubItems) + Descriptor.getValue(occursValue);
-		return(s);
+		return(Descriptor.getTag("FC") + Descriptor.getValueComp(numberOfSubItems) + Descriptor.getValue(occursValue));
 	}
 
 	public int getDescriptorType() {
