@@ -650,10 +650,10 @@ private void moveClause(int index, String clause) throws Exception
 public void popIndent()
 {
 	// Must pair with pushIndent. Popping an empty stack throws EmptyStackException.
-	String rn = (String) indentStack.pop();
-    if (rn.length()>0)
+	String popped = (String) indentStack.pop();
+    if (popped.length()>0)
 	{
-    	indent.delete(0,rn.length());
+    	indent.delete(0,popped.length());
 	}
 }
 public void popTemplateName()

@@ -126,7 +126,7 @@ public class ArithmeticCSPMathExpressionGenerator extends COBOLGenerator impleme
 		String literalValue = "";
 		String literalSign = "";
 		String sign = "";
-		String temp = "";
+		String operatorSymbol = "";
 
 		String binaryExpressionName = "";
 		String leftExpressionName = "";
@@ -268,16 +268,16 @@ public class ArithmeticCSPMathExpressionGenerator extends COBOLGenerator impleme
 
 			switch (binaryExpressionOperator) {
 				case 0:
-				temp = " + ";
+				operatorSymbol = " + ";
 				break;
 				case 1:
-				temp = " - ";
+				operatorSymbol = " - ";
 				break;
 				case 2:
-				temp = " * ";
+				operatorSymbol = " * ";
 				break;
 				case 3:
-				temp = " / ";
+				operatorSymbol = " / ";
 				break;
 			}
 
@@ -314,7 +314,7 @@ public class ArithmeticCSPMathExpressionGenerator extends COBOLGenerator impleme
 			// before this statement reads them; e.g. (A + B) * C writes the A + B statement, then
 			// the multiplication.
 			context.getWriter().print(
-				"\nCOMPUTE " + binaryExpressionName + " = " + leftExpressionName + temp + rightExpressionName
+				"\nCOMPUTE " + binaryExpressionName + " = " + leftExpressionName + operatorSymbol + rightExpressionName
 					+ "\n");
 
 			/*

@@ -133,7 +133,7 @@ public class ArithmeticExpressionTemporaryVariableGenerator extends COBOLGenerat
 		int binaryExpressionType = arithmeticExpression.getExpressionType();
 		int leftExpressionType;
 		int rightExpressionType;
-		String temp = "";
+		String operatorSymbol = "";
 		String dataItemName = "";
 		String literalName = "";
 		String leftItemName = "";
@@ -155,16 +155,16 @@ public class ArithmeticExpressionTemporaryVariableGenerator extends COBOLGenerat
 				rightExpressionType = rightExpression.getExpressionType();
 				switch (binaryExpressionOperator) {
 					case 0:
-						temp = " + ";
+						operatorSymbol = " + ";
 						break;
 					case 1:
-						temp = " - ";
+						operatorSymbol = " - ";
 						break;
 					case 2:
-						temp = " * ";
+						operatorSymbol = " * ";
 						break;
 					case 3:
-						temp = " / ";
+						operatorSymbol = " / ";
 						break;
 				}
 				switch (binaryExpressionOperator) {
@@ -201,7 +201,7 @@ public class ArithmeticExpressionTemporaryVariableGenerator extends COBOLGenerat
 						else {
 								printedExpressionBuffer.append(printTemporaryExpression(leftExpression));
 						}
-						printedExpressionBuffer.append(" " + temp + " ");
+						printedExpressionBuffer.append(" " + operatorSymbol + " ");
 						if (rightExpressionType == 200) {
 							if (((AssignmentSource) rightExpression).getType() == 0) {
 								dataItemName = returnDataItemName(rightExpression);
