@@ -46,12 +46,12 @@ public int getDataType() {
 	return dataType;
 }
 public String getDescriptor() {
-	String descriptorType=Descriptor.getDataCode(dataType);
+	String dataCode=Descriptor.getDataCode(dataType);
 	// An occurs-count item gets type code "00" instead of its data type's code, except in an MQ
 	// record, where it keeps its type code.
 	if (isNumberOfOccursItem() && !MQItem)
-		descriptorType="00";
-	return Descriptor.getTag(descriptorType)+Descriptor.getValue(getBytes());
+		dataCode="00";
+	return Descriptor.getTag(dataCode)+Descriptor.getValue(getBytes());
 }
 public int getDescriptorType() {
 	// 1 marks an item descriptor. OccurringDescriptor returns 2.

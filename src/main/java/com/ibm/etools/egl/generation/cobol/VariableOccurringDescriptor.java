@@ -2,11 +2,11 @@ package com.ibm.etools.egl.generation.cobol;
 
 public class VariableOccurringDescriptor extends OccurringDescriptor {
 	/**
-	 * @param subClasses
+	 * @param numSubItems
 	 * @param occurs
 	 */
-	public VariableOccurringDescriptor(int subClasses, int occurs) {
-		super(subClasses, occurs);		
+	public VariableOccurringDescriptor(int numSubItems, int occurs) {
+		super(numSubItems, occurs);		
 	}
 
 	public String getDescriptor() {
