@@ -66,7 +66,7 @@ public static byte[][] call(String javaCommand, String serverName, byte[][] inpu
     .toString();
   final Process p = Runtime.getRuntime().exec(command);
   // Copied as it comes, so that the child never waits on a full pipe.
-  new Thread() { public void run() { try { p.getErrorStream().transferTo(System.err); p.getErrorStream().close(); } catch (IOException e) {} } }.start();
+  VGJUtil.copyInBackground(p.getErrorStream(), System.err);
   try {
     sendData(p.getOutputStream(), input);
     p.getOutputStream().close();
@@ -108,8 +108,8 @@ public static void creatx(String javaCommand, String serverName, byte[] input)
     .append(" -creatx")
     .toString();
   Process p = Runtime.getRuntime().exec(command);
-  copyInBackground(p.getErrorStream(), System.err);
-  copyInBackground(p.getInputStream(), System.out);
+  VGJUtil.copyInBackground(p.getErrorStream(), System.err);
+  VGJUtil.copyInBackground(p.getInputStream(), System.out);
   byte[][] data = new byte[1][];
   data[0] = input;
   try {
@@ -117,19 +117,6 @@ public static void creatx(String javaCommand, String serverName, byte[] input)
   } finally {
     p.getOutputStream().close();
   }
-}
-
-private static void copyInBackground(final InputStream in, final OutputStream out) {
-  new Thread() {
-    public void run() {
-      try {
-        in.transferTo(out);
-      } catch (IOException e) {
-      } finally {
-        try { in.close(); } catch (IOException e) {}
-      }
-    }
-  }.start();
 }
 
 /**

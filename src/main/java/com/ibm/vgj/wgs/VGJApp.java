@@ -371,8 +371,8 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
 
          // Output and error of the process are read in the background so it never stalls on a
          // full pipe; each stream is closed once it ends.
-         drainStream(process.getInputStream());
-         drainStream(process.getErrorStream());
+         VGJUtil.copyInBackground(process.getInputStream(), java.io.OutputStream.nullOutputStream());
+         VGJUtil.copyInBackground(process.getErrorStream(), java.io.OutputStream.nullOutputStream());
 
          //
          // loop while exit value is pending ...
@@ -414,29 +414,6 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
       {
          throw fex0;
       }
-   }
-
-   /**
-   * Reads a process stream to its end on a daemon thread, then closes it.
-   */
-   private static void drainStream(final java.io.InputStream in) {
-      Thread t = new Thread() {
-         public void run() {
-            byte[] buf = new byte[4096];
-            try {
-               while (in.read(buf) != -1) {
-               }
-            } catch (java.io.IOException ioex) {
-            } finally {
-               try {
-                  in.close();
-               } catch (java.io.IOException ioex) {
-               }
-            }
-         }
-      };
-      t.setDaemon(true);
-      t.start();
    }
 
    /**

@@ -1,5 +1,8 @@
 package com.ibm.vgj.wgs;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -8,7 +11,7 @@ import java.util.MissingResourceException;
 
 /**
  * Static helpers of the runtime: message texts, dates and times, comparisons of character data,
- * date masks and number conversion.
+ * date masks, number conversion and the output of child processes.
  */
 public final class VGJUtil
 {
@@ -19,6 +22,31 @@ public final class VGJUtil
 
 	private VGJUtil()
 	{
+	}
+
+	/**
+	 * Copies a stream, such as a child process's output, to out on a thread of its own until it
+	 * ends, then closes it; the child so never stalls on a full pipe.
+	 */
+	public static void copyInBackground(final InputStream in, final OutputStream out)
+	{
+		new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					in.transferTo(out);
+				}
+				catch (IOException e)
+				{
+				}
+				finally
+				{
+					try { in.close(); } catch (IOException e) {}
+				}
+			}
+		}.start();
 	}
 
 	/**

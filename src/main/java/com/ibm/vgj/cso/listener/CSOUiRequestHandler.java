@@ -3,9 +3,10 @@ package com.ibm.vgj.cso.listener;
 import com.ibm.vgj.cso.CSOException;
 import com.ibm.vgj.cso.CSOIntConverter;
 import com.ibm.vgj.util.VGJTraceFile;
+import com.ibm.vgj.wgs.VGJUtil;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.Socket;
 import java.util.StringTokenizer;
 
@@ -118,8 +119,8 @@ protected void handleServerRequest()
 			cmd[i++] = properties.getPropertiesFileName();
 			Process process = Runtime.getRuntime().exec(cmd);
 			process.getOutputStream().close();
-			drain(process.getInputStream());
-			drain(process.getErrorStream());
+			VGJUtil.copyInBackground(process.getInputStream(), OutputStream.nullOutputStream());
+			VGJUtil.copyInBackground(process.getErrorStream(), OutputStream.nullOutputStream());
 			if (tracingOn) trace.put(idString + "Created process");
 		}
 	
@@ -145,41 +146,6 @@ protected void handleServerRequest()
 		if (message == null) message = "";
 		fail("CSO7978E", new Object[] { exception, message });
 	}
-}
-
-	/**
-	 * Reads a child process stream to its end on a daemon thread,
-	 * then closes it.
-	 */
-private static void drain(final InputStream stream)
-{
-	Thread thread = new Thread()
-	{
-		public void run()
-		{
-			byte[] data = new byte[1024];
-			try
-			{
-				while (stream.read(data) != -1)
-					;
-			}
-			catch (IOException e)
-			{
-			}
-			finally
-			{
-				try
-				{
-					stream.close();
-				}
-				catch (IOException e)
-				{
-				}
-			}
-		}
-	};
-	thread.setDaemon(true);
-	thread.start();
 }
 
 	/**
