@@ -372,6 +372,14 @@ implements PropertyChangeListener {
 			(CSOSession) _sessionsList.get(sessionIdObj);
 		flushedSession.close();
 
+		removeSession(sessionIdObj);
+	}
+
+	/**
+	 *Removes a closed session from the _sessionsList and tells the listeners.
+	 *@param sessionIdObj
+	 */
+	private void removeSession(Integer sessionIdObj) {
 		synchronized (_sessionsList) {
 			_sessionsList.remove(sessionIdObj);
 		}
@@ -431,16 +439,7 @@ implements PropertyChangeListener {
 		/* Delete reference to all of these sessions from our session list. */
 		e = flushedSessions.elements();
 		while (e.hasMoreElements()) {
-			Integer sessionIdObj = (Integer) e.nextElement();
-			synchronized (_sessionsList) {
-				_sessionsList.remove(sessionIdObj);
-			}
-			if (_propertyChangeSupport != null) {
-				_propertyChangeSupport.firePropertyChange(
-					ACTION_DELETE_SESSION,
-					null,
-					sessionIdObj);
-			}
+			removeSession((Integer) e.nextElement());
 		}
 
 		if (_propertyChangeSupport != null) {
