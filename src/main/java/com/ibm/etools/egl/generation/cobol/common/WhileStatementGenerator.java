@@ -58,18 +58,25 @@ public class WhileStatementGenerator extends COBOLGenerator implements Action {
 
 		// In the simple form, the arithmetic temporaries of the condition are written before the
 		// PERFORM; the complex form writes them after its loop label.
-		ListIterator iterator =
-			conditionExprInfo.getArithmeticExpressions().listIterator();
-		while (!info.isComplex() && iterator.hasNext()) {
-			generator = factory.getAction("ARITHMETIC_EXPRESSION_TEMPORARY_VARIABLES_GENERATOR");
-			generator.perform(iterator.next(), context);
-		}
 		if (info.isComplex()) {
 			genComplexStatement();
 		} else {
+			genConditionTemporaries(conditionExprInfo);
 			genSimpleStatement();
 		}
 
+	}
+
+	/**
+	 * Writes the arithmetic temporaries of the condition.
+	 */
+	private void genConditionTemporaries(ConditionExprInfo conditionExprInfo) throws Exception {
+		ListIterator iterator =
+			conditionExprInfo.getArithmeticExpressions().listIterator();
+		while (iterator.hasNext()) {
+			Action generator = context.getFactory().getAction("ARITHMETIC_EXPRESSION_TEMPORARY_VARIABLES_GENERATOR");
+			generator.perform(iterator.next(), context);
+		}
 	}
 
 	/**
@@ -99,12 +106,7 @@ public class WhileStatementGenerator extends COBOLGenerator implements Action {
 		writer.print("CONTINUE.\n");
 		writer.setAreaAIndent(true);
 		writer.print(loopLabel + ".\n");
-		ListIterator iterator =
-			conditionExprInfo.getArithmeticExpressions().listIterator();
-		while (iterator.hasNext()) {
-			generator = context.getFactory().getAction("ARITHMETIC_EXPRESSION_TEMPORARY_VARIABLES_GENERATOR");
-			generator.perform(iterator.next(), context);
-		}
+		genConditionTemporaries(conditionExprInfo);
 		generator = context.getFactory().getAction("TABLE_CHECK_GENERATOR");
 		generator.perform(whileStatement, context);
 
