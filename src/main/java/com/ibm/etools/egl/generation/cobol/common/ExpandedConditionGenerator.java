@@ -219,11 +219,8 @@ public class ExpandedConditionGenerator extends COBOLGenerator implements
             // set here. Hex items of equal length fall through to the plain IF below.
             if( leftType == 3 && rightType == 3 && leftDataItem.getLength() != rightDataItem.getLength() )
             {
-                if (leftDataItem.getLength() != rightDataItem.getLength())
-                {
-                    ConditionExprTemplates.genCompareUnlikeLengthHexWithHex(this, writer);
-                    genRTSCondition("HEX-", "-HEX");
-                }
+                ConditionExprTemplates.genCompareUnlikeLengthHexWithHex(this, writer);
+                genRTSCondition("HEX-", "-HEX");
             }
             else if (leftType == 3 && rightType == 1 ||
                      leftType == 1 && rightType == 3)
