@@ -60,8 +60,7 @@ public class AssignmentStatementAnalyzer implements CobolConstants, Analyzer {
 		 	
 	    AssignmentStatementInfo assignmentInfo = null;
 
-		// This field holds the statement being analyzed. setAssignmentInfo points it at the
-		// statement passed in while getSignificantDigitComparision runs, then restores it.
+		// This field holds the statement being analyzed.
 		theAssignmentStatement = (AssignmentStatement) theTarget;
 					
 		//Construct the Info Object
@@ -138,7 +137,7 @@ public class AssignmentStatementAnalyzer implements CobolConstants, Analyzer {
 	 * 5 with 2 decimals gives 3 digits; literal "1234.5" gives 5 - 1 = 4 digits, so the result is
 	 * true. A structure, record or eze-word target counts 0 digits.
 	 */
-	public boolean getSignificantDigitComparision() throws Exception {
+	public boolean getSignificantDigitComparision(AssignmentStatement assignmentStatement) throws Exception {
 
 		String literalValue = "";
 		String literalSign = "";
@@ -155,8 +154,8 @@ public class AssignmentStatementAnalyzer implements CobolConstants, Analyzer {
 		Data source = null;
 
 		AssignmentSource assignmentSource;
-		assignmentSource = theAssignmentStatement.getSource();
-		targetDataRef = theAssignmentStatement.getTarget();
+		assignmentSource = assignmentStatement.getSource();
+		targetDataRef = assignmentStatement.getTarget();
 
 		// Analyze the TargetDataRef
 		target = targetDataRef.getBinding();
@@ -521,15 +520,7 @@ public class AssignmentStatementAnalyzer implements CobolConstants, Analyzer {
 	
 		// Only for type 0 elementary targets. The temporary holds one more integer digit than the
 		// target. Example: length 7 with 2 decimals gives a temporary of length 6 with 2 decimals.
-		AssignmentStatement savedStatement = theAssignmentStatement;
-		boolean moreSignificantDigits;
-		theAssignmentStatement = assignmentStatement;
-		try {
-			moreSignificantDigits = getSignificantDigitComparision();
-		} finally {
-			theAssignmentStatement = savedStatement;
-		}
-		if (moreSignificantDigits && targetDataItem.getType() == 0) {
+		if (getSignificantDigitComparision(assignmentStatement) && targetDataItem.getType() == 0) {
 	
 			TemporaryVariable temporaryVariable =
 				((ProgramInfo) context.getInfo(context.getProgram())).getTemporaryVariable(
