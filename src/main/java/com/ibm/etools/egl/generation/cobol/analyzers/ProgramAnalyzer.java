@@ -30,7 +30,7 @@ public class ProgramAnalyzer extends FunctionAnalyzer implements CobolConstants,
 	private Program program;
 	private Context context;
 	private HashMap functionMap;
-	private HashSet functionSet;
+	private HashSet functionSet = new HashSet();
 
 	/**
 	 * Returns the depth of the deepest call chain, counting this function at depth plus one. For
@@ -43,8 +43,6 @@ public class ProgramAnalyzer extends FunctionAnalyzer implements CobolConstants,
 		int workDepth = 0;
 		HashSet functionSet = new HashSet();
 		functionSet.add(function);
-		if (this.functionSet == null)
-			this.functionSet = new HashSet();
 		this.functionSet.add(function);
 		depth++;
 		workDepth = depth;
