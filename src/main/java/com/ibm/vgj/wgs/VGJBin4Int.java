@@ -267,8 +267,7 @@ public class VGJBin4Int extends VGJNumericItem
 
         // The int is widened to long and compared directly, so no difference is computed that
         // could wrap in int or long arithmetic.
-        long item = getBin4i(index);
-        return (item < value) ? -1 : ((item > value) ? 1 : 0);
+        return Long.compare(getBin4i(index), value);
     }
     /**
         Compares the value of the indexed occurrence

@@ -131,8 +131,7 @@ public class VGJBin8Int extends VGJNumericItem {
            VGJResourceAccessException 
   {
     checkIndex(index);
-    long stored = getBin8i(index);
-    return (stored < value) ? -1 : ((stored > value) ? 1 : 0);
+    return Long.compare(getBin8i(index), value);
   }
 
 /* ----------------------------------------------------------- */
