@@ -120,12 +120,10 @@ public class PPTGenerator extends COBOLGenerator implements Action, PPTTemplate.
 	}
 
 	public void getTime() throws Exception {
-		// The last field is hundredths of a second, padded to two digits, so the value
-		// is always 8 characters long.
-		Date now = new Date();
-		SimpleDateFormat formatter = new SimpleDateFormat("HHmmss");
-		long hundredths = (now.getTime() % 1000) / 10;
-		out.print(formatter.format(now) + (hundredths < 10 ? "0" : "") + hundredths);
+		// The milliseconds are cut to hundredths of a second, so the value is always 8 characters
+		// long.
+		SimpleDateFormat formatter = new SimpleDateFormat("HHmmssSSS");
+		out.print(formatter.format(new Date()).substring(0, 8));
 	}
 
 	public void printFileName() throws Exception {
