@@ -53,7 +53,6 @@ public class AddLogicGenerator
 	public void moveToTemps()
 		throws Exception
 	{
-		// clause type 8 is the VALUES clause
 		SqlClause valueClause = statementInfo.getClause(SQL_CLAUSE_TYPE_VALUES);
 
 		Action generator = null;
@@ -100,7 +99,6 @@ public class AddLogicGenerator
 	public void staticIntoClause()
 		throws Exception
 	{
-		// clause type 14 is the INSERT INTO clause
 		SqlClause clause = statementInfo.getClause(SQL_CLAUSE_TYPE_INSERTINTO);
 
 		Action generator = context.getFactory().getAction("STATIC_CLAUSE_GENERATOR");

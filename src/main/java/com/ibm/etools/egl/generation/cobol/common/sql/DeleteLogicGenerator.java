@@ -91,7 +91,6 @@ public class DeleteLogicGenerator
 
 	public void dynamicDeleteClauseSetup() throws Exception
 	{
-		// clause type 12 is the DELETE FROM clause
 		clause = statementInfo.getClause(SQL_CLAUSE_TYPE_DELETEFROM);
 
 		Action generator = factory.getAction("DYNAMIC_SQL_SETUP_GENERATOR");

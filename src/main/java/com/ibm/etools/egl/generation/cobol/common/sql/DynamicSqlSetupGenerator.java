@@ -41,13 +41,12 @@ public class DynamicSqlSetupGenerator
 				// This field must be current before genDynamicSqlSetup, because statementName
 				// reads it.
 				statementInfo = (SqlIoStatementInfo)context.getInfo( clause.getStatement());
-				// clause type 3 is the INTO clause
 				if (hostVariable.isTableName() ||
 					(clause.getClauseType() != SQL_CLAUSE_TYPE_SET) &&
 					statementInfo.hasDynamicSQL())
 				{
 					// && binds tighter than ||, so a table-name variable always qualifies, even in
-					// an INTO clause. Other variables qualify only outside INTO and only when the
+					// a SET clause. Other variables qualify only outside SET and only when the
 					// statement has dynamic SQL.
 					DynamicSqlSetupTemplates.genDynamicSqlSetup(this, writer);
 				}
