@@ -430,9 +430,6 @@ public class EglCOBOLGenerator implements EGLProgramGenerator,EGLTableGenerator
 		Context context = analyze( table, options );
 		Action	gen = context.getFactory().getAction( "TABLE_GENERATOR" );
 		gen.perform( table, context );
-		// This method creates no writer itself. It closes the one the table generator left in the
-		// context.
-		context.getWriter().close();
 		
 		COBOLGenerator.needsWorkSanjay();
 		
