@@ -23,8 +23,6 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
     //Hashtable object of programs
     private Hashtable _programs = new Hashtable(10);
     
-    //Byte order of the remote machine.
-    private int _remoteByteOrder;
     //Byte order of the remote machine for each program's bean.
     private Hashtable _remoteByteOrders = new Hashtable();
     
@@ -613,12 +611,10 @@ public class CSOPowerServerEJB implements CSOPowerServerDriver {
 			 
 			//Setting the remote byte order. This information is required
 			//when converting a descriptor.
-			int byteOrder = ((CSOSupportSession)remoteObj).getByteOrder();
-			_remoteByteOrder = byteOrder;
-			_remoteByteOrders.put(eis, Integer.valueOf(byteOrder));
+			_remoteByteOrders.put(eis, Integer.valueOf(((CSOSupportSession)remoteObj).getByteOrder()));
 		}
 		catch(Exception exp){
-			// If create or getByteOrder fails, _remoteByteOrder keeps its previous value.
+			// If create or getByteOrder fails, the program's byte order keeps its previous value.
 			throw new CSOException(exp);
 		}				
 		
