@@ -109,49 +109,33 @@ public class ConvertJSP1toJSP92
   throws Exception
   {
     String line = null;
+    BufferedReader in = new BufferedReader(new FileReader(fileName));
+    Vector lines = new Vector();
     try
     {
-      BufferedReader in = new BufferedReader(new FileReader(fileName));
-      Vector lines = new Vector();
-      try
-      {
-        while( (line = in.readLine() ) != null )
-          lines.addElement(line);
-      }
-      finally
-      {
-        in.close();
-      }
-      String fileLines[] = new String[lines.size()] ;
-      for(int i=0 ; i < lines.size(); i++)
-        fileLines[i] = (String) lines.elementAt(i) ;
-      return fileLines;
+      while( (line = in.readLine() ) != null )
+        lines.addElement(line);
     }
-    catch(Exception x)
+    finally
     {
-      System.err.println("Exception: " + x.toString());
-      throw x;
+      in.close();
     }
+    String fileLines[] = new String[lines.size()] ;
+    for(int i=0 ; i < lines.size(); i++)
+      fileLines[i] = (String) lines.elementAt(i) ;
+    return fileLines;
   }
 
   private static void writeFile(String lines[], String newfile)
   throws Exception
   {
-    try
-    {
-      // append is false, so an existing file is truncated; println writes the platform line
-      // separator.
-      PrintWriter out = new PrintWriter(new FileOutputStream(newfile, false), true);
-      for(int i=0 ; i < lines.length; i++)
-        out.println(lines[i]) ;
-      out.close() ;
-      if(out.checkError())
-        throw new IOException("Error writing " + newfile);
-    }
-    catch(Exception x)
-    {
-      System.err.println("Exception: " + x.toString());
-      throw x;
-    }
+    // append is false, so an existing file is truncated; println writes the platform line
+    // separator.
+    PrintWriter out = new PrintWriter(new FileOutputStream(newfile, false), true);
+    for(int i=0 ; i < lines.length; i++)
+      out.println(lines[i]) ;
+    out.close() ;
+    if(out.checkError())
+      throw new IOException("Error writing " + newfile);
   }
 }
