@@ -292,9 +292,10 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
  
             // Here EZEREPLY decides the outcome rather than a parameter. Nonzero stores the CSO
             // message ID, and zero aborts with VGJ0351E.
-            if (EZEREPLYIsTrue())
+            if (EZEREPLYIsTrue()) {
                 EZERT8.assign(0, cso.getMessageID());
-            else {
+                return;
+            } else {
                 String errMsg = cso.getMessage();
                 String[] args = new String[] { errMsg };
                 throw new VGJCSOException(this, "VGJ0351E", args, cso);
