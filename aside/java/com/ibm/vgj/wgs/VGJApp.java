@@ -949,9 +949,10 @@ public abstract class VGJApp implements VGJ4GLPart, CSOAlternateCallOptions {
         catch (CSOException cso) {
  
         // As in commit: nonzero EZEREPLY stores the CSO message ID, and zero aborts with VGJ0352E.
-        if (EZEREPLYIsTrue())
+        if (EZEREPLYIsTrue()) {
             EZERT8.assign(0, cso.getMessageID());
-        else {
+            return;
+        } else {
             String errMsg = cso.getMessage();
             String[] args = new String[] { errMsg };
             throw new VGJCSOException(this, "VGJ0352E", args, cso);
