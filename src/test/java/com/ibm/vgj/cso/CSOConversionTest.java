@@ -3,6 +3,8 @@ package com.ibm.vgj.cso;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.vgj.cso.bidi.bidiAttribute;
+import com.ibm.vgj.cso.bidi.bidiOrder_Shape;
 import org.junit.Test;
 
 /**
@@ -75,5 +77,14 @@ public class CSOConversionTest
         byte[] host = converter.convertFromUnicode(unicode, desc, "Cp037", 0);
         assertArrayEquals(bytes(0xD6, 0xD2, 1, 0, 2, 0), host);
         assertArrayEquals(unicode, converter.convertToUnicode(host, desc, "Cp037", 0));
+    }
+
+    /** Bidi text in a code page without a decoder is left as it was. */
+    @Test
+    public void bidiTextWithoutDecoderKept()
+    {
+        byte[] buff = "ab".getBytes();
+        new bidiOrder_Shape().Order_Shape("037", "1255", new bidiAttribute(), new bidiAttribute(), buff);
+        assertArrayEquals("ab".getBytes(), buff);
     }
 }

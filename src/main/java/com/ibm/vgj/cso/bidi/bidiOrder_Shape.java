@@ -50,8 +50,9 @@ public class bidiOrder_Shape
     }
     catch(Exception e)
     {
-      // Failures are printed and swallowed, and processing continues.
+      // Failures are printed, and buff is left as it was.
       e.printStackTrace();
+      return;
     }
 
 
