@@ -87,4 +87,14 @@ public class CSOConversionTest
         new bidiOrder_Shape().Order_Shape("037", "1255", new bidiAttribute(), new bidiAttribute(), buff);
         assertArrayEquals("ab".getBytes(), buff);
     }
+
+    /** Visual right-to-left text kept in its order is still re-encoded for the output code page. */
+    @Test
+    public void bidiTextReencodedInSameOrder()
+    {
+        byte[] buff = bytes(0x80, 0x81);
+        bidiAttribute rtl = new bidiAttribute(bidiAttribute.TEXT_ORIENTATION, bidiAttribute.ORIENTATION_RTL);
+        new bidiOrder_Shape().Order_Shape("862", "1255", rtl, rtl, buff);
+        assertArrayEquals(bytes(0xE0, 0xE1), buff);
+    }
 }

@@ -356,8 +356,8 @@ public class bidiOrder_Shape
        } // end of process of moving the lam_alef and tails
       }
 
-      // If both input and output are visual ltr
-      if (inVISUAL && inLTR && outVISUAL && outLTR)
+      // If input and output are both visual of one orientation, or both implicit
+      if ((inVISUAL && outVISUAL && inRTL == outRTL) || (inIMPLICIT && outIMPLICIT))
       {
         // Nothing to reorder, but the text is still re-encoded into outCp.
         ValidCombination = true;
