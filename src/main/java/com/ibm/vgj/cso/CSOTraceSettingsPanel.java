@@ -212,8 +212,8 @@ public class CSOTraceSettingsPanel extends Panel {
                 ivjTraceSpecTextField.setName("TraceSpecTextField");
                 ivjTraceSpecTextField.setBackground(
                     new java.awt.Color(255, 255, 255));
-                // The field starts hidden, so getTraceSpec returns null until the user picks the
-                // file type.
+                // The field starts hidden, so getTraceSpec returns null until the file type is
+                // picked or set.
                 ivjTraceSpecTextField.setVisible(false);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
@@ -486,8 +486,8 @@ public class CSOTraceSettingsPanel extends Panel {
      * @param s trace specification
      */
     public void setTraceSpec(String s) {
-        // The text is kept even while the field is hidden. getTraceSpec returns it only once the
-        // file type has been picked in the choice.
+        // The text is kept even while the field is hidden. getTraceSpec returns it only while the
+        // file type is selected.
         getTraceSpecTextField().setText(s);
     }
 
@@ -496,8 +496,10 @@ public class CSOTraceSettingsPanel extends Panel {
      * @param type the name of the trace type
      */
     public void setTraceType(String type) {
-        // Choice.select fires no ItemEvent, so the spec row's visibility does not follow this
-        // call. A name not in the list leaves the selection unchanged.
+        // Choice.select fires no ItemEvent, so one is sent here for the spec row to follow the
+        // type. A name not in the list leaves the selection unchanged.
         getTraceTypeChoice().select(type);
+        getTraceTypeChoice().dispatchEvent(new ItemEvent(getTraceTypeChoice(),
+            ItemEvent.ITEM_STATE_CHANGED, type, ItemEvent.SELECTED));
     }
 }

@@ -55,6 +55,17 @@ public class CSOSessionManagerTest
         proxy.close();
     }
 
+    /** A trace settings panel set to the file type gives back the file name set in it. */
+    @Test
+    public void traceSettingsGiveFileName()
+    {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        CSOTraceSettingsPanel panel = new CSOTraceSettingsPanel();
+        panel.setTraceType(CSOTrace.TRACE_TO_FILE);
+        panel.setTraceSpec("trace.log");
+        assertEquals("trace.log", panel.getTraceSpec());
+    }
+
     static Component find(Container c, String name)
     {
         for (Component child : c.getComponents()) {
