@@ -122,15 +122,15 @@ public class CSOTrace implements Observer {
         String deviceInfo, int traceLevel, int condition)
         throws CSOException {
 
-        setDevice(device, deviceInfo);
         setTraceLevel(traceLevel);
         setCondition(condition);
-        setDispatcher(dispatcher);
         // In general, this CSOTrace instance does not have an associated
         // localization Dispatcher, but the ControlCondition is int;
-        // therefore a Properties list is created and might or might
-        // not be used.
+        // therefore a Properties list is created, before the device so a
+        // trace window gets it, and might or might not be used.
         initializeTraceWinProperties();
+        setDevice(device, deviceInfo);
+        setDispatcher(dispatcher);
     }
 
     /**
@@ -150,15 +150,15 @@ public class CSOTrace implements Observer {
         String deviceInfo, int traceLevel, String condition)
         throws CSOException {
 
-        setDevice(device, deviceInfo);
         setTraceLevel(traceLevel);
         setCondition(condition);
-        setDispatcher(dispatcher);
         // In general, this CSOTrace instance does not have an associated
         // localization Dispatcher, but the ControlCondition is a String;
-        // therefore a Properties list is created and might or might
-        // not be used.
+        // therefore a Properties list is created, before the device so a
+        // trace window gets it, and might or might not be used.
         initializeTraceWinProperties();
+        setDevice(device, deviceInfo);
+        setDispatcher(dispatcher);
     }
 
 

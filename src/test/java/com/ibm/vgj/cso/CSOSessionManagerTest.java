@@ -66,6 +66,19 @@ public class CSOSessionManagerTest
         assertEquals("trace.log", panel.getTraceSpec());
     }
 
+    /** A trace window is titled with the program it traces. */
+    @Test
+    public void traceWindowTitledWithProgram() throws Exception
+    {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        CSOTrace trace = new CSOTrace(null, CSOTrace.TRACE_TO_WINDOW, null, CSOTrace.TRACE_ALL, "PAYCALC");
+        boolean shown = false;
+        for (Frame f : Frame.getFrames())
+            shown |= f.isShowing() && "Trace PAYCALC".equals(f.getTitle());
+        trace.close();
+        assertTrue(shown);
+    }
+
     static Component find(Container c, String name)
     {
         for (Component child : c.getComponents()) {
