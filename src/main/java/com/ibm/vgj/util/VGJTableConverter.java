@@ -312,9 +312,12 @@ private static void exitWithUsage(String errMsg)
 /********************************************************************/
 protected void finalize()
 {
-    // Runs when the object is collected. After a successful rename the output path no longer
-    // exists, so nothing is deleted.
-    cleanup();
+    // Runs when the object is collected. Only the temporary output of an in-place conversion is
+    // deleted; after a successful rename it no longer exists, so nothing is deleted.
+    if (doRename)
+    {
+        cleanup();
+    }
 }
 
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -18,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.vgj.util.VGJTableConverter;
 import com.ibm.vgj.wgs.VGJRunUnit;
 
 /** Each command-line tool run from its main. */
@@ -73,6 +75,24 @@ public class ToolsTest {
 		assertEquals(1, v2[8]);
 		// the rows now hold the character column as Unicode, like a generated version 2 table
 		assertEquals(new String(generated, 22, 16, "ISO8859_1"), new String(v2, 22, 16, "ISO8859_1"));
+	}
+
+	/**
+	 * A converter given an output path leaves that table in place when it is collected
+	 * (converted where the system is supported, else left as it was).
+	 */
+	@Test
+	public void tableConverterKeepsItsOutputWhenCollected() throws Exception {
+		File out = tmp.newFile("R2TBLV2.tab");
+		VGJTableConverter converter = new VGJTableConverter(resource("/wgs/R2TBLV1.tab"), out.getPath(), "ENU");
+		try {
+			converter.convert();
+		} catch (Exception systemNotSupported) {
+		}
+		Method finalize = VGJTableConverter.class.getDeclaredMethod("finalize");
+		finalize.setAccessible(true);
+		finalize.invoke(converter);
+		assertTrue(out.exists());
 	}
 
 	@Test
