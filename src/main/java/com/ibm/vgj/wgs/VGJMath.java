@@ -69,9 +69,16 @@ public final class VGJMath
 		return sub(app, a, new VGJBigNumber(b));
 	}
 
-	public static long mult(VGJApp app, long a, long b)
+	public static long mult(VGJApp app, long a, long b) throws VGJException
 	{
-		return a * b;
+		try
+		{
+			return Math.multiplyExact(a, b);
+		}
+		catch (ArithmeticException ae)
+		{
+			throw overflow(app, new VGJBigNumber(a), new VGJBigNumber(b));
+		}
 	}
 
 	public static VGJBigNumber mult(VGJApp app, VGJBigNumber a, VGJBigNumber b) throws VGJException

@@ -65,6 +65,12 @@ public class DataItemTest {
 		new com.ibm.vgj.wgs.testpgm.R1ITEMS().PARMS.PACKB.assignMathResult(0, new VGJBigNumber(100000000000000000L));
 	}
 
+	/** A product of two integers too large for a long is an overflow, as it is for decimals. */
+	@Test(expected = VGJUserOverflowException.class)
+	public void integerProductTooLargeOverflows() throws Exception {
+		VGJMath.mult(new com.ibm.vgj.wgs.testpgm.R1ITEMS(), 9876543210L, 1234567890L);
+	}
+
 	/** A product of more than 18 digits keeps its whole part and gives up fraction digits. */
 	@Test
 	public void longProductKeepsItsWholePart() throws Exception {
