@@ -195,7 +195,8 @@ public class VGJCha extends VGJChaItem {
 /* ---------------------------------------------------------- */
    public int compareTo(int index, VGJNumInt value, int valueIndex,
                         int compType)
-     throws VGJInvalidIndexException,
+     throws VGJDataFormatException,
+            VGJInvalidIndexException,
             VGJResourceAccessException
   {
     // If the character item does not hold a valid number, the
@@ -219,13 +220,18 @@ public class VGJCha extends VGJChaItem {
       }
     }
 
-    // We have a valid numeric item - compare the raw bytes
+    // We have a valid numeric item - compare the values. The text is put in the form a
+    // BigDecimal reads: the decimal symbol as '.', a trailing sign moved to the front.
 
-    byte[] charData = getData(index);
-    byte[] intArr = value.toByteArray(valueIndex);
-
-    // A raw byte comparison with no blank padding, unlike the character overloads.
-    return VGJUtil.compareByteArrays(charData, intArr);
+    String text = toString(index).trim().replace(
+      getApp().getRunUnit().getLocalizedText().getDecimalSymbol(), '.');
+    int last = text.length() - 1;
+    if (text.charAt(last) == '+' || text.charAt(last) == '-')
+    {
+      text = text.charAt(last) + text.substring(0, last);
+    }
+    return new java.math.BigDecimal(text).compareTo(
+      java.math.BigDecimal.valueOf(value.longValue(valueIndex)));
   }
 
 /* ----------------------------------------------------------- */
@@ -367,7 +373,8 @@ public class VGJCha extends VGJChaItem {
 /* ---------------------------------------------------- */
   public boolean contains(int startIndex, VGJNumInt value, 
                           int valueIndex)
-    throws VGJInvalidIndexException,
+    throws VGJDataFormatException,
+           VGJInvalidIndexException,
            VGJResourceAccessException
   {
     try 

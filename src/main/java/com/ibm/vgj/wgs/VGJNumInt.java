@@ -34,7 +34,7 @@ public class VGJNumInt extends VGJNumIntItem {
 	 * operator is mirrored and the result negated.
 	 */
 	public int compareTo(int index, VGJCha value, int valueIndex, int compType)
-		throws VGJInvalidIndexException, VGJResourceAccessException {
+		throws VGJDataFormatException, VGJInvalidIndexException, VGJResourceAccessException {
 		int mirrored = compType;
 		if (compType == VGJApp.LESS_THAN)
 			mirrored = VGJApp.GREATER_THAN;

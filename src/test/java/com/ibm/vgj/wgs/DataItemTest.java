@@ -78,6 +78,18 @@ public class DataItemTest {
 			new VGJBigNumber("77207513.952").multiply(new VGJBigNumber("401602.736")).toString());
 	}
 
+	/** A character item holding a number compares with a numeric item by value. */
+	@Test
+	public void characterNumberComparesWithNumericItemByValue() throws Exception {
+		com.ibm.vgj.wgs.testpgm.R1ITEMSParms parms = new com.ibm.vgj.wgs.testpgm.R1ITEMS().PARMS;
+		parms.NUMA.assign(0, 100L);
+		parms.CHAE.assign(0, " 100");
+		assertEquals(0, parms.CHAE.compareTo(0, parms.NUMA, 0, VGJApp.EQUAL));
+		parms.CHAE.assign(0, "99.5");
+		assertTrue(parms.CHAE.compareTo(0, parms.NUMA, 0, VGJApp.LESS_THAN) < 0);
+		assertTrue(parms.NUMA.compareTo(0, parms.CHAE, 0, VGJApp.GREATER_THAN) > 0);
+	}
+
 	/** A subscript past its dimension is refused, not taken into the next row. */
 	@Test(expected = VGJInvalidIndexException.class)
 	public void subscriptPastItsDimensionIsRefused() throws Exception {
