@@ -210,8 +210,9 @@ public class VGJJdbcConnection {
 		String FetchCursorType) 
 		throws SQLException {
 			
-		// The statement key joins cursor name and type. Example: "C1" with initType 2 gives "C12".
-		String sqlStmtKey = cursorName + initType;
+		// The statement key joins cursor name and type with a '.', which the number never holds, so
+		// no two pairs share a key. Example: "C1" with initType 2 gives "C1.2".
+		String sqlStmtKey = cursorName + "." + initType;
 		
 		// Use cursorName as SQL Statement Name
 		VGJJdbcStatementObject stmtObj =

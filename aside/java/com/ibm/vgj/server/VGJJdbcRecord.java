@@ -224,10 +224,10 @@ public class VGJJdbcRecord extends VGJSqlRecord
       {
          if (cursorPrefix != null)
          {
-            // With a prefix, the saved statement must carry the ID prefix + szRecdID, e.g. prefix
-            // "P" and ID "12345" require "P12345". A cursor opened by a different kind of
+            // With a prefix, the saved statement must carry the ID prefix + "." + szRecdID, e.g.
+            // prefix "P" and ID "12345" require "P.12345". A cursor opened by a different kind of
             // statement is rejected as a sequence error.
-            if (!rsStmt.getStatementID().equals(cursorPrefix + szRecdID))
+            if (!rsStmt.getStatementID().equals(cursorPrefix + "." + szRecdID))
             {
                String args[] = {"DELETE/REPLACE"};
                throw new VGJSqlIOSequenceErrorException(this,
@@ -822,10 +822,10 @@ public class VGJJdbcRecord extends VGJSqlRecord
                                               scrollOption,  concurrencyOption,
                                               holdabilityOption, 
                                               szStmtOptions);
-            // The key is the statement type followed by the numeric record ID, e.g. type "SETINQ"
-            // with recdID 12345 gives "SETINQ12345". close() later removes each statement by these
-            // keys.
-            String stmtWithID =  szStmtType +  recdID;    
+            // The key is the statement type, '.' and the numeric record ID, e.g. type "SETINQ"
+            // with recdID 12345 gives "SETINQ.12345", as the connection keys it. close() later
+            // removes each statement by these keys.
+            String stmtWithID =  szStmtType + "." + recdID;    
             // The contains check keeps each type/ID pair in stmtList once, so a repeated
             // setStatementAttribute for the same type does not queue a second removal for close().
             if (!stmtList.contains(stmtWithID))

@@ -30,7 +30,7 @@ public class VGJJdbcConnection
    DatabaseMetaData            dbMetaData;
 
    /**
-    * Statement cache keyed by statement ID followed by record ID.
+    * Statement cache keyed by statement ID, '.' and record ID.
     */
    Hashtable                   stmtList = new Hashtable(23);
 
@@ -231,9 +231,9 @@ public class VGJJdbcConnection
       String stmtKey;
 
 
-      // The record ID is appended as decimal text. Example: "S1" with 12 and "S11" with 2 both
-      // give the key "S112".
-      stmtKey = stmtID + recdID;
+      // The record ID is appended as decimal text after a '.', which it never holds, so no two
+      // pairs share a key. Example: "S1" with 12 gives "S1.12", "S11" with 2 "S11.2".
+      stmtKey = stmtID + "." + recdID;
       stmtObj = (VGJJdbcStatementObject) stmtList.get(stmtKey);
       // if not found then create a statement prepare and add it to the hash table
       if ( stmtObj == null )

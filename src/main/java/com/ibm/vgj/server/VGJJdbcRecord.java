@@ -45,7 +45,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
     VGJTrace trcObj;
 
     /**
-     * IDs of every statement prepared through this record (stmtID followed by recdID), kept so
+     * IDs of every statement prepared through this record (stmtID, '.' and recdID), kept so
      * close() can release them all.
      */
     Vector stmtList = new Vector(7);
@@ -140,10 +140,10 @@ public class VGJJdbcRecord extends VGJSqlRecord {
         }
 
         // A named update must match the statement registered for this record. Its ID must equal
-        // updateName followed by recdIDString, or the request is out of sequence.
+        // updateName, '.' and recdIDString, or the request is out of sequence.
         if ( (updateName != null) &&
                  (!rsStmt.getStatementID().equals( 
-                          new StringBuffer().append( updateName )
+                          new StringBuffer().append( updateName ).append( '.' )
                                 .append( recdIDString ).toString() )) ) {
             String subArray[] = { "DELETE/REPLACE" };
 
@@ -255,7 +255,7 @@ public class VGJJdbcRecord extends VGJSqlRecord {
         try {
             if ( (updateName != null) &&
                      (!rsStmt.getStatementID().equals( 
-                              new StringBuffer().append( updateName ).
+                              new StringBuffer().append( updateName ).append( '.' ).
                                     append( recdIDString ).toString() )) ) {
                 String subArray[] = { "DELETE/REPLACE" };
 
@@ -774,9 +774,9 @@ public class VGJJdbcRecord extends VGJSqlRecord {
             jStmt = jConn.getStatement( recdID, stmtID, 
                     stmt, mode, iParms, oParms, sType );
 
-            // Example: stmtID "S1" and recdID 4711 give key "S14711". contains() keeps the list
-            // free of duplicates when the same statement is set up again.
-            String key = new StringBuffer().append( stmtID ).append( recdID ).toString();
+            // Example: stmtID "S1" and recdID 4711 give key "S1.4711", as the connection keys it.
+            // contains() keeps the list free of duplicates when the same statement is set up again.
+            String key = new StringBuffer().append( stmtID ).append( '.' ).append( recdID ).toString();
             if ( !stmtList.contains( key ) ) {
                 stmtList.addElement( key );
             }

@@ -2,6 +2,7 @@ package com.ibm.vgj.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -122,6 +123,17 @@ public class VGJJdbcRecordTest
         assertEquals("EXEC              000000000350" + "0123505D   " + "Apache Derby10.1",
                      run(invoker, "S1SQL", "EXEC"));
         assertEquals("1 ANN 1000;2 BOB 5000000000;3 CY 350;", rows());
+    }
+
+    /** Statement "S1" of record 12 and "S11" of record 2 are cached apart. */
+    @Test
+    public void statementsOfDifferentRecordsAreCachedApart() throws Exception
+    {
+        db = createTable(true);
+        VGJJdbcConnection conn = new VGJJdbcConnection("S1EMP", URL, null, null, null);
+        assertNotSame(conn.getStatement(12, "S1", "SELECT ID FROM EMP", 0, 0, 1, "INQUIRY"),
+                      conn.getStatement(2, "S11", "SELECT NAME FROM EMP", 0, 0, 1, "INQUIRY"));
+        conn.close();
     }
 
     /** A driver's SQLException without SQLSTATE is a hard error like any other. */
