@@ -13,6 +13,7 @@ import com.ibm.etools.egl.compiler.ast.statements.IoStatement;
 import com.ibm.etools.egl.compiler.ast.statements.ScanStatement;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.ast.statements.StringLiteral;
+import com.ibm.etools.egl.compiler.ast.statements.UpdateStatement;
 import com.ibm.etools.egl.compiler.example.CobolExample;
 import com.ibm.etools.egl.compiler.lookup.EzeDestBinding;
 import com.ibm.etools.egl.compiler.lookup.LogicalFile;
@@ -27,6 +28,9 @@ import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.RelativeRecord;
 import com.ibm.etools.egl.compiler.parts.SQLDataItem;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
+import com.ibm.etools.egl.compiler.sql.ItemNameToken;
+import com.ibm.etools.egl.compiler.sql.StringToken;
+import com.ibm.etools.egl.compiler.sql.Token;
 import com.ibm.etools.egl.compiler.utils.BuildException;
 import com.ibm.etools.egl.compiler.utils.GeneratorException;
 
@@ -357,5 +361,38 @@ public class EglCOBOLGeneratorTest {
 		program.getLinkageManager().getCallLinkageList().add(CobolExample.linkage("FILE2", "DYNAMIC", "OSLINK"));
 		new EglCOBOLGenerator().generate(program, CobolExample.options(folder.getRoot().getPath(), new ArrayList()), new Result());
 		assertTrue(new File(folder.getRoot(), "FILE2.cbl").exists());
+	}
+
+	/** :item in a clause of the statement, as the front end tokenizes it. */
+	private Token hostVariable(DataItem item, Statement statement, Program program) {
+		ItemNameToken token = new ItemNameToken(":" + item.getName());
+		token.setItemRef(CobolExample.ref(item));
+		token.getItemRef().setStatement(statement);
+		token.getItemRef().setFunction(program);
+		token.setItemBinding(item);
+		return token;
+	}
+
+	@Test
+	public void updateOfTableNamedByHostVariable() throws Exception {
+		Program program = CobolExample.program();
+		SQLRecord row = (SQLRecord) program.getRecords()[1];
+		DataItem tableName = CobolExample.item("TBLNAME", CobolExample.CHA, 18, 0, 18);
+		program.getWorkingStorage().addItem(tableName);
+		UpdateStatement update = new UpdateStatement();
+		update.setRecordBinding(row);
+		update.setFunction(program);
+		Token into = hostVariable(row.getAllItems()[0], update, program);
+		into.setOutputHostVariableToken(true);
+		Token table = hostVariable(tableName, update, program);
+		table.setTableNameHostVariableToken(true);
+		update.setSelectClause(new Token[] { new StringToken("SELECT EMPNO") });
+		update.setIntoClause(new Token[] { new StringToken("INTO "), into });
+		update.setFromClause(new Token[] { new StringToken("FROM "), table });
+		program.setStatements(new Statement[] { update });
+		File gen = folder.newFolder();
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		assertTrue(cobol, cobol.contains("IF TBLNAME IN PAYWS NOT ="));
 	}
 }

@@ -65,7 +65,7 @@ public class UpdateLogicGenerator extends COBOLGenerator implements Action, Cobo
 			SqlUpdateTemplates.genStaticMainSqlLogic(this, writer);
 		} else
 			if (statementInfo.hasHostVariableTableName()) {
-				Action generator = context.getFactory().getAction("HOST_VARIABLE_LENGTH_GENERATOR");
+				Action generator = context.getFactory().getAction("HOST_VARIABLE_TABLE_NAME_SETUP_GENERATOR");
 				generator.perform(statement, context);
 			} else {
 				SqlUpdateTemplates.genDynamicMainSqlLogic(this, writer);
