@@ -16,7 +16,9 @@ import com.ibm.etools.egl.compiler.ast.statements.StringLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.UpdateStatement;
 import com.ibm.etools.egl.compiler.example.CobolExample;
 import com.ibm.etools.egl.compiler.lookup.EzeDestBinding;
+import com.ibm.etools.egl.compiler.lookup.CallLinkage;
 import com.ibm.etools.egl.compiler.lookup.LogicalFile;
+import com.ibm.etools.egl.compiler.lookup.RemoteCallLinkageBinding;
 import com.ibm.etools.egl.compiler.lookup.ResourceAssociationBinding;
 import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.FileRecord;
@@ -394,5 +396,30 @@ public class EglCOBOLGeneratorTest {
 		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
 		String cobol = read(new File(gen, "PAYCALC.cbl"));
 		assertTrue(cobol, cobol.contains("IF TBLNAME IN PAYWS NOT ="));
+	}
+
+	@Test
+	public void remoteCallConvertingStructure() throws Exception {
+		Program program = CobolExample.program();
+		program.setStatements(new Statement[] { CobolExample.callProgram("TAXCALC",
+			new Object[] { CobolExample.ref(program.getWorkingStorage()) }, program) });
+		RemoteCallLinkageBinding binding = new RemoteCallLinkageBinding();
+		binding.setProgramName("TAXCALC");
+		binding.setLinkType("REMOTE");
+		binding.setParmForm("COMMPTR");
+		binding.setConversionTable("ELACNENU");
+		binding.setRemotePgmType("EGL");
+		binding.setRemoteComType("CICSLINK");
+		binding.setLocation("SYSA");
+		binding.setLuwControl("CLIENT");
+		CallLinkage linkage = new CallLinkage();
+		linkage.setCallLinkageBinding(binding);
+		program.getLinkageManager().getCallLinkageList().add(0, linkage);
+		File gen = folder.newFolder();
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		String cobol = read(new File(gen, "PAYCALC.cbl"));
+		// the structure's descriptor ends with one end tag
+		String descriptor = cobol.substring(cobol.indexOf("01  EZEBDESC-PAYWS."), cobol.indexOf("01  EZETBL-INDEX"));
+		assertEquals(descriptor, 1, descriptor.split("X\"FF\"", -1).length - 1);
 	}
 }

@@ -705,9 +705,6 @@ public class BufferDescriptorsGenerator extends COBOLGenerator implements Action
             writer.print(((Descriptor) iterator.next()).getDescriptor());
         }
         
-        // structureDescriptors also writes an FF tag after its template returns.
-        this.writer.print(Descriptor.getTag("FF"));
-        
         if (this.structureInfo.needsOutputEzeconv() && ((Data) this.structure).getMaximumBytes() > this.maxBufferSize) 
         {
             this.maxBufferSize = ((Data) this.structure).getMaximumBytes();
