@@ -9,7 +9,9 @@ import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.api.Result;
 import com.ibm.etools.egl.compiler.ast.statements.AddStatement;
 import com.ibm.etools.egl.compiler.ast.statements.InquiryStatement;
+import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.IoStatement;
+import com.ibm.etools.egl.compiler.ast.statements.Literal;
 import com.ibm.etools.egl.compiler.ast.statements.ScanStatement;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.ast.statements.StringLiteral;
@@ -421,5 +423,24 @@ public class EglCOBOLGeneratorTest {
 		// the structure's descriptor ends with one end tag
 		String descriptor = cobol.substring(cobol.indexOf("01  EZEBDESC-PAYWS."), cobol.indexOf("01  EZETBL-INDEX"));
 		assertEquals(descriptor, 1, descriptor.split("X\"FF\"", -1).length - 1);
+	}
+
+	/** The COBOL of the program whose one statement is: if (left operator right) ; end */
+	private String ifLiterals(Literal left, int operator, Literal right) throws Exception {
+		Program program = CobolExample.program();
+		program.setStatements(new Statement[] { CobolExample.ifStatement(CobolExample.condition(left, operator, right),
+			CobolExample.block(CobolExample.empty(program), program), CobolExample.block(CobolExample.empty(program), program), program) });
+		File gen = folder.newFolder();
+		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
+		return read(new File(gen, "PAYCALC.cbl"));
+	}
+
+	@Test
+	public void comparisonOfTwoLiterals() throws Exception {
+		String numbers = ifLiterals(new IntegerLiteral("1"), 0, new IntegerLiteral("2"));
+		assertTrue(numbers, numbers.contains("MOVE EZERTS-NUM-CHA-CHA-COMPARE TO EZERTS-NUM-SVCS-NUM"));
+		assertTrue(numbers, numbers.contains("IF EZERTS-NUM-LT-CHA"));
+		String strings = ifLiterals(new StringLiteral("A"), 2, new StringLiteral("B"));
+		assertTrue(strings, Pattern.compile("IF EZESTRING1 += +EZESTRING2").matcher(strings).find());
 	}
 }

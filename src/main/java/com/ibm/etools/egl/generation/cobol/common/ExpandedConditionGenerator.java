@@ -279,12 +279,12 @@ public class ExpandedConditionGenerator extends COBOLGenerator implements
             // takes the second.
             if(leftType == 5 && rightType == 5)
             {
-                ConditionExprTemplates.genCompareStringLiteralWithStringLiteral(this, writer);
+                ConditionExprTemplates.genCompareNumericLiteralWithNumericLiteral(this, writer);
                 genRTSCondition("NUM-", "-CHA");
             }
             else
             {
-                ConditionExprTemplates.genCompareNumericLiteralWithNumericLiteral(this, writer);
+                ConditionExprTemplates.genCompareStringLiteralWithStringLiteral(this, writer);
             }   
         }
     }
