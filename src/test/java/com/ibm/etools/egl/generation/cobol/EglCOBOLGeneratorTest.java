@@ -32,6 +32,7 @@ import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.RelativeRecord;
 import com.ibm.etools.egl.compiler.parts.SQLDataItem;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
+import com.ibm.etools.egl.compiler.parts.TextPart;
 import com.ibm.etools.egl.compiler.sql.ItemNameToken;
 import com.ibm.etools.egl.compiler.sql.StringToken;
 import com.ibm.etools.egl.compiler.sql.Token;
@@ -442,5 +443,19 @@ public class EglCOBOLGeneratorTest {
 		assertTrue(numbers, numbers.contains("IF EZERTS-NUM-LT-CHA"));
 		String strings = ifLiterals(new StringLiteral("A"), 2, new StringLiteral("B"));
 		assertTrue(strings, Pattern.compile("IF EZESTRING1 += +EZESTRING2").matcher(strings).find());
+	}
+
+	@Test
+	public void bindControlPartWithSymbolicParameters() throws Exception {
+		Program program = CobolExample.program();
+		TextPart bind = new TextPart();
+		bind.setContentsString("DSN SYSTEM(%DSYS%)\nBIND PLAN(%EZEEXTNM%) OWNER(%OWNER%) QUALIFIER(%QUAL,PAY%)");
+		program.setBindControlPart(bind);
+		File gen = folder.newFolder();
+		CompilerOptions options = CobolExample.options(gen.getPath(), new ArrayList());
+		options.getSymbolicParameters().put("DSYS", "DB2A");
+		new EglCOBOLGenerator().generate(program, options, new Result());
+		// a parameter that is not defined and has no default is left empty
+		assertEquals("DSN SYSTEM(DB2A)\nBIND PLAN(PAYCALC) OWNER() QUALIFIER(PAY)\n", read(new File(gen, "PAYCALC.bnd")));
 	}
 }

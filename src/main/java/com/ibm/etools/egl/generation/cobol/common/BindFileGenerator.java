@@ -85,14 +85,14 @@ public class BindFileGenerator extends COBOLGenerator implements Action,BindTemp
 
 							// EZEEXTNM is replaced by the program alias. Other names are looked up
 							// in the symbolic parameters, and the text after the comma is used
-							// only when the lookup gives null.
+							// only when the lookup gives null; without it the name becomes empty.
 							if (symParm.equals("EZEEXTNM"))
 								symParmHashValue = name;
 							else
 								symParmHashValue = (String) symParmMap.get(tokenSymParm.nextToken());
 
-							if (symParmHashValue == null && totalTokens > 1)
-								symParmHashValue = tokenSymParm.nextToken();
+							if (symParmHashValue == null)
+								symParmHashValue = totalTokens > 1 ? tokenSymParm.nextToken() : "";
 							
 							customBindContent = customBindContent.substring(0, percentStartIndex) +
 												symParmHashValue + customBindContent.substring(percentEndIndex+1, customContentLength);
