@@ -446,16 +446,21 @@ public class EglCOBOLGeneratorTest {
 	}
 
 	@Test
-	public void bindControlPartWithSymbolicParameters() throws Exception {
+	public void bindAndLinkEditPartsWithSymbolicParameters() throws Exception {
 		Program program = CobolExample.program();
 		TextPart bind = new TextPart();
 		bind.setContentsString("DSN SYSTEM(%DSYS%)\nBIND PLAN(%EZEEXTNM%) OWNER(%OWNER%) QUALIFIER(%QUAL,PAY%)");
 		program.setBindControlPart(bind);
+		TextPart linkEdit = new TextPart();
+		linkEdit.setContentsString("INCLUDE %LIB%(%EZEEXTNM%)\nNAME %EZEEXTNM%(R)%OPT%");
+		program.setLinkEditPart(linkEdit);
 		File gen = folder.newFolder();
 		CompilerOptions options = CobolExample.options(gen.getPath(), new ArrayList());
 		options.getSymbolicParameters().put("DSYS", "DB2A");
+		options.getSymbolicParameters().put("LIB", "OBJLIB");
 		new EglCOBOLGenerator().generate(program, options, new Result());
 		// a parameter that is not defined and has no default is left empty
 		assertEquals("DSN SYSTEM(DB2A)\nBIND PLAN(PAYCALC) OWNER() QUALIFIER(PAY)\n", read(new File(gen, "PAYCALC.bnd")));
+		assertEquals(" INCLUDE OBJLIB(PAYCALC)\n NAME PAYCALC(R)\n", read(new File(gen, "PAYCALC.led")));
 	}
 }

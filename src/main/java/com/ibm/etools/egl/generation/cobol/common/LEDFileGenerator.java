@@ -71,8 +71,8 @@ public class LEDFileGenerator extends COBOLGenerator
 			while(symParmNotSubstituted)
 			{
 				// EZEEXTNM takes the program alias and other names come from the symbolic
-				// parameter map. For example, "INCLUDE %EZEEXTNM%" with alias ABC becomes "INCLUDE
-				// ABC". The loop stops once no % remains.
+				// parameter map; a name not in it becomes empty. For example, "INCLUDE
+				// %EZEEXTNM%" with alias ABC becomes "INCLUDE ABC". The loop stops once no % remains.
 				int customContentLength = customLinkEditContent.length();
 				percentStartIndex = customLinkEditContent.indexOf("%");
 				percentEndIndex = customLinkEditContent.indexOf("%",percentStartIndex+1);
@@ -84,6 +84,8 @@ public class LEDFileGenerator extends COBOLGenerator
 				}
 				else
 					symParmHashValue = (String) symParmMap.get(symParm);
+				if(symParmHashValue == null)
+					symParmHashValue = "";
 				customLinkEditContent = customLinkEditContent.substring(0,percentStartIndex)+symParmHashValue+customLinkEditContent.substring(percentEndIndex+1,customContentLength);
 				percentStartIndex = customLinkEditContent.indexOf("%");
 				if(percentStartIndex==-1)
