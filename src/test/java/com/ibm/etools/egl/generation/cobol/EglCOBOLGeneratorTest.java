@@ -404,6 +404,15 @@ public class EglCOBOLGeneratorTest {
 	@Test
 	public void remoteCallConvertingStructure() throws Exception {
 		Program program = CobolExample.program();
+		DataItem code = CobolExample.item("CODE", CobolExample.CHA, 2, 0, 2);
+		DataItem amounts = CobolExample.item("AMOUNTS", CobolExample.CHA, 5, 0, 5);
+		DataItem amount = CobolExample.item("AMOUNT", CobolExample.NUM, 5, 0, 5);
+		amount.setLevel(15);
+		amounts.addItem(amount);
+		DataItem note = CobolExample.item("NOTE", CobolExample.CHA, 4, 0, 4);
+		program.getWorkingStorage().addItem(code);
+		program.getWorkingStorage().addItem(amounts);
+		program.getWorkingStorage().addItem(note);
 		program.setStatements(new Statement[] { CobolExample.callProgram("TAXCALC",
 			new Object[] { CobolExample.ref(program.getWorkingStorage()) }, program) });
 		RemoteCallLinkageBinding binding = new RemoteCallLinkageBinding();
@@ -421,9 +430,14 @@ public class EglCOBOLGeneratorTest {
 		File gen = folder.newFolder();
 		new EglCOBOLGenerator().generate(program, CobolExample.options(gen.getPath(), new ArrayList()), new Result());
 		String cobol = read(new File(gen, "PAYCALC.cbl"));
-		// the structure's descriptor ends with one end tag
+		// the structure's descriptor: a code and length per item in order, NOTE apart from CODE
+		// before the group, and one end tag
 		String descriptor = cobol.substring(cobol.indexOf("01  EZEBDESC-PAYWS."), cobol.indexOf("01  EZETBL-INDEX"));
-		assertEquals(descriptor, 1, descriptor.split("X\"FF\"", -1).length - 1);
+		String tags = "";
+		for (Matcher tag = Pattern.compile("X\"(\\w+)\"").matcher(descriptor); tag.find();) {
+			tags += tag.group(1) + " ";
+		}
+		assertEquals("FE 02 001E 06 0005 09 0004 01 0002 02 0002 06 0005 02 0004 FF ", tags);
 	}
 
 	/** The COBOL of the program whose one statement is: if (left operator right) ; end */

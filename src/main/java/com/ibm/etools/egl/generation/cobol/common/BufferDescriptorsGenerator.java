@@ -198,6 +198,10 @@ public class BufferDescriptorsGenerator extends COBOLGenerator implements Action
                 buildDescriptorList(((Data) dataItemList[i]).getTopLevelItems(),
 									descriptorList, containsVariableOccurringItem, canCombine,
 									mainOccursItem, lastMainOccursItem,lastDataItem,lastItemDescriptor);
+                // The group's descriptors follow the last one built here, so the next item starts
+                // a new descriptor.
+                lastDataItem = null;
+                lastItemDescriptor = null;
                 // After the occurring item's children are done, later siblings are no longer
                 // inside that occurrence.
                 if (dataItemList[i] == mainOccursItem)
@@ -263,7 +267,8 @@ public class BufferDescriptorsGenerator extends COBOLGenerator implements Action
         
         // This uses the same canGroup test as buildDescriptorList. Example: three sibling
         // elementary type 1 items that each occur once count as 1 with canCombine and as 3 without
-        // it. A change to lastDataItem inside a recursive call does not reach this level.
+        // it. A change to lastDataItem inside a recursive call does not reach this level, and the
+        // item after a group is counted anew, as buildDescriptorList gives it a new descriptor.
         count = 0;
         for (i = 0; i < dataItemList.length; i++) 
         {
@@ -284,6 +289,7 @@ public class BufferDescriptorsGenerator extends COBOLGenerator implements Action
             else 
             {
                 count = count + countItemDescriptors(((Data) dataItemList[i]).getTopLevelItems(),canCombine,lastDataItem);
+                lastDataItem = null;
             }
         }
         return count;
