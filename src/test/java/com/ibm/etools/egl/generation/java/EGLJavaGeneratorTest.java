@@ -35,7 +35,10 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
+import com.ibm.etools.egl.compiler.ast.statements.RealNumberLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
+import com.ibm.etools.egl.compiler.example.CobolExample;
 import com.ibm.etools.egl.compiler.example.JavaExample;
 import com.ibm.etools.egl.compiler.lookup.CallLinkageBinding;
 import com.ibm.etools.egl.compiler.lookup.RemoteCallLinkageBinding;
@@ -248,6 +251,23 @@ public class EGLJavaGeneratorTest {
 		} finally {
 			listener.destroy();
 		}
+	}
+
+	/** Number literals of a call go as NUM items of their digits, and the caller compiles. */
+	@Test
+	public void callPassesNumberLiterals() throws Exception {
+		File gen = tmp.newFolder("gen");
+		Program program = JavaExample.payRunProgram();
+		Statement call = CobolExample.callProgram("PAYCALC", new Object[] {
+			JavaExample.ref(program.getParameters()[0]), new IntegerLiteral("-40"), new RealNumberLiteral("12.50") }, program);
+		program.setStatements(new Statement[] { JavaExample.parsed(call, new com.ibm.etools.egl.parsers.eglparser.statements.CallStatement(), 3,
+			"call PAYCALC (PAYREC, -40, 12.50);") });
+		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
+		String payrun = read(gen, "PAYRUN.java");
+		assertTrue(payrun, payrun.contains("VGJNumInt  $temp0 = new VGJNumInt ( \"$temp0\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 2 );"));
+		assertTrue(payrun, payrun.contains("$temp0.assign( 0, -40 );"));
+		assertTrue(payrun, payrun.contains("new VGJNumDec ( \"$temp1\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 4, 2 );"));
+		compile(gen);
 	}
 
 	/** A main batch program compiles on the runtime and runs through its generated main. */

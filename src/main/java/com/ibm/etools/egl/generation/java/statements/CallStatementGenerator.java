@@ -52,7 +52,9 @@ public CallStatementGenerator() {
 
 public void assignTempVar(Literal arg,int argIndex) throws Exception {
 	out.println("$temp" + Integer.toString(argIndex)+ ".assign( 0, " +
-                   '"' + ((StringLiteral)arg).getValue() + '"' + " );");
+                   (arg instanceof StringLiteral ? '"' + arg.getValue() + '"' :
+                    arg instanceof IntegerLiteral ? CommonUtilities.processInteger(arg.getValue()) :
+                    "VGJUtil.toVGJBigNumber( \"" + arg.getValue() + "\" )") + " );");
 }
 
 /**
@@ -107,7 +109,8 @@ public void constructTempVar(Literal arg,int argIndex) throws Exception {
 	String tempVarType = temporaryVarType(arg);
 	String tempVarLength = temporaryVarLength(arg);
 	// The generated line looks like: VGJCha  $temp3 = new VGJCha ( "$temp3", this, null,
-	// VGJDataItem.SINGLE, 1, 0, 0, 0 , 3 ); where the length is the literal's character count.
+	// VGJDataItem.SINGLE, 1, 0, 0, 0 , 3 ); where the length is the literal's character count
+	// (for a number, its digits, then its decimals for a VGJNumDec).
 	out.println(tempVarType + "  $temp" + Integer.toString(argIndex) + 
 			   " = new " + tempVarType + " ( " +
 			   '"' + "$temp" + Integer.toString(argIndex) + 
@@ -374,13 +377,23 @@ public void setTempItemIndex(int newIndex) throws Exception {
 }
 
 public String temporaryVarLength(Literal arg) throws Exception {
-	// For example, a value of "ABC" yields ", 3". The leading comma is there because this text is
-	// appended after the fixed constructor arguments.
+	// For example, a value of "ABC" yields ", 3", -40 ", 2" and 12.50 ", 4, 2". The leading comma
+	// is there because this text is appended after the fixed constructor arguments.
+	if (arg instanceof IntegerLiteral)
+		return ", " + Integer.toString(((IntegerLiteral)arg).getUnsignedValue().length());
+	if (arg instanceof RealNumberLiteral) {
+		String digits = ((RealNumberLiteral)arg).getUnsignedValue();
+		return ", " + Integer.toString(digits.length() - 1) + ", " + Integer.toString(digits.length() - 1 - digits.indexOf('.'));
+	}
 	int intLength = ((StringLiteral)arg).getValue().length();
 	return ", " + Integer.toString(intLength);
 }
 
 public String temporaryVarType(Literal arg) throws Exception {
+	if (arg instanceof IntegerLiteral)
+		return "VGJNumInt";
+	if (arg instanceof RealNumberLiteral)
+		return "VGJNumDec";
 	int litType = ((StringLiteral)arg).getStringLiteralType();
 		
 	// The string literal type maps to 0 for VGJCha, 1 for VGJMix and 2 for VGJDbcs. Any other
