@@ -38,6 +38,7 @@ import com.ibm.etools.egl.compiler.api.Result;
 import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.RealNumberLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
+import com.ibm.etools.egl.compiler.ast.statements.StringLiteral;
 import com.ibm.etools.egl.compiler.example.CobolExample;
 import com.ibm.etools.egl.compiler.example.JavaExample;
 import com.ibm.etools.egl.compiler.lookup.CallLinkageBinding;
@@ -253,20 +254,25 @@ public class EGLJavaGeneratorTest {
 		}
 	}
 
-	/** Number literals of a call go as NUM items of their digits, and the caller compiles. */
+	/**
+	 * Number literals of a call go as NUM items of their digits, a text with a quote and a
+	 * backslash as it is, and the caller compiles.
+	 */
 	@Test
-	public void callPassesNumberLiterals() throws Exception {
+	public void callPassesLiterals() throws Exception {
 		File gen = tmp.newFolder("gen");
 		Program program = JavaExample.payRunProgram();
 		Statement call = CobolExample.callProgram("PAYCALC", new Object[] {
-			JavaExample.ref(program.getParameters()[0]), new IntegerLiteral("-40"), new RealNumberLiteral("12.50") }, program);
+			JavaExample.ref(program.getParameters()[0]), new IntegerLiteral("-40"), new RealNumberLiteral("12.50"),
+			new StringLiteral("A\"B\\C") }, program);
 		program.setStatements(new Statement[] { JavaExample.parsed(call, new com.ibm.etools.egl.parsers.eglparser.statements.CallStatement(), 3,
-			"call PAYCALC (PAYREC, -40, 12.50);") });
+			"call PAYCALC (PAYREC, -40, 12.50, \"A\\\"B\\\\C\");") });
 		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
 		String payrun = read(gen, "PAYRUN.java");
 		assertTrue(payrun, payrun.contains("VGJNumInt  $temp0 = new VGJNumInt ( \"$temp0\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 2 );"));
 		assertTrue(payrun, payrun.contains("$temp0.assign( 0, -40 );"));
 		assertTrue(payrun, payrun.contains("new VGJNumDec ( \"$temp1\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 4, 2 );"));
+		assertTrue(payrun, payrun.contains("new VGJCha ( \"$temp2\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 5 );"));
 		compile(gen);
 	}
 

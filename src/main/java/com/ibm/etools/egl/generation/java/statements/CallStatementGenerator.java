@@ -52,7 +52,7 @@ public CallStatementGenerator() {
 
 public void assignTempVar(Literal arg,int argIndex) throws Exception {
 	out.println("$temp" + Integer.toString(argIndex)+ ".assign( 0, " +
-                   (arg instanceof StringLiteral ? '"' + arg.getValue() + '"' :
+                   (arg instanceof StringLiteral ? '"' + CommonUtilities.addStringEscapes(arg.getValue()) + '"' :
                     arg instanceof IntegerLiteral ? CommonUtilities.processInteger(arg.getValue()) :
                     "VGJUtil.toVGJBigNumber( \"" + arg.getValue() + "\" )") + " );");
 }
