@@ -37,6 +37,7 @@ import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
 import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.RealNumberLiteral;
+import com.ibm.etools.egl.compiler.ast.statements.SqlSelectIoStatement;
 import com.ibm.etools.egl.compiler.ast.statements.Statement;
 import com.ibm.etools.egl.compiler.ast.statements.StringLiteral;
 import com.ibm.etools.egl.compiler.example.CobolExample;
@@ -48,6 +49,7 @@ import com.ibm.etools.egl.compiler.parts.DataItem;
 import com.ibm.etools.egl.compiler.parts.DataStructure;
 import com.ibm.etools.egl.compiler.parts.Function;
 import com.ibm.etools.egl.compiler.parts.Program;
+import com.ibm.etools.egl.compiler.parts.Record;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
 import com.ibm.etools.egl.compiler.parts.Table;
 import com.ibm.etools.egl.compiler.parts.UIRecord;
@@ -273,6 +275,30 @@ public class EGLJavaGeneratorTest {
 		assertTrue(payrun, payrun.contains("$temp0.assign( 0, -40 );"));
 		assertTrue(payrun, payrun.contains("new VGJNumDec ( \"$temp1\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 4, 2 );"));
 		assertTrue(payrun, payrun.contains("new VGJCha ( \"$temp2\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 5 );"));
+		compile(gen);
+	}
+
+	/** A float column's host variable (SQL codes 480 and 481) is set with the JDBC type DOUBLE. */
+	@Test
+	public void floatHostVariableHasDoubleJdbcType() throws Exception {
+		File gen = tmp.newFolder("gen");
+		Program program = JavaExample.mainPayProgram();
+		SQLRecord row = (SQLRecord) JavaExample.declare(new SQLRecord(), "MEASURE", "measures");
+		String[] columns = { "WEIGHT", "HEIGHT" };
+		Statement[] inquiries = new Statement[2];
+		for (int i = 0; i < 2; i++) {
+			DataItem item = CobolExample.sqlItem(columns[i], 8, 15, 2, 8, String.valueOf(480 + i));
+			row.addItem(item);
+			inquiries[i] = CobolExample.inquiry(row, "MEASURES", new DataItem[] { item }, new String[] { columns[i] }, program);
+			((SqlSelectIoStatement) inquiries[i]).setSqlTokens(((SqlSelectIoStatement) inquiries[i]).getWhereClause());
+		}
+		program.setRecords(new Record[] { program.getRecords()[0], row });
+		program.setStatements(inquiries);
+		CompilerOptions options = JavaExample.options(gen.getPath());
+		options.setDebug(false);
+		new EGLJavaGenerator().generate(program, options, new Result());
+		String code = read(gen, "PAYCALC.java");
+		assertEquals(code, 2, code.split("java.sql.Types.DOUBLE").length - 1);
 		compile(gen);
 	}
 

@@ -368,7 +368,10 @@ public void jdbcType(String sqlDataCode) throws Exception {
 		case 457 :
 			SqlStatementTemplates.genLongVarCharJdbcType(this, out);
 			break;
+		case 480 :
 		case 481 :
+			out.print("java.sql.Types.DOUBLE");
+			break;
 		case 484 :
 		case 485 :
 			SqlStatementTemplates.genDecimalJdbcType(this, out);
