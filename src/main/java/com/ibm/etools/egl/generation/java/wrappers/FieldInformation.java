@@ -41,13 +41,27 @@ class FieldInformation implements JavaWrapperConstants {
 			case BYTE_ARRAY_PRIMITIVE :
 				fieldType = "byte[]";
 				break;
+			case SHORT_OBJECT :
+				fieldType = "java.lang.Short";
+				break;
+			case INTEGER_OBJECT :
+				fieldType = "java.lang.Integer";
+				break;
+			case LONG_OBJECT :
+				fieldType = "java.lang.Long";
+				break;
+			case FLOAT_OBJECT :
+				fieldType = "java.lang.Float";
+				break;
+			case DOUBLE_OBJECT :
+				fieldType = "java.lang.Double";
+				break;
 			case RECORD :
 			case SQL_RECORD :
 			case STRUCTURE :
 			case STRUCT_ARRAY :				
 				fieldType = className;
 				break;
-			// The *_OBJECT codes also fall here and return null.
 			default :
 				// unknown primitive type
 				fieldType = null;
