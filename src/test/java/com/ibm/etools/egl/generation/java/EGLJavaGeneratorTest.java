@@ -278,18 +278,28 @@ public class EGLJavaGeneratorTest {
 		compile(gen);
 	}
 
-	/** A float column's host variable (SQL codes 480 and 481) is set with the JDBC type DOUBLE. */
+	/**
+	 * A host variable of an SQL statement is set by its item type, a NUM or one with decimals or
+	 * 8 bytes as a BigDecimal, with the JDBC type of its column: a float column's (SQL codes 480
+	 * and 481) as DOUBLE.
+	 */
 	@Test
-	public void floatHostVariableHasDoubleJdbcType() throws Exception {
+	public void sqlHostVariablesAreSetByTheirTypes() throws Exception {
 		File gen = tmp.newFolder("gen");
 		Program program = JavaExample.mainPayProgram();
 		SQLRecord row = (SQLRecord) JavaExample.declare(new SQLRecord(), "MEASURE", "measures");
-		String[] columns = { "WEIGHT", "HEIGHT" };
-		Statement[] inquiries = new Statement[2];
-		for (int i = 0; i < 2; i++) {
-			DataItem item = CobolExample.sqlItem(columns[i], 8, 15, 2, 8, String.valueOf(480 + i));
+		// name, type, length, decimals, bytes, SQL data code, how it is set
+		Object[][] items = { { "WEIGHT", 8, 15, 2, 8, "480", "setBigDecimal( 1, MEASURE.WEIGHT, 0, java.sql.Types.DOUBLE" },
+			{ "HEIGHT", 8, 15, 2, 8, "481", "setBigDecimal( 1, MEASURE.HEIGHT, 0, java.sql.Types.DOUBLE" },
+			{ "SERIAL", JavaExample.NUM, 6, 0, 6, "484", "setBigDecimal( 1, MEASURE.SERIAL, 0, VGJSqlConstant.TYPE_DECIMAL" },
+			{ "LENGTH", JavaExample.BIN, 9, 2, 4, "484", "setBigDecimal( 1, MEASURE.LENGTH, 0, VGJSqlConstant.TYPE_DECIMAL" },
+			{ "COUNTS", JavaExample.BIN, 18, 0, 8, "492", "setBigDecimal( 1, MEASURE.COUNTS, 0, VGJSqlConstant.TYPE_BIGINT" } };
+		Statement[] inquiries = new Statement[items.length];
+		for (int i = 0; i < items.length; i++) {
+			DataItem item = CobolExample.sqlItem((String) items[i][0], (Integer) items[i][1], (Integer) items[i][2], (Integer) items[i][3],
+				(Integer) items[i][4], (String) items[i][5]);
 			row.addItem(item);
-			inquiries[i] = CobolExample.inquiry(row, "MEASURES", new DataItem[] { item }, new String[] { columns[i] }, program);
+			inquiries[i] = CobolExample.inquiry(row, "MEASURES", new DataItem[] { item }, new String[] { (String) items[i][0] }, program);
 			((SqlSelectIoStatement) inquiries[i]).setSqlTokens(((SqlSelectIoStatement) inquiries[i]).getWhereClause());
 		}
 		program.setRecords(new Record[] { program.getRecords()[0], row });
@@ -298,7 +308,9 @@ public class EGLJavaGeneratorTest {
 		options.setDebug(false);
 		new EGLJavaGenerator().generate(program, options, new Result());
 		String code = read(gen, "PAYCALC.java");
-		assertEquals(code, 2, code.split("java.sql.Types.DOUBLE").length - 1);
+		for (int i = 0; i < items.length; i++) {
+			assertTrue(code, code.contains("MEASURE." + items[i][6] + " );"));
+		}
 		compile(gen);
 	}
 

@@ -544,18 +544,19 @@ public void setterFunction(DataRef itemRef, int index) throws Exception {
 }
 
 /**
- * Type 0 is handled only for widths 2 and 4. Any other width or type writes "Unexpected data item
- * type" in place of a setter name.
+ * Type 0 without decimals is set as short or int for widths 2 and 4; with decimals or another width
+ * it is set as BigDecimal, as the other numeric types are. Any other type writes "Unexpected data
+ * item type" in place of a setter name.
  */
 public void setterFunctionType(DataItem item) throws Exception {
 	switch(item.getType()) {
 		case 0 :
-			if (((Data)item).getBytes() == 2) {
+			if (((Data)item).getDecimals() == 0 && ((Data)item).getBytes() == 2) {
 				SqlStatementTemplates.genSetShort(this, out);
-			} else if (((Data)item).getBytes() == 4) {
+			} else if (((Data)item).getDecimals() == 0 && ((Data)item).getBytes() == 4) {
 				SqlStatementTemplates.genSetInt(this, out);
 			} else {
-				out.println("Unexpected data item type");
+				SqlStatementTemplates.genSetBigDecimal(this, out);
 			}
 			break;
 		case 1 :
@@ -567,6 +568,9 @@ public void setterFunctionType(DataItem item) throws Exception {
 		case 3 :
 			SqlStatementTemplates.genSetBytes(this, out);
 			break;
+		case 5 :
+		case 6 :
+		case 7 :
 		case 8 :
 			SqlStatementTemplates.genSetBigDecimal(this, out);
 			break;
