@@ -35,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.etools.egl.compiler.CompilerOptions;
 import com.ibm.etools.egl.compiler.JavaWrapperTargetSystem;
 import com.ibm.etools.egl.compiler.api.Result;
+import com.ibm.etools.egl.compiler.ast.statements.FunctionStatement;
 import com.ibm.etools.egl.compiler.ast.statements.IntegerLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.RealNumberLiteral;
 import com.ibm.etools.egl.compiler.ast.statements.SqlSelectIoStatement;
@@ -275,6 +276,23 @@ public class EGLJavaGeneratorTest {
 		assertTrue(payrun, payrun.contains("$temp0.assign( 0, -40 );"));
 		assertTrue(payrun, payrun.contains("new VGJNumDec ( \"$temp1\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 4, 2 );"));
 		assertTrue(payrun, payrun.contains("new VGJCha ( \"$temp2\", this, null, VGJDataItem.SINGLE, 1, 0, 0, 0 , 5 );"));
+		compile(gen);
+	}
+
+	/** A text with a quote and a backslash passed to a function of the program compiles. */
+	@Test
+	public void functionCallPassesTextLiteral() throws Exception {
+		File gen = tmp.newFolder("gen");
+		Program program = JavaExample.mainPayProgram();
+		Function note = (Function) JavaExample.declare(new Function(), "NOTE", "takes a text");
+		note.setProgram(program);
+		note.setParameters(new Data[] { JavaExample.item("TEXT", JavaExample.CHA, 5, 0, 5) });
+		program.getAllFunctions().add(note);
+		FunctionStatement call = (FunctionStatement) CobolExample.call(note, program);
+		call.getCall().setArgumentList(Arrays.asList(new StringLiteral("A\"B\\C")));
+		program.setStatements(new Statement[] { JavaExample.parsed(call, new com.ibm.etools.egl.parsers.eglparser.statements.Node(), 3,
+			"NOTE(\"A\\\"B\\\\C\");") });
+		new EGLJavaGenerator().generate(program, JavaExample.options(gen.getPath()), new Result());
 		compile(gen);
 	}
 

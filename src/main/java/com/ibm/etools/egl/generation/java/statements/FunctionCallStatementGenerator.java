@@ -90,14 +90,14 @@ public class FunctionCallStatementGenerator extends StatementGenerator implement
 
 
 	/**
-	 * A string value is written between quotes without escaping. Any literal that is neither
+	 * A string value is written between quotes with its escapes added. Any literal that is neither
 	 * string nor integer is cast to RealNumberLiteral and converted from its text.
 	 */
 	public void assignTempVar(Literal arg, int argIndex) throws Exception {
 		out.print("$temp".concat(Integer.toString(argIndex).concat(".assign( 0, ")));
 
 		if (arg instanceof StringLiteral)
-			out.println('"' + ((StringLiteral) arg).getValue() + '"' + " );");
+			out.println('"' + CommonUtilities.addStringEscapes(((StringLiteral) arg).getValue()) + '"' + " );");
 		else if (arg instanceof IntegerLiteral)
 			out.println(CommonUtilities.processInteger(((IntegerLiteral) arg).getValue()) + " );");
 		else
