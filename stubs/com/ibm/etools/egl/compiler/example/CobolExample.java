@@ -265,7 +265,7 @@ public class CobolExample {
 		return item;
 	}
 
-	static ItemNameToken hostVariable(DataItem item, boolean output, Statement statement, Function function) {
+	public static ItemNameToken hostVariable(DataItem item, boolean output, Statement statement, Function function) {
 		ItemNameToken token = new ItemNameToken(":" + item.getName());
 		DataRef ref = ref(item);
 		bind(ref, statement, function);

@@ -33,7 +33,6 @@ import com.ibm.etools.egl.compiler.parts.RelativeRecord;
 import com.ibm.etools.egl.compiler.parts.SQLDataItem;
 import com.ibm.etools.egl.compiler.parts.SQLRecord;
 import com.ibm.etools.egl.compiler.parts.TextPart;
-import com.ibm.etools.egl.compiler.sql.ItemNameToken;
 import com.ibm.etools.egl.compiler.sql.StringToken;
 import com.ibm.etools.egl.compiler.sql.Token;
 import com.ibm.etools.egl.compiler.utils.BuildException;
@@ -368,16 +367,6 @@ public class EglCOBOLGeneratorTest {
 		assertTrue(new File(folder.getRoot(), "FILE2.cbl").exists());
 	}
 
-	/** :item in a clause of the statement, as the front end tokenizes it. */
-	private Token hostVariable(DataItem item, Statement statement, Program program) {
-		ItemNameToken token = new ItemNameToken(":" + item.getName());
-		token.setItemRef(CobolExample.ref(item));
-		token.getItemRef().setStatement(statement);
-		token.getItemRef().setFunction(program);
-		token.setItemBinding(item);
-		return token;
-	}
-
 	@Test
 	public void updateOfTableNamedByHostVariable() throws Exception {
 		Program program = CobolExample.program();
@@ -387,9 +376,8 @@ public class EglCOBOLGeneratorTest {
 		UpdateStatement update = new UpdateStatement();
 		update.setRecordBinding(row);
 		update.setFunction(program);
-		Token into = hostVariable(row.getAllItems()[0], update, program);
-		into.setOutputHostVariableToken(true);
-		Token table = hostVariable(tableName, update, program);
+		Token into = CobolExample.hostVariable(row.getAllItems()[0], true, update, program);
+		Token table = CobolExample.hostVariable(tableName, false, update, program);
 		table.setTableNameHostVariableToken(true);
 		update.setSelectClause(new Token[] { new StringToken("SELECT EMPNO") });
 		update.setIntoClause(new Token[] { new StringToken("INTO "), into });
